@@ -1,0 +1,34 @@
+package auth;
+
+import java.io.Serializable;
+import id.o_2;
+import nd.a_2;
+import od.c_2;
+
+public final class ResumeStepCheckEntitlement extends c_2 {
+    public Object result;
+    public int label;
+
+    public final AuthRepository service;
+
+    public ResumeStepCheckEntitlement(AuthRepository service, c_2 completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit tells the suspend method that it is being resumed
+        label |= Integer.MIN_VALUE;
+
+        Serializable res = service.checkEntitlement(null, this);
+
+        // Compared by identity: the suspended marker passes through unwrapped, and every other
+        // Serializable value, null included, is always wrapped in o_2.
+        if (res == a_2.COROUTINE_SUSPENDED) {
+            return res;
+        } else {
+            return new o_2(res);
+        }
+    }
+}

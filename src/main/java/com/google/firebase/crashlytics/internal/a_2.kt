@@ -1,0 +1,221 @@
+package com.google.firebase.crashlytics.internal
+
+import actions.EnvSwitchAction
+
+import ads.AdWarningHandler
+
+import androidx.activity.result.ActivityResult
+
+import buffers.ItemBuffer
+
+import callbacks.ValueHandler
+
+import codes.WarningCategory
+
+import collections.ZipUtils
+
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvent
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+
+import events.AdWarningEvent
+
+import extractor.AudioStreamInfo
+import extractor.TargetTimeConverter
+
+import functions.Callback
+
+import io.sentry.ILogger
+import io.sentry.IScope
+import io.sentry.ITransaction
+import io.sentry.PropagationContext
+import io.sentry.Scope
+import io.sentry.ScopeCallback
+import io.sentry.android.core.internal.gestures.SentryGestureListener
+import io.sentry.android.navigation.SentryNavigationListener
+import io.sentry.android.replay.capture.BufferCaptureStrategy
+import io.sentry.android.replay.capture.SessionCaptureStrategy
+import io.sentry.util.HintUtils
+import io.sentry.util.TracingUtils
+
+import java.lang.reflect.Constructor
+import java.util.concurrent.CountDownLatch
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+import mappers.WarningCodeMapper
+
+import mobile.app.Mobile1001Activity
+
+import navigation.ProfileNavAction
+
+import results.ResultCallback
+
+import snapshots.SnapshotRegistry
+
+import app.lambdas.MutableComposeState
+
+import util.MathUtils
+import util.ValueConsumer
+
+import warnings.WarningListener
+import warnings.WarningReporter
+import warnings.WarningSource
+
+/** Runs one of several callbacks on [target]; [kind] selects which one. */
+class a_2(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) :
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>,
+    Transformer<Any?, Any?>,
+    ObjectConstructor<Any?>,
+    TargetTimeConverter,
+    ResultCallback,
+    WarningListener,
+    ValueConsumer,
+    ScopeCallback,
+    HintUtils.SentryHintFallback,
+    Scope.IWithPropagationContext,
+    ProfileNavAction,
+    OnSuccessListener<Any?> {
+    /**
+     * Wraps a two-argument lambda with kind 16. Of the methods here, only unregister treats target
+     * as a Lambda, removing it from the observer list.
+     */
+    constructor(function: Function2<*, *, *>) : this(function as Lambda<*>, 16)
+
+    /**
+     * Ignores kind. Target must be an IScope; any other target makes the cast throw
+     * ClassCastException, as with every cast to target below.
+     */
+    override fun accept(context: PropagationContext) {
+        TracingUtils.b(target as IScope, context)
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        val snapshot = result as ConfigContainer
+        return ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, snapshot)
+    }
+
+    override fun accept(hint: Any?, clazz: Class<*>?) {
+        when (kind) {
+            // Only kind 23 expects an ILogger target. Every other kind expects a
+            // SentryNullableConsumer.
+            23 -> HintUtils.a(target as ILogger, hint, clazz)
+            else -> HintUtils.b(target as HintUtils.SentryNullableConsumer, hint, clazz)
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // Kinds 2 to 5 pick a handler. Any other kind falls through to remote config, so target
+        // must then be a Task.
+        return when (kind) {
+            2 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
+            3 -> Utils.a(target as CountDownLatch, task)
+            4 -> CrashlyticsWorker.d(target as Runnable, task)
+            5 -> CrashlyticsWorker.e(target as SuccessContinuation<*, *>, task)
+            else -> FirebaseRemoteConfig.d(target as Task<*>, task)
+        }
+    }
+
+    override fun accept(t: Any?) {
+        (target as ItemBuffer).add(t)
+    }
+
+    override fun onResult(result: Any?) {
+        when (kind) {
+            // The callback is read from the state at call time, so a replaced callback still
+            // receives the result.
+            12 -> ((target as MutableComposeState).value as Callback).invoke(result)
+            else -> (target as EnvSwitchAction).invoke(result as ActivityResult)
+        }
+    }
+
+    override fun apply(sessionEvent: Any?): Any? {
+        val sessionEvent = sessionEvent as SessionEvent
+        return EventGDTLogger.a(target as EventGDTLogger, sessionEvent)
+    }
+
+    override fun onWarning(source: WarningSource?, message: String) {
+        when (kind) {
+            // Kind 13 ignores source and always tracks the general advertising category.
+            13 ->
+                (target as AdWarningHandler).tracker.track(
+                    AdWarningEvent(WarningCategory.AdvertisingGeneral, message)
+                )
+            else -> (target as WarningReporter).report(WarningCodeMapper.toCode(source), message)
+        }
+    }
+
+    // Removes the wrapped observer from the shared observer list.
+    fun unregister() {
+        val interceptor = target as Lambda<*>
+        // Reading observers and writing the reduced list happen under one lock, so concurrent
+        // unregister calls cannot lose each other's removal.
+        synchronized(SnapshotRegistry.lock) {
+            SnapshotRegistry.observers = ZipUtils.without(SnapshotRegistry.observers, interceptor)
+        }
+    }
+
+    override fun construct(): Any? {
+        return when (kind) {
+            9 -> ConstructorConstructor.k(target as Class<*>)
+            else -> ConstructorConstructor.l(target as Constructor<*>)
+        }
+    }
+
+    override fun isPending(): Boolean {
+        // Stays pending until referrerChecked is set on the activity.
+        return !((target as Mobile1001Activity).referrerChecked)
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        when (kind) {
+            0 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
+            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as ValueHandler).invoke(result)
+    }
+
+    override fun run(scope: IScope) {
+        // Kinds 18 to 22 cast target to a listener, transaction or capture strategy. Any other
+        // kind treats target as a PropagationContext.
+        when (kind) {
+            18 -> SentryGestureListener.c(target as SentryGestureListener, scope)
+            19 -> SentryNavigationListener.b(target as SentryNavigationListener, scope)
+            20 -> SentryNavigationListener.d(target as ITransaction, scope)
+            21 -> BufferCaptureStrategy.d(target as BufferCaptureStrategy, scope)
+            22 -> SessionCaptureStrategy.d(target as SessionCaptureStrategy, scope)
+            else -> TracingUtils.c(scope, target as PropagationContext)
+        }
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        val duration = target as AudioStreamInfo
+        // Converts microseconds to a sample index, multiplying before dividing to keep sub-second
+        // precision. At 44100 Hz, 2,000,000 us gives 88200. Clamping to 0..totalSamples - 1 maps
+        // out-of-range times to the first or last sample.
+        return MathUtils.clamp(timeUs * duration.sampleRate / 1000000L, 0L, duration.totalSamples - 1L)
+    }
+}

@@ -1,0 +1,14 @@
+package retry
+
+import event.ErrorEvent
+import quality.PlaybackQuality
+import source.Source
+
+/**
+ * As a data class, contexts with equal error, quality and source compare equal.
+ */
+data class RetryPlaybackContext(
+  val errorEvent: ErrorEvent,
+  val playbackQuality: PlaybackQuality?,
+  val source: Source?
+)
