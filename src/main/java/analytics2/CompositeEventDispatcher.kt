@@ -1,6 +1,6 @@
 package analytics2
 
-import logging.TelecomsSection
+import logging.ErrorReporter
 
 class CompositeEventDispatcher(
     val trackers: ArrayList<Tracker>,
@@ -49,7 +49,7 @@ class CompositeEventDispatcher(
         }
     }
 
-    fun track(setup: Function1<EventBuilder, Unit>) {
+    fun track(setup: Function1<EventBuilder, Any?>) {
         val eventBuilder = EventBuilder()
         setup.invoke(eventBuilder)
         val build = eventBuilder.build(commonProperties)
@@ -57,12 +57,11 @@ class CompositeEventDispatcher(
             for (trackers in trackers) {
                 trackers.track(build)
                 trackers.dispatch(2)
-                // The exception is logged once per tracker, so three trackers give three log
-                // entries.
-                val exception = build.exception
-                if (exception != null) {
-                    TelecomsSection.logError(null, exception)
-                }
+            }
+            // The exception is logged once, after every tracker has the event.
+            val exception = build.exception
+            if (exception != null) {
+                ErrorReporter.report(null, exception)
             }
         }
     }

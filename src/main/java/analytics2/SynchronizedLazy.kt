@@ -10,7 +10,7 @@ abstract class SynchronizedLazy {
     @Volatile
     var value: Any? = null
 
-    fun get(lambda: kotlin.jvm.internal.Lambda<*>): Any? {
+    fun get(lambda: Function1<*, *>): Any? {
         val _v1 = value
         if (_v1 != null) {
             return _v1

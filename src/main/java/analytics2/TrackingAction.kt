@@ -8,11 +8,11 @@ class TrackingAction(val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 // Kind 0 expects a block that fills an AnalyticsConfig2, then builds a dispatcher
-                // from its trackers and properties.
+                // from its handlers and common properties.
                 val defnBlock = p1 as Function1<AnalyticsConfig2, Unit>
                 val configDef = AnalyticsConfig2()
                 defnBlock.invoke(configDef)
-                return CompositeEventDispatcher(configDef.trackers, (configDef.properties as Map<String, String>?))
+                return CompositeEventDispatcher(configDef.handlers, (configDef.commonProperties as Map<String, String>?))
             }
             1 -> {
                 return (p1 as Genre).name

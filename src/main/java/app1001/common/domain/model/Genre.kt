@@ -1,0 +1,7 @@
+package app1001.common.domain.model
+
+import kotlinx.serialization.Serializable
+
+/** A genre of a media asset, as the gateway sends it. */
+@Serializable
+data class Genre(val name: String)
