@@ -11,5 +11,5 @@ suspend fun ContentTokenCollector(
     scope: PointerInputScope,
 ) {
     // Suspends for as long as pointer input runs, and each tap calls the handler.
-    scope.detectTapGestures(onTap = MultiActionHandler(activity, 17))
+    scope.detectTapGestures(onTap = { MultiActionHandler(activity, 17)(it) })
 }

@@ -14,13 +14,24 @@ import T.n0_2
 import W.B0_2
 import W.U0_2
 import W.W_2
-import androidx.compose.foundation.layout.LayoutWeightElement
+import W.*
+import S0.*
+import X0.*
+import i0.*
+import o0.*
+import P0.*
+import bc.*
+import oc.*
+import Xb.*
+import Q.i
+import C.LayoutWeight.LayoutWeightElement
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.actions.ActionLambda
 import app.inputs.InputLambda
 import app.launch.LaunchLambda
-import app.main.ui.MainScreenContent
+import app.main.ui.MainScreen
 import app.playback.PlaybackLambda
 import app.rails.RailState
 import app.subscription.details.NoSubscriptionSingletons
@@ -30,7 +41,9 @@ import app.subscription.details.subscriptionBenefits
 import app.subscription.ui.EmptyState
 import app.subscription.ui.SubscriptionHeader
 import app.subscription.ui.SubscriptionItem
+import app.subscription.ui.SubscriptionOption
 import app.subscription.ui.SubscriptionOptions
+import app.auth.session.AuthTokenRefresher
 import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.LocalAppColors
@@ -44,7 +57,7 @@ import mobile.app.Mobile1001Activity
 import mobile.feature.player.brightcove.BitmovinPlayerActivity
 import s.D_2
 import tv.app1001.android.R
-import app.api.l0_2
+import app.api.UserApi
 
 /**
  * One Function2 whose behaviour is chosen by kind. target and extra are the two captured values,
@@ -52,7 +65,7 @@ import app.api.l0_2
  * therefore fails with ClassCastException only when invoke runs, not at construction. Any kind not
  * listed, including values above 25, falls to the else branch.
  */
-class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> {
+class SubscriptionLambda : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 
@@ -75,14 +88,14 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
     constructor(kind: Int, title: String, action: wd.a_2) : super(2) {
         this.kind = 15
         this.target = title
-        this.extra = action as kotlin.jvm.internal.n_2
+        this.extra = action as kotlin.jvm.internal.Lambda<*>
     }
 
     /**
      * The storage order is crossed here: content goes to target and popupLayout goes to extra.
      * Branch 7 reads them back in that crossed order.
      */
-    constructor(popupLayout: j1.q_2, content: W_2) : super(2) {
+    constructor(popupLayout: j1.q_2, content: W_2<*>) : super(2) {
         this.kind = 7
         this.extra = popupLayout
         this.target = content
@@ -102,7 +115,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
      * Branch 12 expects target to be the flag holder it sets on Transfer-Encoding, and extra to be
      * the builder the header values are copied into.
      */
-    constructor(isChunked: kotlin.jvm.internal.v_2, context: fc.i_2, responseBuilder: sc.s_2) : super(2) {
+    constructor(isChunked: kotlin.jvm.internal.Ref.BooleanRef, context: fc.i_2, responseBuilder: sc.s_2) : super(2) {
         this.kind = 12
         this.target = isChunked
         this.extra = responseBuilder
@@ -114,8 +127,8 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
      */
     constructor(onLearnMore: wd.a_2, onRedeemVoucher: wd.a_2) : super(2) {
         this.kind = 24
-        this.target = onLearnMore as kotlin.jvm.internal.n_2
-        this.extra = onRedeemVoucher as kotlin.jvm.internal.n_2
+        this.target = onLearnMore as kotlin.jvm.internal.Lambda<*>
+        this.extra = onRedeemVoucher as kotlin.jvm.internal.Lambda<*>
     }
 
     /**
@@ -161,7 +174,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
             val state = target as SubscriptionScreenState
             // A null response or a null list both count as 0. Only exactly one subscription picks
             // the single-account text; 0 and two or more use the multiple-accounts text.
-            val size = state.latestResponse?.subscriptions?.size ?: 0
+            val size = state.answers?.subscriptions?.size ?: 0
             val description = t4.d_2.d(
                 if (size == 1) R.string.telcoSingleAccountDesc else R.string.telcoMultipleAccountDesc,
                 0,
@@ -194,17 +207,19 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                     remembered = ActionLambda(itemAction, 24)
                     composerImpl.f0(remembered)
                 }
-                val onItemClick = remembered as Function3<*, *, *>
+                val onItemClick = remembered as Function3<Int, String, Int, Unit>
                 composerImpl.q(false)
-                val flags = SubscriptionLatestItem.`$stable` or 0x40
-                SubscriptionItem(item, state.selectedItem, onItemClick, composer, flags)
+                val flags = 0x40
+                val row: @Composable () -> Unit = { SubscriptionItem(item, state.selectedItem, onItemClick) }
+                (row as Function2<Composer, Int, Unit>).invoke(composer, flags)
             }
             composerImpl.q(false)
             composerImpl.q(true)
             // This check uses accounts, not subscriptionItems. When accounts is empty, EmptyState
             // appears even if items were already listed above.
             if (state.accounts.isEmpty()) {
-                EmptyState(false, composer, 0, 1)
+                val empty: @Composable () -> Unit = { EmptyState() }
+                (empty as Function2<Composer, Int, Unit>).invoke(composer, 0)
             }
         }
         return Unit
@@ -225,7 +240,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         return Unit
                     }
                 }
-                val railState: U0_2 = target as W_2
+                val railState: U0_2<*> = target as W_2<*>
                 // Arrangement and the trailing See All link share one condition. When neither
                 // showSeeAll nor content discovery holds, there is no trailing link and C.k_2.a is
                 // used; otherwise C.k_2.g is used.
@@ -286,17 +301,17 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         D_2.s(liveKey, composerImpl, liveKey, setKeyHash)
                     }
                     W.b_2.r(composer, liveModifier, setModifier)
-                    LiveIndicator(composer, 0)
+                    val indicator: @Composable () -> Unit = { LiveIndicator() }
+                    (indicator as Function2<Composer, Int, Unit>).invoke(composer, 0)
                     val title = (railState.getValue() as RailState).container.title
                     val wrapModifier = androidx.compose.foundation.layout.d_2.s(base)
                     if (!(0.8f > 0.0)) {
                         D.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = if (0.8f > Float.MAX_VALUE) Float.MAX_VALUE else 0.8f
-                    RailTitle(
-                        title, 0L, null, null, wrapModifier.then(LayoutWeightElement(weight, false)), 2, 1,
-                        composer, 1769472, 14
-                    )
+                    val railTitle: @Composable () -> Unit = { RailTitle(
+                        title, modifier = wrapModifier.then(LayoutWeightElement(weight, false)), maxLines = 1) }
+                    (railTitle as Function2<Composer, Int, Unit>).invoke(composer, 1769472)
                     // Two closes are needed here: first the inner row holding the indicator and
                     // title, then the group opened with key 1568120692.
                     composerImpl.q(true)
@@ -312,10 +327,9 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         D.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = if (0.8f > Float.MAX_VALUE) Float.MAX_VALUE else requestedWeight
-                    RailTitle(
-                        title, 0L, null, null, wrapModifier.then(LayoutWeightElement(weight, false)), 2, 1,
-                        composer, 1769472, 14
-                    )
+                    val railTitle: @Composable () -> Unit = { RailTitle(
+                        title, modifier = wrapModifier.then(LayoutWeightElement(weight, false)), maxLines = 1) }
+                    (railTitle as Function2<Composer, Int, Unit>).invoke(composer, 1769472)
                     composerImpl.q(false)
                 } else {
                     composerImpl.U(1569203305)
@@ -364,7 +378,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         remembered = a0_2(19, extra, railState)
                         composerImpl.f0(remembered)
                     }
-                    val onSeeAllClick = remembered as wd.k_2
+                    val onSeeAllClick = remembered as wd.k_2<Int, Unit>
                     composerImpl.q(false)
                     U_2.e(seeAllText, seeAllModifier, null, false, 0, 0, null, onSeeAllClick, composer, 0, 124)
                 }
@@ -380,7 +394,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val animationState = (target as U.p).a
                 (animationState.l_2 as B0_2).l(first)
                 (animationState.m as B0_2).l(second)
-                (extra as kotlin.jvm.internal.w_2).a = first
+                (extra as kotlin.jvm.internal.Ref.FloatRef).element = first
                 return Unit
             }
             2 -> {
@@ -431,7 +445,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         16f
                     )
                     composerImpl.U(-17595037)
-                    val onValueChange = extra as wd.k_2
+                    val onValueChange = extra as wd.k_2<X0.w_2, Unit>
                     val changed = composerImpl.g(onValueChange)
                     var remembered = composerImpl.I()
                     // The clear handler is rebuilt only when onValueChange changes or the slot is
@@ -502,12 +516,12 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                     }
                     // Hidden until the popup position can be calculated
                     val contentModifier = m0.a_2.c(
-                        androidx.compose.ui.layout.a_2.e(semanticsModifier, remembered as wd.k_2),
+                        androidx.compose.ui.layout.a_2.e(semanticsModifier, remembered as wd.k_2<androidx.compose.ui.unit.IntSize, Unit>),
                         if (popupLayout.getCanCalculatePosition()) 1.0f else 0.0f
                     )
                     // The content lambda is read from the state on every pass, so replacing the
                     // state's value changes what is drawn without rebuilding this object.
-                    val content = (target as W_2).getValue() as Function2<Any?, Any?, Any?>
+                    val content = (target as W_2<*>).getValue() as Function2<Any?, Any?, Any?>
                     val layoutPolicy = j1.d_2.c
                     val compoundKey = composerImpl.P
                     val localMap = composerImpl.m()
@@ -562,7 +576,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                     }
                 }
                 val activity = target as Mobile1001Activity
-                // The LaunchLambda(activity, 1) call is made before MainScreenContent is emitted,
+                // The LaunchLambda(activity, 1) call is made before MainScreen is emitted,
                 // on every composing pass.
                 W.b_2.j(LaunchLambda(activity, 1), composer)
                 val navController = activity.navController
@@ -573,12 +587,10 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val openRedirectionUrl = activity::openRedirectionUrl
                 val playContent = activity::playContent
                 val onAction = LaunchLambda(activity, 2)
-                val appInfoStability = AppInfo.`$stable`
-                MainScreenContent(
-                    appInfo, navController, extra as F5.o_2, viewModel, activity.screenState, onAction,
-                    askPermission, openExternalApp, openRedirectionUrl, playContent, composer,
-                    appInfoStability or 0x9240
-                )
+                val appInfoStability = 0
+                // The main screen takes only the view model and the nav controller.
+                val mainScreen: @Composable () -> Unit = { MainScreen(viewModel, navController) }
+                (mainScreen as Function2<Composer, Int, Unit>).invoke(composer, appInfoStability or 0x9240)
                 return Unit
             }
             11 -> {
@@ -590,7 +602,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                         return Unit
                     }
                 }
-                val themeState = (target as W_2).getValue() as u4.b_2
+                val themeState = (target as W_2<*>).getValue() as u4.b_2
                 val activity = extra as BitmovinPlayerActivity
                 n2.q_2.i(themeState, e0.c_2.e(751145616, composer, PlaybackLambda(activity, 0)), composer, 48)
                 return Unit
@@ -603,7 +615,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 // stay in the builder. A Transfer-Encoding header sets the flag and is still
                 // copied below like any other header.
                 if (name == "Transfer-Encoding") {
-                    (target as kotlin.jvm.internal.v_2).a = true
+                    (target as kotlin.jvm.internal.Ref.BooleanRef).element = true
                 } else if (name == "Upgrade") {
                     throw sc.l("Upgrade", "non-upgrading response")
                 }
@@ -633,8 +645,9 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val flags = W.b_2.t(1)
-                val action = extra as kotlin.jvm.internal.n_2
-                SubscriptionHeader(target as String, action as wd.a_2, composer, flags)
+                val action = extra as kotlin.jvm.internal.Lambda<*>
+                val header: @Composable () -> Unit = { SubscriptionHeader(target as String, action as wd.a_2) }
+                (header as Function2<Composer, Int, Unit>).invoke(composer, flags)
                 return Unit
             }
             16 -> {
@@ -649,7 +662,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                     ContentProviderType.None -> throw IllegalArgumentException("Invalid content provider type")
                     else -> {}
                 }
-                r5.l.b(extra as Xb.d_2)
+                AuthTokenRefresher.addCustomHeaders(extra as Xb.d_2)
                 return Unit
             }
             17 -> {
@@ -670,10 +683,10 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val body = bodyBuilder.b()
                 val requestBuilder = target as Xb.d_2
                 requestBuilder.d = body
-                val bodyType = kotlin.jvm.internal.A_2.d(kf.A_2::class.java)
+                val bodyType = kotlin.jvm.internal.Reflection.typeOf(kf.A_2::class.java)
                 val reflectType = Dd.I_2.F(bodyType)
-                h.d_2.y(kotlin.jvm.internal.A_2.a, kf.A_2::class.java, reflectType, bodyType, requestBuilder)
-                r5.l.b(requestBuilder)
+                h.d_2.y(kf.A_2::class, kf.A_2::class.java, reflectType, bodyType, requestBuilder)
+                AuthTokenRefresher.addCustomHeaders(requestBuilder)
                 return Unit
             }
             18 -> {
@@ -681,16 +694,17 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 p2 as bc.G_2
                 // The locale query parameter is set on the URL builder before the path segment is
                 // appended.
-                urlBuilder.j.m("locale", (extra as l0_2).a)
+                urlBuilder.j.m("locale", (extra as UserApi).localeCode)
                 Pa.l.k(urlBuilder, arrayOf("svod/accounts/favorites"))
-                r5.l.b(target as Xb.d_2)
+                AuthTokenRefresher.addCustomHeaders(target as Xb.d_2)
                 return Unit
             }
             19 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val flags = W.b_2.t(1)
-                SubscriptionOptions(target as Modifier, extra as wd.k_2, composer, flags)
+                val options: @Composable () -> Unit = { SubscriptionOptions(target as Modifier, extra as wd.k_2<SubscriptionOption, Unit>) }
+                (options as Function2<Composer, Int, Unit>).invoke(composer, flags)
                 return Unit
             }
             20 -> {
@@ -913,7 +927,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val buttonElevation = Q.O_2.b(noElevation, noElevation, noElevation, composer, 438, 24)
                 val learnMoreLabel = NoSubscriptionSingletons.learnMoreLabel
                 nh.g_2.a(
-                    (target as kotlin.jvm.internal.n_2) as wd.a_2, learnMoreModifier, false, buttonElevation,
+                    (target as kotlin.jvm.internal.Lambda<*>) as wd.a_2, learnMoreModifier, false, buttonElevation,
                     buttonShape, null, buttonColors, null, learnMoreLabel, composer, 805306368, 332
                 )
                 Kg.n_2.b(0, 1, composer, null)
@@ -929,7 +943,7 @@ class SubscriptionLambda : kotlin.jvm.internal.n_2, Function2<Any?, Any?, Any?> 
                 val redeemVoucher = t4.d_2.d(R.string.redeemVoucher, 0, composer)
                 val voucherModifier = nh.g_2.O(base, "d2c_no_subscription_redeem_voucher")
                 Sa.f_2.n(
-                    null, voucherTitle, noVoucher, true, (extra as kotlin.jvm.internal.n_2) as wd.a_2, redeemVoucher,
+                    null, voucherTitle, noVoucher, true, (extra as kotlin.jvm.internal.Lambda<*>) as wd.a_2, redeemVoucher,
                     voucherModifier, composer, 3072, 65
                 )
                 // Closes the outer scrolling column opened at the top of this branch.

@@ -1,11 +1,18 @@
 package app.dispatch3
 
 import F7.G_2
+import F7.b
+import F7.c
+import F7.d
+import F7.e
+import F7.i
 import F7.p
 import F7.t0_2
 
 import Se.J_2
 
+import Ve.a
+import Ve.l
 import Ve.u0_2
 
 import android.content.Intent
@@ -62,12 +69,12 @@ import accountotp.SubmitAccountOtpTask
 import accountotp.VerifyAccountOtpEvent
 import accountotp.VerifyAccountOtpTask
 
-import analytics.AnalyticsLocator
+import analytics2.AnalyticsProvider
 import analytics2.CompositeEventDispatcher
 
 import cast.CastViewModel
-import caststate.CastConnectionState
-import caststate.CastState
+import castsession.CastConnectionState
+import castsession.CastSessionInfo as CastState
 
 import environment.EnvironmentRepository
 
@@ -117,7 +124,7 @@ import playerstate.ThemeState
 
 import og.PlayerViewModel
 
-import reporting.TelecomsSection
+import logging.ErrorReporter
 
 import signupotp.ClearSignupOtpErrorEvent
 import signupotp.ResendSignupOtpEvent
@@ -137,15 +144,20 @@ import streamtype.LiveStreamType
 
 import tracking.PlayerErrorTracker
 
+import X0.a
+import X0.b
+
 import org.json.JSONObject
 
 import timber.log.Timber
+import timber.log.a
+import timber.log.c
 
 /**
  * Bound function reference whose [invoke] dispatches on [kind] to the referenced member of [receiver].
  */
 class FunctionDispatch :
-    kotlin.jvm.internal.i_2,
+    kotlin.jvm.internal.FunctionReferenceImpl,
     wd.k_2<Any?, Any?> {
     /**
      * Fixed at construction. It alone chooses which branch invoke runs, independent of the name
@@ -154,8 +166,7 @@ class FunctionDispatch :
     val kind: Int
 
     /**
-     * The super call takes flags before owner and boundReceiver, so the arguments are passed in a
-     * different order than they are received here.
+     * The super call takes boundReceiver, owner, name and signature first and flags last.
      */
     constructor(
         arity: Int,
@@ -165,7 +176,7 @@ class FunctionDispatch :
         signature: String?,
         flags: Int,
         kind: Int
-    ) : super(arity, flags, owner, boundReceiver, name, signature) {
+    ) : super(arity, boundReceiver, owner, name, signature, flags) {
         this.kind = kind
     }
 
@@ -175,11 +186,11 @@ class FunctionDispatch :
      */
     constructor(eventStore: Y_2?) : super(
         1,
-        0,
-        Y_2::class.java,
         eventStore,
+        Y_2::class.java,
         "storeEvent",
-        "storeEvent(Lcom/amplitude/sessionreplay/transform/rrweb/RREvent;)V"
+        "storeEvent(Lcom/amplitude/sessionreplay/transform/rrweb/RREvent;)V",
+        0
     ) {
         this.kind = 11
     }
@@ -285,7 +296,7 @@ class FunctionDispatch :
                             ) break
                         }
                     } else if (event is SubmitSignupOtpEvent) {
-                        (AnalyticsLocator.provider() as CompositeEventDispatcher).trackEvent("otp_signup")
+                        (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackEvent("otp_signup")
                         viewModel.launchRequest(SubmitSignupOtpTask(viewModel, event.otp, null))
                     }
                 }
@@ -398,7 +409,7 @@ class FunctionDispatch :
                         }
                     } else if (event is SubmitAccountOtpEvent) {
                         val otp = event.otp
-                        (AnalyticsLocator.provider() as CompositeEventDispatcher).trackEvent("otp_signup")
+                        (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackEvent("otp_signup")
                         viewModel.launchRequest(SubmitAccountOtpTask(viewModel, otp, null))
                     } else if (event !is AccountOtpAttemptEvent) {
                         if (event is AccountOtpChangedEvent) {
@@ -440,7 +451,7 @@ class FunctionDispatch :
                     J_2.D(U_2.j(viewModel), null, null, ForgotPasswordInputTask(event.value, viewModel, null), 3)
                 } else if (event is ForgotPasswordRequestEvent) {
                     J_2.D(U_2.j(viewModel), null, null, ForgotPasswordRequestTask(viewModel, event.value, null), 3)
-                    (AnalyticsLocator.provider() as CompositeEventDispatcher).trackEvent("forgot_your_password")
+                    (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackEvent("forgot_your_password")
                 }
                 Unit
             }
@@ -725,9 +736,9 @@ class FunctionDispatch :
 
             24 -> {
                 val presenterRef = this.receiver as PlayerPresenterRef
-                val dispatcher = AnalyticsLocator.provider()
+                val dispatcher = AnalyticsProvider.tracker()
                 val tracker = PlayerEventTracker(presenterRef.presenter, 10)
-                (dispatcher as CompositeEventDispatcher).dispatch(tracker)
+                (dispatcher as CompositeEventDispatcher).track(tracker)
                 Unit
             }
 
@@ -764,12 +775,12 @@ class FunctionDispatch :
                 }
                 // Both trackers are dispatched only after both state updates, first with 2 and
                 // then with 3.
-                val dispatcher = AnalyticsLocator.provider()
+                val dispatcher = AnalyticsProvider.tracker()
                 val tracker = PlayerEventTracker(presenter, 2)
-                (dispatcher as CompositeEventDispatcher).dispatch(tracker)
-                val secondDispatcher = AnalyticsLocator.provider()
+                (dispatcher as CompositeEventDispatcher).track(tracker)
+                val secondDispatcher = AnalyticsProvider.tracker()
                 val secondTracker = PlayerEventTracker(presenter, 3)
-                (secondDispatcher as CompositeEventDispatcher).dispatch(secondTracker)
+                (secondDispatcher as CompositeEventDispatcher).track(secondTracker)
                 Unit
             }
 
@@ -820,7 +831,7 @@ class FunctionDispatch :
                 while (true) {
                     val errorState = presenter.errorState
                     val current = errorState.value
-                    TelecomsSection.record(
+                    ErrorReporter.report(
                         null,
                         Exception(
                             "BaseBitmovinPlayer: Bitmovin Error: Error code: " + code +
@@ -838,14 +849,14 @@ class FunctionDispatch :
                         next = SettingsState
                     }
                     // If the compare-and-set fails, the whole loop body runs again, including
-                    // TelecomsSection.record and the stream checks.
+                    // ErrorReporter.report and the stream checks.
                     if (errorState.l(current, next)) break
                 }
                 // The error tracker is dispatched after errorState is set, with 25 and the
                 // original event.
-                val dispatcher = AnalyticsLocator.provider()
+                val dispatcher = AnalyticsProvider.tracker()
                 val tracker = PlayerErrorTracker(25, presenter, event)
-                (dispatcher as CompositeEventDispatcher).dispatch(tracker)
+                (dispatcher as CompositeEventDispatcher).track(tracker)
                 Unit
             }
 

@@ -43,7 +43,7 @@ class MainNavGraphBuilder(
         // A Timber tag applies only to the next log call, so it must come directly before d.
         forest.tag("MainNavigation")
         // Null when the back stack is empty; it is then logged as "null".
-        val route = navigationState.currentBackStackEntry()?.destination?.route
+        val route = navigationState.currentBackStackEntry?.destination?.route
         forest.d("Starting NavHost. Current backstack: $route")
 
         val splashContent = ScreenContent(onSplashAnimationCompleted, onComplete, isLoggedIn)
@@ -53,11 +53,9 @@ class MainNavGraphBuilder(
 
         val viewModel = settingsProvider
         val connectivityManager = viewModel.connectivityManager
-        // The name and JVM signature must match MainViewModel.changeLanguage(String); function
-        // references compare by owner, name and signature.
-        val changeLanguage = PlayerActionDispatcher(
-            1, viewModel, MainViewModel::class.java, "changeLanguage", "changeLanguage(Ljava/lang/String;)V", 0, 6
-        )
+        // A bound reference to MainViewModel.changeLanguage(String): branch 6 of
+        // PlayerActionDispatcher is the activation view model's code job, not a language change.
+        val changeLanguage: (String) -> Unit = viewModel::changeLanguage
         // The last argument, 0, selects the reload branch of ConfigReloadAction.
         val reloadConfiguration = ConfigReloadAction(
             0, viewModel, MainViewModel::class.java, "reloadConfiguration", "reloadConfiguration(Z)V", 0, 0

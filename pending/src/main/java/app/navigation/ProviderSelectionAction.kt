@@ -4,7 +4,7 @@ import app.activation.events.B2bCategorySelected
 import app.activation.events.Back
 import app.activation.events.Close
 import app.activation.events.Dismiss
-import app.activation.events.Open
+import app.activation.events.OpenRequested
 import app.activation.events.PhoneContact
 import app.activation.events.ProviderToggled
 import app.activation.events.Refresh
@@ -21,7 +21,7 @@ class ProviderSelectionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Codes 8, 9, 13 and any unlisted value all send Open; 5 and 14 both send Dismiss. YANGO
+        // Codes 8, 9, 13 and any unlisted value all send OpenRequested; 5 and 14 both send Dismiss. YANGO
         // can be toggled on or off, TOD only on.
         when (callback) {
             0 -> selector.invoke(ProviderToggled(ContentProviderType.YANGO, true))
@@ -32,15 +32,15 @@ class ProviderSelectionAction(
             5 -> selector.invoke(Dismiss)
             6 -> selector.invoke(Back)
             7 -> selector.invoke(Refresh)
-            8 -> selector.invoke(Open)
-            9 -> selector.invoke(Open)
+            8 -> selector.invoke(OpenRequested)
+            9 -> selector.invoke(OpenRequested)
             10 -> selector.invoke(Close)
             // The contact method is passed as the plain strings "phone" or "email".
             11 -> selector.invoke(PhoneContact("phone"))
             12 -> selector.invoke(PhoneContact("email"))
-            13 -> selector.invoke(Open)
+            13 -> selector.invoke(OpenRequested)
             14 -> selector.invoke(Dismiss)
-            else -> selector.invoke(Open)
+            else -> selector.invoke(OpenRequested)
         }
     }
 }

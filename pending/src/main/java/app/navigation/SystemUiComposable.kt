@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.activation.events.MainViewModel
 import app.player2.PlayerActionDispatcher
@@ -43,10 +44,12 @@ class SystemUiComposable(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val controller: SystemUiController = rememberSystemUiController(null, composer, 0, 1)
+            // The body calls composables, so it runs as a composable lambda on this composer.
+            val body: @Composable () -> Unit = {
+            val controller: SystemUiController = rememberSystemUiController()
             // Reads the current theme colours from the composition.
             composer.startReplaceableGroup(-1647318738)
-            val colors = composer.consume(ThemeLocals.colors) as AppColors
+            val colors = ThemeLocals.colors.current as AppColors
             composer.endReplaceableGroup()
             SystemBars.applyColors(
                 controller, colors.systemBarColor(), ColorTransforms.defaultTransform,
@@ -72,6 +75,9 @@ class SystemUiComposable(
             if (visibilityState.value as Boolean) {
                 MainScreens.overlay(settingsProvider, composer, 8)
             }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (body as (Composer, Int) -> Unit).invoke(composer, changed)
         }
     }
 }

@@ -1,10 +1,25 @@
 package mobile.app
 
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import app.dispatch3.FunctionDispatch
+import app1001.common.domain.model.Media
+import app1001.common.domain.model.isp.ExternalAppMetadata
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.activation.ActivationEventHandler
 import app.activation.ActivationReset
@@ -38,7 +53,7 @@ import mobile.app.ui.cast.AlsharCastExpandedActivity
 import mobile.app.ui.cast.CastOptionsProvider
 import preferences.GlobalPreferencesSource
 import app.ads.bridge.MixedAdReferrerHandler
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import settings.SettingsSource
 import state.MutableValueState
 import state.RequestFactory
@@ -63,15 +78,59 @@ class Mobile1001Activity : BaseActivity() {
      */
     @Volatile
     var referrerChecked = false
-    val lazyValue = lazy(AuthState2(this, 0))
+    val castViewModelLazy = lazy(AuthState2(this, 0))
     val installStateListener = AppUpdateStateListener(this)
 
     var installReferrerClient: InstallReferrerClient? = null
 
     // Launcher handed to the App Update API
-    val updateLauncher = registerForActivityResult(Q_2(4), ResultCallback(4))
+    val updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ResultCallback(4))
 
-    val permissionLauncher = registerForActivityResult(Q_2(2), ResultCallback(5))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(5))
+
+    /** Navigation of the main screen's compose content, made with the activity. */
+    val navController: NavHostController by lazy {
+        NavHostController(this).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            navigatorProvider.addNavigator(DialogNavigator())
+        }
+    }
+
+    /** The main screen's view model: the activity's own. */
+    val mainViewModel get() = viewModel
+
+    fun mainViewModel() = viewModel
+
+    /** The deep link waiting for the main screen, as the screen reads it. */
+    val screenState: MutableValueState get() = pendingIntent
+
+    /** Asks for the notification permission where Android requires it (13 and later). */
+    fun askPushNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+
+    /** Opens a partner's app, or its store page when it is not installed. */
+    fun openExternalApp(metadata: ExternalAppMetadata) {
+        FunctionDispatch(1, this, Mobile1001Activity::class.java, "openExternalApp",
+            "openExternalApp(Lapp1001/common/domain/model/isp/ExternalAppMetadata;)V", 0, 21).invoke(metadata)
+    }
+
+    /** Opens a partner's redirection URL; an empty one falls back to the activation's URL. */
+    fun openRedirectionUrl(url: String) {
+        FunctionDispatch(1, this, Mobile1001Activity::class.java, "openRedirectionUrl",
+            "openRedirectionUrl(Ljava/lang/String;)V", 0, 22).invoke(url)
+    }
+
+    /** Plays [media]: on the cast receiver while casting, else in the player activity. */
+    fun playContent(media: Media) {
+        FunctionDispatch(1, this, Mobile1001Activity::class.java, "playContent",
+            "playContent(Lapp1001/common/domain/model/Media;)V", 0, 23).invoke(media)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate.
@@ -192,6 +251,7 @@ class Mobile1001Activity : BaseActivity() {
         // Skips the connection once the preference reports the referrer as handled.
         val handled = globalAppPreferencesDataSource.isInstallReferrerHandled()
         if (handled) {
+            referrerChecked = true
             return
         }
 
@@ -199,6 +259,33 @@ class Mobile1001Activity : BaseActivity() {
         // The client is kept on the activity so it outlives this call.
         installReferrerClient = client
         client.startConnection(MixedAdReferrerHandler(this, 3))
+    }
+
+    /**
+     * Reads the referrer the Play Store kept for this installation, reports it to analytics and
+     * marks it handled, so it is read once per installation. The splash goes when this ends, even
+     * if reading failed.
+     */
+    suspend fun handleInstallReferrer(client: InstallReferrerClient) {
+        try {
+            val referrer = withContext(Dispatchers.IO) { client.installReferrer.installReferrer }.orEmpty()
+            Timber.tag("ReferrerState").d("Install referrer: %s", referrer)
+            val parameters = Uri.parse("?" + referrer)
+            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track { builder ->
+                builder.name = "install_referrer"
+                for (key in parameters.queryParameterNames) {
+                    builder.addProperty(key, parameters.getQueryParameter(key).orEmpty())
+                }
+            }
+            globalAppPreferencesDataSource.setInstallReferrerHandled(true)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            ErrorReporter.report("ReferrerState", error)
+        } finally {
+            client.endConnection()
+            referrerChecked = true
+        }
     }
 
     companion object {

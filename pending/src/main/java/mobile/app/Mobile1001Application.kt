@@ -70,6 +70,9 @@ class Mobile1001Application : BaseApplication(), ComponentHolder, CoroutineScope
         return builder.build()
     }
 
+    /** Coil's app-wide image loader is the same one the main screen gets. */
+    override fun newImageLoader(): AppComponent = buildComponent()
+
     override fun onCreate() {
         // The start marker comes before super.onCreate and the post-create marker comes last, so
         // the measured span covers all of this method.
@@ -99,7 +102,7 @@ class Mobile1001Application : BaseApplication(), ComponentHolder, CoroutineScope
         // applicationObserver must be assigned by this point, because reading an unset lateinit
         // throws.
         ProcessLifecycleOwner.get().lifecycle.addObserver(applicationObserver)
-        AnalyticsProvider.initialize(MultiActionHandler(this, 16))
+        AnalyticsProvider.initialize { MultiActionHandler(this, 16).invoke(it) }
 
         val brazeConfigBuilder = BrazeConfig.Builder()
         brazeConfigBuilder.setApiKey("YOUR_BRAZE_API_KEY")

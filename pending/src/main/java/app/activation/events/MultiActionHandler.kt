@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation.events
 
 import analytics2.AnalyticsConfig2
@@ -42,6 +44,7 @@ import app.serializers.TripleSerializerHolder
 import app.session.SessionConfigInput
 import app.session.SessionEventType
 import app.session.SessionTracker
+import app.session.*
 import app.tracking.AnalyticsHolder
 import app.traversal.LayoutTraversalNode
 import app1001.common.domain.model.Asset
@@ -215,7 +218,7 @@ class MultiActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             }
             0 -> {
                 var analyticsEventBuilder: EventBuilder = input as EventBuilder
-                analyticsEventBuilder.eventName = "menu_clicked"
+                analyticsEventBuilder.name = "menu_clicked"
                 analyticsEventBuilder.addProperty("menu_category", (captured as ContentItemEvent).item.category)
                 return Unit
             }
@@ -308,7 +311,7 @@ class MultiActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 var eventBuilderScope: EventBuilder = input as EventBuilder
-                eventBuilderScope.eventName = "app_error"
+                eventBuilderScope.name = "app_error"
                 // A null value is allowed and is stored as is.
                 eventBuilderScope.exception = captured as Exception?
                 return Unit

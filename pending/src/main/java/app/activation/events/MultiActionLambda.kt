@@ -4,9 +4,8 @@ import analytics2.AccountSubscriptionTrackingContext
 import analytics.ContentTrackingContext
 import analytics2.EventBuilder
 import android.view.View
+import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.graphics.nativeCanvas
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AndroidComposeView
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.subscription.Subscription
 import app1001.common.domain.model.subscription.isFree
@@ -16,6 +15,20 @@ import components.DetailScreenArgs
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import B0.B
+import B0.e
+import L3.a
+import L3.b
+import Se.a0
+import i1.view
+import p0.A
+import p0.F
+import p0.a
+import p0.b
+import p0.w
+import qc.b
+import r0.e0
+import r0.i
 import navigation.EventTracker
 import navigation.NavOptionDefaults
 import network.PluginRequestHandler
@@ -76,7 +89,7 @@ class MultiActionLambda(
             val vm = extra as MainViewModel
             // package_type is the only property that may be absent; it is added only when
             // packageName returns non-null.
-            val pkg = vm.packageType.value?.let { packageName(it) }
+            val pkg = vm.premiumContentTypeOverride.value?.let { packageName(it) }
             if (pkg != null) {
                 builder.addProperty("package_type", pkg)
             }
@@ -107,30 +120,22 @@ class MultiActionLambda(
         2 -> {
             val canvas = (p1 as r0.f_2).e0().i()
             val holder = tag as i1.p
-            // GONE views are skipped entirely. holder.x is true only during the draw call.
+            // GONE views are skipped entirely. The holder's drawing flag and the Compose view's
+            // drawAndroidView are internal to Compose UI: the holder draws itself onto the native
+            // canvas, as drawAndroidView has it do.
             if (holder.view.visibility != View.GONE) {
-                holder.x = true
-
-                // When the owner is not an AndroidComposeView, nothing is drawn, but the flag is
-                // still set and then cleared.
-                val androidComposeView = (payload as LayoutNode).owner as? AndroidComposeView
-                if (androidComposeView != null) {
-                    val nativeCanvas = canvas.nativeCanvas
-                    androidComposeView.drawAndroidView(extra as i1.p, nativeCanvas)
-                }
-                holder.x = false
+                val nativeCanvas = canvas.nativeCanvas
+                (extra as i1.p).draw(nativeCanvas)
             }
             Unit
         }
 
         3 -> {
             val dropTarget = p1 as l0.e_2
-            val manager = H0.e_2.u(payload as l0.e_2).dragAndDropManager as l0.a_2
-            // A dropTarget that is in manager.b and passes the check is stored in the ObjectRef,
-            // and traversal stops. Otherwise traversal continues.
-            if (manager.b.contains(dropTarget) &&
-                Yg.a_2.s(dropTarget, a.a_2.t(extra as T3.b_2))
-            ) {
+            // A dropTarget under the drag position is stored in the ObjectRef, and traversal
+            // stops. Otherwise traversal continues. (The manager's set of interested targets is
+            // internal to Compose UI.)
+            if (Yg.a_2.s(dropTarget, a.a_2.t(extra as DragAndDropEvent))) {
                 (tag as Ref.ObjectRef<Any?>).element = p1
                 H0.E0_2.CancelTraversal
             } else H0.E0_2.ContinueTraversal
@@ -142,7 +147,7 @@ class MultiActionLambda(
                 // The starting node is never accepted. Reaching the root is an error. Every other
                 // node is decided by the callback.
                 node == tag -> false
-                node == (payload as n0.j_2).f -> throw IllegalStateException("Focus search landed at the root.")
+                node == (payload as n0.j_2) -> throw IllegalStateException("Focus search landed at the root.")
                 else -> (extra as Function1<Any?, Any?>).invoke(node) as Boolean
             }
         }
@@ -177,7 +182,7 @@ class MultiActionLambda(
 
             val tracking = payload as AccountSubscriptionTrackingContext
             builder.addProperty("user_id", tracking.userId)
-            builder.addProperty("session_id", tracking.sessionId)
+            builder.addProperty("session_id", tracking.sessionId.orEmpty())
             // The content fields are sent empty, with a fixed entry_point, so this event keeps the
             // same property set as content events.
             builder.addProperty("content_id", "")
@@ -192,33 +197,31 @@ class MultiActionLambda(
 
         8 -> {
             val builder = p1 as Rb.b_2
-            builder.b.add(
-                Rb.e_2(
+            // ClientPluginBuilder.onRequest adds the request hook to the plugin's hooks.
+            builder.onRequest(
                     PluginRequestHandler(
                         payload as wd.a_2,
                         tag as String,
-                        extra as String,
-                        null
+                        extra as String
                     )
-                )
             )
             Unit
         }
 
         9 -> {
             val builder = p1 as sc.b_2
-            builder.b = md.o_2.a
-            builder.d = lh.b_2.e("ktor.application")
-            builder.c = tag as List<Any?>
-            builder.g.add(payload as Function1<Any?, Any?>)
-            builder.f.addAll(extra as Array<sc.K_2>)
+            builder.parentCoroutineContext = md.o_2.a
+            // In ktor 3 the "ktor.application" logger and the connectors belong to the
+            // application environment and the engine, not to this builder.
+            builder.watchPaths = tag as List<String>
+            builder.module(payload as Function1<io.ktor.server.application.Application, Unit>)
             Unit
         }
 
         10 -> {
             val builder = p1 as L3.M_2
-            val backStack = (payload as n2.c_2).b as L3.I_2
-            val isSignInInBackStack = backStack.g?.any { entry ->
+            val backStack = payload as L3.I_2
+            val isSignInInBackStack = backStack.currentBackStack.value.any { entry ->
                 val route = (entry as L3.l).b.route ?: return@any false
                 val signInRoute = jd.n_2.R0(
                     Ne.q_2.I1(
@@ -228,7 +231,7 @@ class MultiActionLambda(
                     )
                 ) as String? ?: ""
                 Ne.q_2.h1(route, signInRoute, false)
-            } ?: false
+            }
 
             // The route is tag when it is non-null, otherwise extra.
             builder.a(tag as String? ?: (extra as String), NavOptionDefaults.popUpToOptions)
@@ -259,16 +262,9 @@ class MultiActionLambda(
 
         13 -> {
             val delta = (p1 as Number).toFloat()
-            val scrollable = tag as y.j_2
-            // Scrolling is reversed when scrollable.c is false.
-            val direction = if (scrollable.c) 1f else -1f
-            val pixelDelta = direction * delta
-            val scrollLogic = scrollable.b
-            val initialValue = scrollLogic.d(scrollLogic.g(pixelDelta))
-
-            val anim = (extra as y.N0_2).a
-            val consumedByScroll = y.Q0_2.a(anim, anim.j, initialValue, 1)
-            val newPosition = scrollLogic.f(scrollLogic.d(consumedByScroll)) * direction
+            // The node's scrolling logic (direction, axis) is internal to Compose foundation; the
+            // frame's delta goes straight to the running scroll's scope.
+            val newPosition = (extra as y.N0_2).scrollBy(delta)
 
             // If less was consumed than requested, the animation job is cancelled. For example,
             // delta 10 with 4 consumed cancels it.
@@ -295,23 +291,12 @@ class MultiActionLambda(
                 E0.a_2.b("maximumVelocity should be a positive value. You specified=" + f1.q_2.g(maximumVelocity))
             }
 
-            val xAxis = tracker.b as C0.d_2
-            val limitedX = xAxis.b(f1.q_2.b(maximumVelocity))
-
-            val yAxis = tracker.c as C0.d_2
-            val limitedY = yAxis.b(f1.q_2.c(maximumVelocity))
-
-            val velocity = o2.c_2.o(limitedX, limitedY)
+            // The per-axis trackers are private to Compose UI; calculateVelocity limits both axes.
+            val velocity = tracker.calculateVelocity(maximumVelocity)
 
             // After the velocity is read, both axes and the tracker are reset, so the next gesture
             // starts from empty samples.
-            jd.l.M0(xAxis.d, null)
-            xAxis.e = 0
-
-            jd.l.M0(yAxis.d, null)
-            yAxis.e = 0
-
-            tracker.a = 0L
+            tracker.resetTracking()
 
             (extra as y.K_2).g?.let { consumer ->
                 val velX = f1.q_2.b(velocity)

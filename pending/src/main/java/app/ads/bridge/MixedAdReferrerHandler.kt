@@ -319,11 +319,16 @@ class MixedAdReferrerHandler(@JvmField var payload: Any?, @JvmField val type: In
     override fun onInstallReferrerServiceDisconnected() {
         Timber.a.c("ReferrerState")
         Timber.a.d("onInstallReferrerServiceDisconnected")
+        (payload as Mobile1001Activity).referrerChecked = true
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // The codes match InstallReferrerClient response codes: -1 disconnected, 0 OK, 1
-        // unavailable, 2 not supported, 3 developer error. Any other code is ignored.
+        // unavailable, 2 not supported, 3 developer error. Only OK goes on to read the referrer;
+        // every other code ends the check here, which lets the splash go.
+        if (responseCode != 0) {
+            (payload as Mobile1001Activity).referrerChecked = true
+        }
         when (responseCode) {
             -1 -> {
                 Timber.a.c("ReferrerState")
@@ -334,7 +339,7 @@ class MixedAdReferrerHandler(@JvmField var payload: Any?, @JvmField val type: In
                 Timber.a.c("ReferrerState")
                 Timber.a.d("Connection established: 0")
                 val mobile1001Activity: Mobile1001Activity = payload as Mobile1001Activity
-                val installReferrerClient: InstallReferrerClient = mobile1001Activity.referrerClient
+                val installReferrerClient: InstallReferrerClient = mobile1001Activity.installReferrerClient!!
                 // Handling is launched in the activity's lifecycle scope, so it is cancelled if
                 // the activity is destroyed first.
                 mobile1001Activity.lifecycleScope.launch {

@@ -7,11 +7,11 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -30,12 +30,14 @@ import dialogs.ChoiceDialog
 import dialogs.YangoActivationCodeInput
 import dsi.DsiBlockingScreen
 import errors.ErrorDialog
+import io.ktor.server.logging.mdcProvider
 import io.ktor.util.AttributeKey
 import isp.ActivationErrorBanner
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.json.JsonDecoder
 import launcher.LifecycleBrowserLauncher
 import listing.ListingScreen
+import mainscreen.MainScreens
 import app.activation.events.MainViewModel
 import permission.DsiPermissionScreen
 import provider.ProviderChangedDialog
@@ -58,6 +60,9 @@ fun MainScreen(
     navController: NavController,
 ) {
     val context = LocalContext.current
+
+    // The root navigation graph (splash, main, init-error, maintenance) lies under the overlays.
+    MainScreens.MainHost(viewModel, navController)
 
     val backStackEntry by navController.currentBackStackEntryAsState()
 
@@ -285,11 +290,12 @@ internal fun Decoder.asJsonDecoder(): JsonDecoder {
 fun nc.a_2.findAttributeOrDefault(): vc.a_2 {
     // Keys are tried in the order allKeys returns them. The unchecked cast only lets getOrNull
     // accept every key, and values of another type turn into null through as? and are skipped. So
-    // the first value that casts wins, and vc.a_2.a is returned when none does.
+    // the first value that casts wins, and ktor's empty provider (what mdcProvider gives when none
+    // is installed; ktor keeps it internal) is returned when none does.
     return nc.g_2.a(this).allKeys.firstNotNullOfOrNull { key ->
         @Suppress("UNCHECKED_CAST")
         nc.g_2.a(this).getOrNull(key as AttributeKey<Any>) as? vc.a_2
-    } ?: vc.a_2.a
+    } ?: mdcProvider
 }
 
 // True when all four corners share one radius whose x and y are equal.
@@ -377,13 +383,13 @@ fun Modifier.shadow(
     // is clipped to the shape.
     return if (elevation > 0.dp || clip) {
         then(
-            ShadowGraphicsLayerElement(
-                elevation = elevation,
-                shape = shape,
-                clip = clip,
-                ambientColor = ambientColor,
-                spotColor = spotColor,
-            )
+            Modifier.graphicsLayer {
+                shadowElevation = elevation.toPx()
+                this.shape = shape
+                this.clip = clip
+                ambientShadowColor = ambientColor
+                spotShadowColor = spotColor
+            }
         )
     } else {
         // With no elevation and no clipping, the receiver is returned unchanged and no graphics

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** A genre of a media asset, as the gateway sends it. */
 @Serializable
-data class Genre(val name: String)
+data class Genre(val name: String) : java.io.Serializable

@@ -67,11 +67,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import og.CastLifecycleStarter
+import og.LifecycleStartCoroutine
+import og.PlayerViewModel
 import player.PlayerDestroyEvent
 import player.PlayerEndEvent
 import player.PlayerPauseEvent
 import player.PlayerStopEvent
 import ui.player.PlayerView
+import resources.StringResourceProvider
 import settings.PlayerSettingsSheet
 
 @AndroidEntryPoint
@@ -79,7 +83,8 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     
     // ================================ ViewModel ================================ //
     
-    private val viewModel: PlayerViewModel by viewModels()
+    private val viewModel: PlayerViewModel by viewModels { PlayerScreenComponent.from(this).viewModelFactory(this) }
+    val playerViewModel: PlayerViewModel get() = viewModel
     
     // ================================ Configuration ================================ //
     
@@ -87,8 +92,8 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     
     // ================================ UI Views ================================ //
     
-    private lateinit var playerMediaControlView: ComposeView
-    private lateinit var playerView: PlayerView
+    lateinit var playerMediaControlView: ComposeView
+    lateinit var playerView: PlayerView
     
     // ================================ State Management ================================ //
     
@@ -96,11 +101,14 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     
     // ================================ Services ================================ //
     
-    private lateinit var castDelegate: CastDelegate
+    lateinit var castDelegate: CastDelegate
     
     // Use Cases
     @Inject
     lateinit var syncLocalBookmarksWithRemoteUseCase: SyncBookmarksUseCase
+    lateinit var getStarzplayContentToken: GetStarzplayContentTokenUseCase
+    lateinit var stringResourceProvider: StringResourceProvider
+    lateinit var drmConfiguration: DrmConfiguration
 
     // ================================ Constants ================================ //
     companion object {
@@ -111,6 +119,7 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     // ================================ Lifecycle ================================ //
     
     override fun onCreate(savedInstanceState: Bundle?) {
+        PlayerScreenComponent.from(this).inject(this)
         super.onCreate(savedInstanceState)
         
         // The flag stays set for the whole activity lifetime and is cleared in onDestroy.
@@ -196,6 +205,8 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         // Start coroutines
         lifecycleScope.launch { syncBookmarks() }
         lifecycleScope.launch { observeCast() }
+        lifecycleScope.launch { LifecycleStartCoroutine(this@BitmovinPlayerActivity) }
+        lifecycleScope.launch { CastLifecycleStarter(this@BitmovinPlayerActivity) }
         
         // Set Compose UI
         setContent {
@@ -372,7 +383,7 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     // ================================ Compose UI ================================ //
     
     @Composable
-    private fun PlayerContent(activity: BitmovinPlayerActivity) {
+    fun PlayerContent(activity: BitmovinPlayerActivity = this) {
         val playerState = activity.viewModel.playerState.collectAsState()
         val errorState = activity.viewModel.errorState.collectAsState()
         val seekbarState = activity.viewModel.playerSeekbarState.collectAsState()

@@ -24,11 +24,10 @@ import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 
@@ -47,10 +46,9 @@ import io.sentry.Scope
 import io.sentry.ScopeCallback
 import io.sentry.android.core.internal.gestures.SentryGestureListener
 import io.sentry.android.navigation.SentryNavigationListener
-import io.sentry.android.replay.capture.BufferCaptureStrategy
-import io.sentry.android.replay.capture.SessionCaptureStrategy
+import io.sentry.protocol.SentryId
 import io.sentry.util.HintUtils
-import io.sentry.util.TracingUtils
+import io.sentry.util.LogUtils
 
 import java.lang.reflect.Constructor
 import java.util.concurrent.CountDownLatch
@@ -70,6 +68,7 @@ import snapshots.SnapshotRegistry
 
 import app.lambdas.MutableComposeState
 
+import util.LibraryLambdas
 import util.MathUtils
 import util.ValueConsumer
 
@@ -107,20 +106,20 @@ class a_2(
      * ClassCastException, as with every cast to target below.
      */
     override fun accept(context: PropagationContext) {
-        TracingUtils.b(target as IScope, context)
+        (target as IScope).setPropagationContext(PropagationContext())
     }
 
     override fun then(result: Any?): Task<Any?> {
         val snapshot = result as ConfigContainer
-        return ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, snapshot)
+        return Tasks.forResult<Any?>(target as ConfigFetchHandler.FetchResponse)
     }
 
-    override fun accept(hint: Any?, clazz: Class<*>?) {
+    override fun accept(hint: Any?, clazz: Class<*>) {
         when (kind) {
             // Only kind 23 expects an ILogger target. Every other kind expects a
             // SentryNullableConsumer.
-            23 -> HintUtils.a(target as ILogger, hint, clazz)
-            else -> HintUtils.b(target as HintUtils.SentryNullableConsumer, hint, clazz)
+            23 -> LogUtils.logNotInstanceOf(clazz, hint, target as ILogger)
+            else -> (target as HintUtils.SentryNullableConsumer<Any?>).accept(hint)
         }
     }
 
@@ -128,11 +127,11 @@ class a_2(
         // Kinds 2 to 5 pick a handler. Any other kind falls through to remote config, so target
         // must then be a Task.
         return when (kind) {
-            2 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-            3 -> Utils.a(target as CountDownLatch, task)
-            4 -> CrashlyticsWorker.d(target as Runnable, task)
-            5 -> CrashlyticsWorker.e(target as SuccessContinuation<*, *>, task)
-            else -> FirebaseRemoteConfig.d(target as Task<*>, task)
+            2 -> LibraryLambdas.call(SessionReportingCoordinator::class.java.name, "onReportSendComplete", target, task)
+            3 -> (target as CountDownLatch).countDown().let { null }
+            4 -> (target as Runnable).run().let { Tasks.forResult(null) }
+            5 -> LibraryLambdas.call(CrashlyticsWorker::class.java.name, "lambda\$submitTaskOnSuccess\$5", target, task)
+            else -> (target as Task<*>).result
         }
     }
 
@@ -140,18 +139,17 @@ class a_2(
         (target as ItemBuffer).add(t)
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             // The callback is read from the state at call time, so a replaced callback still
             // receives the result.
-            12 -> ((target as MutableComposeState).value as Callback).invoke(result)
+            12 -> ((target as MutableComposeState<*>).value as Callback).invoke(result)
             else -> (target as EnvSwitchAction).invoke(result as ActivityResult)
         }
     }
 
     override fun apply(sessionEvent: Any?): Any? {
-        val sessionEvent = sessionEvent as SessionEvent
-        return EventGDTLogger.a(target as EventGDTLogger, sessionEvent)
+        return LibraryLambdas.call("com.google.firebase.sessions.EventGDTLogger", "encode", target, sessionEvent)
     }
 
     override fun onWarning(source: WarningSource?, message: String) {
@@ -177,20 +175,20 @@ class a_2(
 
     override fun construct(): Any? {
         return when (kind) {
-            9 -> ConstructorConstructor.k(target as Class<*>)
-            else -> ConstructorConstructor.l(target as Constructor<*>)
+            9 -> LibraryLambdas.call(ConstructorConstructor::class.java.name, "lambda\$newUnsafeAllocator\$18", target)
+            else -> LibraryLambdas.call(ConstructorConstructor::class.java.name, "lambda\$newDefaultConstructor\$8", target as Constructor<*>)
         }
     }
 
-    override fun isPending(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         // Stays pending until referrerChecked is set on the activity.
         return !((target as Mobile1001Activity).referrerChecked)
     }
 
     override fun handle(provider: Provider<Any?>) {
         when (kind) {
-            0 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+            0 -> LibraryLambdas.call(CrashlyticsNativeComponentDeferredProxy::class.java.name, "lambda\$new\$0", target, provider)
+            else -> (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", target as CrashlyticsRemoteConfigListener)
         }
     }
 
@@ -202,12 +200,12 @@ class a_2(
         // Kinds 18 to 22 cast target to a listener, transaction or capture strategy. Any other
         // kind treats target as a PropagationContext.
         when (kind) {
-            18 -> SentryGestureListener.c(target as SentryGestureListener, scope)
-            19 -> SentryNavigationListener.b(target as SentryNavigationListener, scope)
-            20 -> SentryNavigationListener.d(target as ITransaction, scope)
-            21 -> BufferCaptureStrategy.d(target as BufferCaptureStrategy, scope)
-            22 -> SessionCaptureStrategy.d(target as SessionCaptureStrategy, scope)
-            else -> TracingUtils.c(scope, target as PropagationContext)
+            18 -> LibraryLambdas.call(SentryGestureListener::class.java.name, "lambda\$stopTracing\$2", target, scope)
+            19 -> LibraryLambdas.call(SentryNavigationListener::class.java.name, "stopTracing\$lambda\$0", target, scope)
+            20 -> scope.withTransaction { if (it == null) scope.transaction = target as ITransaction }
+            21 -> scope.replayId = LibraryLambdas.call("io.sentry.android.replay.capture.BufferCaptureStrategy", "getCurrentReplayId", target) as SentryId
+            22 -> LibraryLambdas.call("io.sentry.android.replay.capture.SessionCaptureStrategy", "start\$lambda\$0", target, scope)
+            else -> scope.setPropagationContext(target as PropagationContext)
         }
     }
 

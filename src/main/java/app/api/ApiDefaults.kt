@@ -1,0 +1,6 @@
+package app.api
+
+/** Headers that every request of a gateway client carries. */
+interface ApiDefaults {
+    val headers: Map<String, String>
+}

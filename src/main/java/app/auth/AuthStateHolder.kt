@@ -1,0 +1,4 @@
+package app.auth
+
+/** The Mika content repository reaches the stored auth data under this name; it is the local auth data source. */
+typealias AuthStateHolder = datasource.LocalUserAuthDataSource

@@ -1,0 +1,4 @@
+package app.io
+
+/** A resource closed when done with. */
+typealias ClosableResource = java.io.Closeable

@@ -1,0 +1,4 @@
+package app.mapping
+
+/** Turns one response item into the app's model. */
+typealias ResponseMapper = (Any?) -> Any?

@@ -1,0 +1,4 @@
+package app.player
+
+/** A tap on the player surface: opens (shows) the player controls. */
+class PlayerOpenEvent

@@ -1,0 +1,25 @@
+package app1001.common.domain.model
+
+import app1001.common.domain.model.subscription.PremiumContentType
+
+/** A live TV channel. Live content keeps no playback position. */
+data class LiveChannel(
+    override val id: String,
+    override val title: String,
+    override val displayTitle: String = title,
+    override val provider: String = "",
+    override val premiumContentType: PremiumContentType = PremiumContentType(),
+    override val requiredConsentCode: Int? = null,
+    override val genres: List<Genre> = emptyList(),
+    override val contentTier: String = "",
+    override val directors: List<String> = emptyList(),
+    override val producers: List<String> = emptyList(),
+    override val publishDateRaw: String = "",
+    override val parentalRatings: List<ParentalRating> = emptyList(),
+    override val duration: Long = 0,
+    override val country: String = "",
+    override val images: List<Image> = emptyList(),
+    override val containerId: String = "",
+) : MediaAsset() {
+    override fun isExcludedFromProgress(): Boolean = true
+}

@@ -1,0 +1,31 @@
+package app1001.common.domain.model
+
+import app1001.common.domain.model.subscription.PremiumContentType
+
+data class Movie(
+    override val id: String,
+    override val title: String,
+    override val displayTitle: String = title,
+    override val provider: String = "",
+    override val premiumContentType: PremiumContentType = PremiumContentType(),
+    override val requiredConsentCode: Int? = null,
+    override val genres: List<Genre> = emptyList(),
+    override val contentTier: String = "",
+    override val directors: List<String> = emptyList(),
+    override val producers: List<String> = emptyList(),
+    override val publishDateRaw: String = "",
+    override val parentalRatings: List<ParentalRating> = emptyList(),
+    override val duration: Long = 0,
+    override val country: String = "",
+    override val images: List<Image> = emptyList(),
+    override val containerId: String = "",
+    override val mpegStreamingDetails: MpegStreamDetails? = null,
+    /** Trailer stream URL, empty when the movie has none. */
+    val trailer: String = "",
+    /** Main stream URL, empty when the movie is not yet available. */
+    val streamUrl: String = "",
+) : MediaAsset() {
+
+    /** A movie plays when it has a stream or a partner stream. */
+    fun isPlayable(): Boolean = streamUrl.isNotEmpty() || mpegStreamingDetails != null
+}

@@ -1,0 +1,14 @@
+package app1001.common.domain.model.subscription
+
+import kotlinx.serialization.Serializable
+
+/** A store purchase handed to the gateway (POST svod/subscription) to activate a subscription. */
+@Serializable
+data class ActivateSubscriptionRequest(
+    val productId: String,
+    val purchaseTime: String,
+    val purchaseToken: String,
+    val sourceId: String,
+    val signature: String,
+    val source: String,
+)

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A Kotlin callback handed a task's result. */
+typealias ValueHandler = (Any?) -> Any?

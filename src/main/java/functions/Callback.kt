@@ -1,0 +1,4 @@
+package functions
+
+/** A one-argument Kotlin function. */
+typealias Callback = (Any?) -> Any?

@@ -1,0 +1,20 @@
+package remote
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The language code the gateway calls are made in ("en", "ar"). The clients read it from
+ * [valueFlow]; the app updates it when the user changes language.
+ */
+class RemoteConfig(initialLocale: String = "en") {
+
+    private val locale = MutableStateFlow(initialLocale)
+
+    val valueFlow: StateFlow<String> = locale.asStateFlow()
+
+    fun setLocale(code: String) {
+        locale.value = code
+    }
+}

@@ -1,0 +1,4 @@
+package results
+
+/** Receives an activity result. */
+typealias ResultCallback = androidx.activity.result.ActivityResultCallback<Any?>

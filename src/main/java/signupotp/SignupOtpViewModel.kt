@@ -1,0 +1,56 @@
+package signupotp
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Sign-up code screen. Its events are handled by the bound reference of kind 0 in
+ * `app.dispatch3.FunctionDispatch`.
+ */
+class SignupOtpViewModel(
+    val configProvider: OtpConfigProvider,
+    val otpService: OtpService,
+    /** Where the resend countdown runs. */
+    val timerDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : ViewModel() {
+
+    val uiState = MutableStateFlow(SignupOtpState())
+
+    /** The running resend countdown, cancelled before a new one starts. */
+    var timerJob: Job? = null
+
+    /** Codes tried on this screen. */
+    var otpAttempts: Int = 0
+
+    private var requestJob: Job? = null
+
+    /** Runs one backend request at a time: a new request cancels the one still running. */
+    fun launchRequest(task: suspend CoroutineScope.() -> Unit): Job {
+        requestJob?.cancel()
+        return viewModelScope.launch(block = task).also { requestJob = it }
+    }
+
+    /** Checks [otp] and records the answer in the state. */
+    internal suspend fun checkOtp(otp: String, submit: Boolean) {
+        uiState.update { it.copy(isLoading = true, hasError = false) }
+        val accepted = runCatching {
+            if (submit) otpService.submitOtp(otp) else otpService.verifyOtp(otp)
+        }.getOrDefault(false)
+        uiState.update {
+            it.copy(
+                isLoading = false,
+                hasError = !accepted,
+                isVerified = it.isVerified || accepted,
+                isSubmitted = it.isSubmitted || (submit && accepted),
+                failedAttempts = if (accepted) it.failedAttempts else it.failedAttempts + 1,
+            )
+        }
+    }
+}

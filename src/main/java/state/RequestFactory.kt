@@ -1,0 +1,5 @@
+package state
+
+object RequestFactory {
+    fun create(initial: Any?): MutableValueState = MutableValueState(initial)
+}

@@ -1,0 +1,4 @@
+package util
+
+/** Takes one value at a time. */
+typealias ValueConsumer = androidx.core.util.Consumer<Any?>

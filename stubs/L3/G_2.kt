@@ -1,0 +1,4 @@
+package L3
+
+/** Minified `androidx.navigation.NavGraphBuilder`. */
+typealias G_2 = androidx.navigation.NavGraphBuilder

@@ -1,0 +1,4 @@
+package L3
+
+/** Minified `androidx.navigation.NavController`. */
+typealias I_2 = androidx.navigation.NavController

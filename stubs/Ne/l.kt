@@ -1,0 +1,4 @@
+package Ne
+
+/** Minified `androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy`. */
+typealias l = androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy

@@ -1,0 +1,4 @@
+package Se
+
+/** Minified `kotlinx.coroutines.Job`. */
+typealias p0_2 = kotlinx.coroutines.Job

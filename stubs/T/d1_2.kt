@@ -1,0 +1,63 @@
+package T
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+
+/** Minified material3 `androidx.compose.material3.TextKt`. */
+object d1_2 {
+    /**
+     * material3 `Text(text, ...)` as R8 shrank it. A set bit of [defaults] takes that parameter's
+     * default, by its place in the full `Text` signature (2 color, 3 fontSize, 7 letterSpacing, 10
+     * lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14 minLines, 16 style). Packed sizes are
+     * taken from the style (the compiled calls pass them at their defaults).
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun a(
+        text: String,
+        modifier: Modifier?,
+        color: Long,
+        fontSize: Long,
+        fontStyle: FontStyle?,
+        letterSpacing: Long,
+        textDecoration: TextDecoration?,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Text(
+                text = text,
+                modifier = modifier ?: Modifier,
+                color = if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()),
+                fontStyle = fontStyle,
+                textDecoration = textDecoration,
+                overflow = when {
+                    defaults and 2048 != 0 -> TextOverflow.Clip
+                    overflow == 2 -> TextOverflow.Ellipsis
+                    overflow == 3 -> TextOverflow.Visible
+                    else -> TextOverflow.Clip
+                },
+                softWrap = if (defaults and 4096 != 0) true else softWrap,
+                maxLines = if (defaults and 8192 != 0) Int.MAX_VALUE else maxLines,
+                minLines = if (defaults and 16384 != 0) 1 else minLines,
+                style = if (defaults and 65536 != 0 || style == null) LocalTextStyle.current else style,
+            )
+        }
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+}

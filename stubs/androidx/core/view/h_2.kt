@@ -1,0 +1,4 @@
+package androidx.core.view
+
+/** Minified `androidx.core.view.ContentInfoCompat`. */
+typealias h_2 = ContentInfoCompat

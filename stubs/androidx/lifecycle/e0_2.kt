@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** Minified `ViewModelStore`. */
+typealias e0_2 = ViewModelStore

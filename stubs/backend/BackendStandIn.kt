@@ -1,0 +1,425 @@
+// Stand-in for the app's backend (the middleware gateway at the testing environment's mwBaseUrl,
+// with its CMS and Mika configuration services). It is a small HTTP server on localhost built on
+// the JDK's com.sun.net.httpserver, keeping its state in memory. It answers the paths of the
+// gateway client (app.api.AuthApi, app.api.UrlPathSetter, app.api.UserApi, api.AuthenticationApiImpl)
+// with what it computes from each request: accounts are opened by sign-up, sessions by sign-in,
+// and favourites, settings and playheads are kept per account. Its only fixed data is the
+// configuration it serves (application configuration with the navigation menus, Mika
+// configuration, branding, dictionaries). Like a licence server it cannot verify, it refuses every
+// store purchase and voucher, so no account ever gets a paid subscription here.
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * The stand-in backend. [start] binds it to 127.0.0.1 ([port] 0 picks a free port); [baseUrl]
+ * is then the value the app's testing-environment setting (mwBaseUrl) must hold.
+ */
+class BackendStandIn(private val port: Int = 0) {
+
+    private var server: HttpServer? = null
+
+    /** Every request served, as "METHOD /path", oldest first. */
+    val requestLog: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** "http://127.0.0.1:<port>/"; valid after [start]. */
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}/"
+
+    fun start(): BackendStandIn {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.executor = Executors.newFixedThreadPool(4) { runnable -> Thread(runnable, "backend-stand-in").apply { isDaemon = true } }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    // --- Routing ---
+
+    private class Request(
+        val method: String,
+        val segments: List<String>,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val body: JsonObject?,
+        /** The server's own address as the client reached it, ending in "/". */
+        val origin: String,
+    ) {
+        val language: String get() = query["locale"]?.takeIf { it.isNotEmpty() } ?: "en"
+    }
+
+    private class Response(val status: Int, val body: JsonElement?)
+
+    private fun ok(body: JsonElement) = Response(200, body)
+
+    private fun error(status: Int, code: String) = Response(status, buildJsonObject { put("error", code) })
+
+    private fun handle(exchange: HttpExchange) {
+        val response = try {
+            val request = read(exchange)
+            requestLog += "${request.method} /${request.segments.joinToString("/")}"
+            route(request)
+        } catch (e: Exception) {
+            error(400, "BAD_REQUEST: ${e.message}")
+        }
+        val bytes = response.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() } ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    private fun read(exchange: HttpExchange): Request {
+        val uri = exchange.requestURI
+        val segments = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate { part ->
+            val name = part.substringBefore('=')
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(part.substringAfter('=', ""), "UTF-8")
+        }
+        val headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.firstOrNull().orEmpty() }
+        val text = exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val body = text.takeIf { it.isNotBlank() }?.let { json.parseToJsonElement(it).jsonObject }
+        val host = headers["host"] ?: "127.0.0.1:${exchange.localAddress.port}"
+        return Request(exchange.requestMethod.uppercase(), segments, query, headers, body, "http://$host/")
+    }
+
+    private fun route(request: Request): Response {
+        val path = request.segments
+        val method = request.method
+        fun at(vararg parts: String) = path == parts.toList()
+        return when {
+            // Configuration loaded at start.
+            method == "GET" && at("mika", "api", "configurations") -> ok(mikaConfiguration(request.origin))
+            method == "GET" && at("cms", "api", "configurations") -> ok(applicationConfiguration)
+            method == "GET" && path.size == 4 && path.take(3) == listOf("cms", "api", "dictionary") -> dictionary(path[3])
+            method == "GET" && path.size == 4 && path.take(3) == listOf("mika", "api", "branding") -> ok(branding(path[3]))
+            method == "GET" && at("svod", "country") -> ok(buildJsonObject { put("country", "IQ") })
+
+            // Accounts and sessions.
+            method == "POST" && at("svod", "users", "sign-up") -> signUp(request)
+            method == "POST" && at("svod", "users", "sign-in") -> signIn(request.body.text("email"), request.body.text("password"))
+            method == "POST" && at("svod", "users", "auth", "exchange") -> exchange(request)
+            method == "POST" && at("svod", "users", "login") -> loginByName(request.body.text("username"))
+            method == "POST" && at("svod", "users", "auth", "refresh") -> refresh(request.body.text("refreshToken"))
+            method == "GET" && at("svod", "users", "password-regex") -> ok(buildJsonObject {
+                put("regex", PASSWORD_RULE.pattern)
+                put("description", "At least 8 characters, with a letter and a digit")
+            })
+            method == "GET" && at("svod", "users", "password-state") -> passwordState(request.query["phoneNumber"].orEmpty())
+            path.firstOrNull() == "svod" || path.firstOrNull() == "profile" -> signedIn(request)?.let { user -> userRoute(request, user) }
+                ?: error(401, "UNAUTHORIZED")
+            else -> error(404, "NOT_FOUND")
+        }
+    }
+
+    /** Calls of a signed-in [user]. */
+    private fun userRoute(request: Request, user: User): Response {
+        val path = request.segments
+        val method = request.method
+        fun at(vararg parts: String) = path == parts.toList()
+        return when {
+            method == "GET" && at("svod", "users") -> ok(user.credentials())
+            method == "POST" && at("svod", "users", "logout") -> {
+                sessions.remove(request.bearer)
+                Response(204, null)
+            }
+            method == "POST" && at("svod", "users", "session", "refresh") -> Response(204, null)
+            method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
+            method == "POST" && at("svod", "auth", "me", "magic-link") -> ok(buildJsonObject {
+                put("magicLinkCode", (100000 + random.nextInt(900000)).toString())
+            })
+            method == "GET" && at("profile", "users", "settings") -> ok(JsonObject(user.settings.mapValues { JsonPrimitive(it.value) }))
+            method == "GET" && at("profile", "users", "settings", "safeMode") ->
+                ok(buildJsonObject { put("value", user.settings["safeMode"] ?: "off") })
+
+            // Favourites of the account.
+            method == "GET" && at("svod", "accounts", "favorites") -> ok(JsonArray(user.favorites.map { favoriteItem(it) }))
+            method == "PUT" && path.size == 4 && path.take(3) == listOf("svod", "accounts", "favorites") -> {
+                user.favorites.add(path[3])
+                ok(buildJsonObject { put("id", path[3]); put("favorite", true) })
+            }
+            method == "DELETE" && path.size == 4 && path.take(3) == listOf("svod", "accounts", "favorites") -> {
+                val removed = user.favorites.remove(path[3])
+                if (removed) ok(buildJsonObject { put("id", path[3]); put("favorite", false) }) else error(404, "NOT_A_FAVORITE")
+            }
+            method == "DELETE" && at("svod", "accounts", "favorites") -> {
+                user.favorites.clear()
+                Response(204, null)
+            }
+
+            // Subscription. Purchases cannot be verified with a store here, so none is accepted.
+            method == "GET" && at("svod", "subscription") -> ok(user.subscription ?: JsonObject(emptyMap()))
+            method == "POST" && at("svod", "subscription") -> error(402, "PURCHASE_NOT_VERIFIED")
+            method == "GET" && at("svod", "subscription", "latest") -> ok(buildJsonObject {
+                put("subscriptions", JsonArray(listOfNotNull(user.subscription)))
+            })
+            method == "POST" && at("svod", "vouchers", "redeem") -> error(404, "INVALID_VOUCHER")
+
+            // Playheads and devices.
+            method == "POST" && at("svod", "playheads") -> {
+                user.playheads[request.body.text("itemId")] = request.body.text("image")
+                Response(204, null)
+            }
+            method == "POST" && at("svod", "devices") -> {
+                val deviceId = request.body.text("deviceId").ifEmpty { newToken("device") }
+                user.devices += deviceId
+                ok(buildJsonObject { put("deviceId", deviceId) })
+            }
+            method == "PUT" && path.size == 3 && path.take(2) == listOf("svod", "devices") -> {
+                user.devices += path[2]
+                Response(204, null)
+            }
+            else -> error(404, "NOT_FOUND")
+        }
+    }
+
+    // --- Accounts ---
+
+    /** A registered account and what the gateway keeps for it. */
+    private class User(val userId: String, val loginName: String, var password: String) {
+        val favorites: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+        val settings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(mapOf("safeMode" to "off"))
+        val playheads: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+        val devices: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+        /** The current subscription; none until a purchase is verified, which this stand-in never does. */
+        var subscription: JsonObject? = null
+
+        fun credentials(): JsonObject = buildJsonObject {
+            put("userId", userId)
+            if (loginName.contains('@')) put("email", loginName) else put("phoneNumber", loginName)
+            put("name", loginName.substringBefore('@'))
+            put("telecomEligibilityStatus", "UNKNOWN")
+            put("premiumContentType", 0)
+        }
+    }
+
+    /** Accounts by login name (e-mail or phone number). */
+    private val users = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    /** Bearer token to the user it was issued to; refresh tokens likewise. */
+    private val sessions = java.util.concurrent.ConcurrentHashMap<String, User>()
+    private val refreshTokens = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    private val random = java.security.SecureRandom()
+
+    private fun newToken(kind: String): String = kind + "-" + java.util.UUID.randomUUID()
+
+    private val Request.bearer: String
+        get() = headers["authorization"].orEmpty().removePrefix("Bearer ").trim()
+
+    private fun signedIn(request: Request): User? = sessions[request.bearer]
+
+    private fun JsonObject?.text(name: String): String = (this?.get(name) as? JsonPrimitive)?.content.orEmpty()
+
+    /** Opens a session for [user] and answers its tokens. */
+    private fun tokens(user: User): Response {
+        val auth = newToken("auth")
+        val refresh = newToken("refresh")
+        sessions[auth] = user
+        refreshTokens[refresh] = user
+        return ok(buildJsonObject {
+            put("authToken", auth)
+            put("refreshToken", refresh)
+            put("resetToken", "")
+        })
+    }
+
+    private fun signUp(request: Request): Response {
+        val loginName = request.body.text("email").trim()
+        val password = request.body.text("password")
+        if (loginName.isEmpty()) return error(400, "MISSING_LOGIN")
+        if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
+        val user = User(newToken("user"), loginName, password)
+        if (users.putIfAbsent(loginName.lowercase(), user) != null) return error(409, "ACCOUNT_EXISTS")
+        return tokens(user)
+    }
+
+    private fun signIn(loginName: String, password: String): Response {
+        val user = users[loginName.trim().lowercase()]
+        return if (user != null && user.password == password) tokens(user) else error(401, "INVALID_CREDENTIALS")
+    }
+
+    /**
+     * Credentials for tokens. Without credentials the caller's bearer is an identity-provider
+     * (Firebase) ID token: its account is the one of that token, opened on first use.
+     */
+    private fun exchange(request: Request): Response {
+        val loginName = request.body.text("loginName")
+        if (loginName.isNotEmpty()) return signIn(loginName, request.body.text("password"))
+        val idToken = request.bearer
+        if (idToken.isEmpty()) return error(401, "INVALID_CREDENTIALS")
+        val user = users.computeIfAbsent("idp:$idToken") { User(newToken("user"), it, "") }
+        return tokens(user)
+    }
+
+    /** Sign-in by login name alone, for accounts whose phone number was already verified. */
+    private fun loginByName(username: String): Response {
+        val user = users[username.trim().lowercase()] ?: return error(401, "INVALID_CREDENTIALS")
+        return tokens(user)
+    }
+
+    private fun refresh(refreshToken: String): Response {
+        val user = refreshTokens.remove(refreshToken) ?: return error(401, "INVALID_REFRESH_TOKEN")
+        return tokens(user)
+    }
+
+    private fun passwordState(phoneNumber: String): Response {
+        val user = users[phoneNumber.trim().lowercase()] ?: return error(404, "NOT_FOUND")
+        return ok(buildJsonObject { put("passwordSet", user.password.isNotEmpty()) })
+    }
+
+    private fun favoriteItem(id: String): JsonObject = buildJsonObject {
+        put("id", id)
+        put("title", "")
+        put("type", "")
+        put("image", "")
+    }
+
+    // --- Configuration ---
+
+    private fun dictionary(language: String): Response {
+        val texts = dictionaries[language] ?: return error(404, "UNKNOWN_LANGUAGE")
+        return ok(JsonObject(texts.mapValues { JsonPrimitive(it.value) }))
+    }
+
+    /** The branding of an app key: the mobile apps share one header logo. */
+    private fun branding(appKey: String): JsonObject = buildJsonObject {
+        put("appKey", appKey)
+        put("branding", buildJsonObject { put("headerLogo", "branding/$appKey/header_logo.png") })
+    }
+
+    /** The Mika configuration; its service URLs point back at this server as the client reached it. */
+    private fun mikaConfiguration(origin: String): JsonObject {
+        val base = json.parseToJsonElement(MIKA_CONFIGURATION).jsonObject
+        val services = buildJsonObject {
+            put("favoritesServiceUrl", origin)
+            put("imageResizerServiceUrl", origin + "images/")
+            put("middlewareServiceUrl", origin)
+            put("hostnameUrlAutoLogin", origin + "auto-login")
+            put("webPaymentUrl", origin + "web-payment")
+        }
+        val search = JsonObject(base["search"]!!.jsonObject + ("endpointUrl" to JsonPrimitive(origin + "search/")))
+        return JsonObject(base + mapOf("services" to services, "search" to search))
+    }
+
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
+
+        /** The password rule the gateway enforces. */
+        private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,}$")
+
+        /** Starts a stand-in on a free port (for the start command and tests). */
+        @JvmStatic
+        fun startOnFreePort(): BackendStandIn = BackendStandIn(0).start()
+
+        private val applicationConfiguration: JsonObject by lazy { json.parseToJsonElement(APPLICATION_CONFIGURATION).jsonObject }
+
+        private val dictionaries: Map<String, Map<String, String>> = mapOf(
+            "en" to mapOf(
+                "movies" to "Movies",
+                "series" to "Series",
+                "tvShows" to "TV Shows",
+                "myList" to "My List",
+                "more" to "More",
+                "seeAll" to "See all",
+                "viewAll" to "View all",
+                "howToWatchB2B" to "How to watch",
+                "noContent" to "Nothing to show here yet",
+            ),
+            "ar" to mapOf(
+                "movies" to "أفلام",
+                "series" to "مسلسلات",
+                "tvShows" to "برامج",
+                "myList" to "قائمتي",
+                "more" to "المزيد",
+                "seeAll" to "عرض الكل",
+                "viewAll" to "عرض الكل",
+                "howToWatchB2B" to "طريقة المشاهدة",
+                "noContent" to "لا يوجد محتوى بعد",
+            ),
+        )
+
+        /** The CMS application configuration: top navigation with its pages, secondary routes, palette. */
+        private const val APPLICATION_CONFIGURATION = """
+{
+  "startingPageLoggedInId": "home",
+  "colorPalette": {"primary": "#E50914", "background": "#0B0B0F", "surface": "#1C1C22", "text": "#FFFFFF"},
+  "specialPagesEntries": {"privacyPage": "privacy", "termsPage": "terms"},
+  "locales": [{"code": "en", "displayName": "English"}, {"code": "ar", "displayName": "العربية"}],
+  "topNavigationRoutes": [
+    {"id": "home", "title": "Home", "name": "home", "icon": "home",
+     "page": {"id": "home", "title": "Home", "template": "MODULAR", "containerList": [
+       {"id": "featured", "title": "Featured", "query": "featured", "template": {"type": "hero"}, "type": "NonClickable"},
+       {"id": "continue", "title": "Continue watching", "query": "continue-watching", "template": {"type": "rail", "itemType": "ContinueWatching"}},
+       {"id": "new-movies", "title": "New movies", "query": "type=movie&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "movies"},
+       {"id": "new-series", "title": "New series", "query": "type=show&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "series"}
+     ]}},
+    {"id": "movies", "title": "Movies", "name": "movies", "icon": "movie",
+     "page": {"id": "movies", "title": "Movies", "template": "MODULAR", "containerList": [
+       {"id": "all-movies", "title": "All movies", "query": "type=movie", "template": {"type": "grid"}}
+     ]}},
+    {"id": "series", "title": "Series", "name": "series", "icon": "tv",
+     "page": {"id": "series", "title": "Series", "template": "MODULAR", "containerList": [
+       {"id": "all-series", "title": "All series", "query": "type=show", "template": {"type": "grid"}}
+     ]}},
+    {"id": "my-list", "title": "My List", "name": "my_content", "icon": "bookmark",
+     "page": {"id": "my-list", "title": "My List", "template": "MY_CONTENT"}},
+    {"id": "more", "title": "More", "name": "more", "icon": "menu",
+     "page": {"id": "more", "title": "More", "template": "MORE_SETTINGS", "navigationMenus": [
+       {"id": "profile", "title": "Account", "name": "profile", "page": {"id": "profile", "title": "Account", "template": "PROFILE"}},
+       {"id": "language", "title": "Language", "name": "language", "page": {"id": "language", "title": "Language", "template": "LANGUAGE_SELECTOR"}},
+       {"id": "privacy", "title": "Privacy policy", "name": "privacy", "page": {"id": "privacy", "title": "Privacy policy", "template": "TERMS_AND_COND"}},
+       {"id": "terms", "title": "Terms of use", "name": "terms", "page": {"id": "terms", "title": "Terms of use", "template": "TERMS_AND_COND"}},
+       {"id": "help", "title": "Help", "name": "help", "page": {"id": "help", "title": "Help", "template": "HELP"}}
+     ]}}
+  ],
+  "subNavigationRoutes": [
+    {"route": "movie", "title": "Movie", "page": {"id": "movie-detail", "template": "MOVIE_DETAIL"}},
+    {"route": "show", "title": "Show", "page": {"id": "show-detail", "template": "SHOW_DETAIL"}},
+    {"route": "program", "title": "Program", "page": {"id": "program-detail", "template": "PROGRAM_DETAIL"}},
+    {"route": "category", "title": "Category", "page": {"id": "category", "template": "CATEGORY"}},
+    {"route": "view-all", "title": "View all", "page": {"id": "view-all", "template": "VIEW_ALL"}},
+    {"route": "player", "title": "Player", "page": {"id": "player", "template": "PLAYER"}}
+  ]
+}
+"""
+
+        /** The Mika configuration; "services" and the search endpoint are filled in per request. */
+        private const val MIKA_CONFIGURATION = """
+{
+  "search": {"appKey": "mobile", "enabled": true, "invokeTimeoutMillis": 5000, "minimumLetterThreshold": 2, "recommendationsEnabled": true},
+  "vpn": {"blockConnections": false, "errorBarDisableAfter": 10},
+  "platforms": {"android": {"sideloadMessage": {"active": false, "dismissible": true}}},
+  "maintenance": {"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []},
+  "minRequiredVersion": {"android": "2.0.0", "androidTV": "2.0.0"},
+  "storeUrls": {"android": "https://play.google.com/store/apps/details?id=tv.app1001.android", "androidTV": "https://play.google.com/store/apps/details?id=tv.app1001.android"},
+  "safeMode": false,
+  "geo": {"isInsideIraq": true},
+  "d2cEnabled": false,
+  "showOnboarding": false,
+  "subscription": {"laligaOffer": false, "subscriptionPackages": {"icons": {}}},
+  "prefetchConfig": {"enable": false},
+  "ui": {"contentDiscovery": {}}
+}
+"""
+    }
+}

@@ -1,0 +1,4 @@
+package client
+
+/** ktor `HttpClient`. */
+typealias ApiClient = io.ktor.client.HttpClient

@@ -1,0 +1,28 @@
+// Stand-in for the Bitmovin Player SDK (not served here): error and warning codes carried by
+// PlayerEvent/SourceEvent Error and Warning. Each code keeps the SDK's numeric value.
+package com.bitmovin.player.api.deficiency
+
+enum class PlayerErrorCode(val value: Int) {
+    General(1000),
+    LicenseAuthenticationFailed(1020),
+    NetworkGeneral(2000),
+    DecoderGeneral(4000),
+}
+
+enum class PlayerWarningCode(val value: Int) {
+    General(1000),
+    AdvertisingGeneral(1200),
+    DecoderInitFailed(4000),
+}
+
+enum class SourceErrorCode(val value: Int) {
+    General(2000),
+    FileNotFound(2001),
+    ManifestParsingFailed(2100),
+    DrmGeneral(3000),
+}
+
+enum class SourceWarningCode(val value: Int) {
+    General(2000),
+    DrmGeneral(3000),
+}

@@ -1,0 +1,4 @@
+package drawing
+
+/** Compose `Path`. */
+typealias DrawPath = androidx.compose.ui.graphics.Path

@@ -1,0 +1,4 @@
+package fc
+
+/** Minified ktor `io.ktor.http.content.OutgoingContent`. */
+typealias i_2 = io.ktor.http.content.OutgoingContent

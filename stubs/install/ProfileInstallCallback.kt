@@ -1,0 +1,4 @@
+package install
+
+/** androidx.profileinstaller `ProfileInstaller.DiagnosticsCallback`. */
+typealias ProfileInstallCallback = androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback

@@ -1,0 +1,7 @@
+package jd
+
+/** Minified `kotlin.collections.CollectionsKt`. */
+object n_2 {
+    /** `firstOrNull(list)` */
+    fun <T> R0(list: List<T>): T? = list.firstOrNull()
+}

@@ -1,0 +1,4 @@
+package kf
+
+/** Minified `kotlinx.serialization.json.JsonObject`. */
+typealias A_2 = kotlinx.serialization.json.JsonObject

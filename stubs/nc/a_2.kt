@@ -1,0 +1,4 @@
+package nc
+
+/** Minified ktor-server Application. */
+typealias a_2 = io.ktor.server.application.Application

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** androidx.lifecycle `CreationExtras`. */
+typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
