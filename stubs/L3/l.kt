@@ -9,3 +9,7 @@ typealias l = NavBackStackEntry
 /** `destination` */
 val NavBackStackEntry.b: NavDestination
     get() = destination
+
+/** `arguments` */
+val NavBackStackEntry.c: android.os.Bundle?
+    get() = arguments

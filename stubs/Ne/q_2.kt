@@ -8,4 +8,11 @@ object q_2 {
 
     /** `startsWith$default(text, prefix, ignoreCase)` */
     fun h1(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+
+    /** `isBlank(text)` (called from Java, hence static) */
+    @JvmStatic
+    fun t1(text: CharSequence): Boolean = text.isBlank()
+
+    /** `take(n)`, the count first as R8 passes it. */
+    fun V1(n: Int, text: String): String = text.take(n)
 }

@@ -7,4 +7,7 @@ import io.ktor.http.path
 object l {
     /** `path(*segments)`: sets the URL's path to the segments, each split at '/'. */
     fun k(builder: URLBuilder, segments: Array<String>) = builder.path(*segments)
+
+    /** `ByteChannel(autoFlush)` */
+    fun a(autoFlush: Boolean): io.ktor.utils.io.ByteChannel = io.ktor.utils.io.ByteChannel(autoFlush)
 }

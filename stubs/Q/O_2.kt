@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.contentColorFor
 
 /** Minified material `androidx.compose.material.ButtonDefaults`; a set bit of `defaults` takes that parameter's default. */
 object O_2 {
@@ -48,5 +50,25 @@ object O_2 {
             )
         }
         return (body as (Composer, Int) -> ButtonElevation).invoke(composer, changed)
+    }
+
+    /** `ContentPadding` */
+    val a: PaddingValues = ButtonDefaults.ContentPadding
+
+    /** `buttonColors(backgroundColor, ...)` with the content colour packed as the compiled code passes it. */
+    fun a(
+        backgroundColor: Color,
+        contentColor: Long,
+        disabledBackgroundColor: Long,
+        disabledContentColor: Long,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ): ButtonColors {
+        val content = if (defaults and 2 != 0) Color.Unspecified else Color(contentColor.toULong())
+        val body: @Composable () -> Color = { if (content == Color.Unspecified) contentColorFor(backgroundColor) else content }
+        @Suppress("UNCHECKED_CAST")
+        val resolved = (body as (Composer, Int) -> Color).invoke(composer, 0)
+        return a(backgroundColor, resolved, disabledBackgroundColor, disabledContentColor, composer, changed, defaults)
     }
 }

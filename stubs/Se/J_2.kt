@@ -28,4 +28,14 @@ object J_2 {
     /** `ExceptionsKt.CancellationException(message, cause)` */
     fun a(message: String?, cause: Throwable?): kotlinx.coroutines.CancellationException =
         kotlinx.coroutines.CancellationException(message, cause)
+
+    /** `withContext(context, block)` */
+    suspend fun <T> P(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
+
+    /** `CoroutineScopeKt.isActive(scope)` */
+    fun y(scope: CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
+
+    /** `DelayKt.delay(timeMillis)` with the compiled state machine's own continuation. */
+    fun n(timeMillis: Number, continuation: kotlin.coroutines.Continuation<*>): Any? = Delays.delay(timeMillis.toLong(), continuation)
 }

@@ -18,4 +18,10 @@ object s_2 {
 
     /** `FontWeight.SemiBold` (links) */
     val j: FontWeight = FontWeight.SemiBold
+
+    /** `FontWeight.Bold` (titles and labels of the maintenance screen) */
+    val k: FontWeight = FontWeight.Bold
+
+    /** `FontWeight.Bold` (player labels) */
+    val l_2: FontWeight = FontWeight.Bold
 }

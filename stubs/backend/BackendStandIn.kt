@@ -5,7 +5,8 @@
 // with what it computes from each request: accounts are opened by sign-up, sessions by sign-in,
 // and favourites, settings and playheads are kept per account. Its only fixed data is the
 // configuration it serves (application configuration with the navigation menus, Mika
-// configuration, branding, dictionaries). Like a licence server it cannot verify, it refuses every
+// configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
+// Like a licence server it cannot verify, it refuses every
 // store purchase and voucher, so no account ever gets a paid subscription here.
 package backend
 
@@ -113,6 +114,11 @@ class BackendStandIn(private val port: Int = 0) {
             method == "GET" && path.size == 4 && path.take(3) == listOf("cms", "api", "dictionary") -> dictionary(path[3])
             method == "GET" && path.size == 4 && path.take(3) == listOf("mika", "api", "branding") -> ok(branding(path[3]))
             method == "GET" && at("svod", "country") -> ok(buildJsonObject { put("country", "IQ") })
+            // No business partner (telco, ISP, voucher seller) is registered with the stand-in.
+            method == "GET" && at("svod", "b2b", "providers") -> ok(JsonArray(emptyList()))
+            // The content catalogue and its search service; signed-in callers also get their own lists.
+            method == "GET" && catalogue.serves(path) ->
+                ok(catalogue.answer(path, request.query, request.origin, signedIn(request)?.playheads?.keys.orEmpty()))
 
             // Accounts and sessions.
             method == "POST" && at("svod", "users", "sign-up") -> signUp(request)
@@ -143,6 +149,8 @@ class BackendStandIn(private val port: Int = 0) {
                 Response(204, null)
             }
             method == "POST" && at("svod", "users", "session", "refresh") -> Response(204, null)
+            method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "assets") && path[3] == "playback" ->
+                catalogue.playback(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_PLAYABLE")
             method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
             method == "POST" && at("svod", "auth", "me", "magic-link") -> ok(buildJsonObject {
                 put("magicLinkCode", (100000 + random.nextInt(900000)).toString())
@@ -191,6 +199,9 @@ class BackendStandIn(private val port: Int = 0) {
             else -> error(404, "NOT_FOUND")
         }
     }
+
+    /** The content catalogue (movies, shows, seasons, episodes, matches). */
+    private val catalogue = CatalogueStandIn()
 
     // --- Accounts ---
 

@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 /** R8-merged navigation statics. */
 object a_2 {
@@ -29,5 +30,18 @@ object a_2 {
             deepLinks ?: emptyList(),
             content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
         )
+    }
+
+    /**
+     * `navArgument(name, builder)`: the named argument configured by [builder], a compiled
+     * `(NavArgumentBuilder) -> Unit` lambda.
+     */
+    @JvmStatic
+    fun j0(name: String, builder: (Any?) -> Any?): NamedNavArgument = navArgument(name) { builder(this) }
+
+    /** `Dialog(onDismissRequest, content)`: the app's dialogs are hosted in a platform dialog window. */
+    @Composable
+    fun m(onDismissRequest: () -> Unit, content: @Composable () -> Unit) {
+        androidx.compose.ui.window.Dialog(onDismissRequest = onDismissRequest, content = content)
     }
 }

@@ -2,6 +2,9 @@ package navcompose
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
@@ -15,7 +18,11 @@ import androidx.navigation.compose.navigation
  */
 object NavGraphBuilderExtensions {
 
-    /** Registers a destination whose content is a composable lambda in compiled form. */
+    /**
+     * Registers a destination whose content is a composable lambda in compiled form (scope, entry,
+     * composer, changed). A ComposableLambda answers to every arity, and Kotlin's checked cast to a
+     * function type takes the first one it implements, so it is called through its own interface.
+     */
     @Suppress("UNCHECKED_CAST")
     fun composable(
         graph: NavGraphBuilder,
@@ -25,11 +32,17 @@ object NavGraphBuilderExtensions {
         content: Any,
         mask: Int,
     ) {
+        val body: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = if (content is ComposableLambda) {
+            { entry -> content.invoke(this, entry, currentComposer, 0) }
+        } else {
+            val block = content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Any?
+            { entry -> block(this, entry, currentComposer, 0) }
+        }
         graph.composable(
             route = route,
             arguments = arguments ?: emptyList(),
             deepLinks = deepLinks ?: emptyList(),
-            content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+            content = body,
         )
     }
 

@@ -23,8 +23,8 @@ object g_2 {
     /** `value.sp` */
     fun z(value: Double): TextUnit = value.sp
 
-    /** `testTag(tag)` */
-    fun O(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+    /** `testTag(tag)`; a null tag leaves the modifier as it is. */
+    fun O(modifier: Modifier, tag: String?): Modifier = if (tag == null) modifier else modifier.testTag(tag)
 
     /**
      * Material `Button`. A set bit of [defaults] takes that parameter's default, by its place in

@@ -12,3 +12,11 @@ val BaseApplicationResponse.m: ResponseHeaders
 
 /** `append(name, value, safeOnly)` */
 fun ResponseHeaders.f(name: String, value: String, safeOnly: Boolean) = append(name, value, safeOnly)
+
+/** The response's header names, one per value, in the order set (the engine's name list). */
+val BaseApplicationResponse.i: List<String>
+    get() = headers.allValues().entries().flatMap { (name, values) -> values.map { name } }
+
+/** The response's header values, parallel to [i] (the engine's value list). */
+val BaseApplicationResponse.j: List<String>
+    get() = headers.allValues().entries().flatMap { (_, values) -> values }

@@ -11,4 +11,7 @@ object c_2 {
      */
     fun c(content: W5.a_2, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
         content.a(modifier, composer, changed)
+
+    /** `Throwable.stackTraceToString()` */
+    fun W(throwable: Throwable): String = throwable.stackTraceToString()
 }

@@ -9,6 +9,15 @@ object AnalyticsHolder {
 
     /** The dispatcher itself, for callers that track events on it directly. */
     fun get(): CompositeEventDispatcher = AnalyticsProvider.tracker() as CompositeEventDispatcher
+
+    /** The player's ad module reports a problem as a warning event on its internal bus. */
+    fun warn(emitter: event.UiEventEmitterImpl, message: String) {
+        emitter.emit(
+            com.bitmovin.player.api.event.PlayerEvent.Warning(
+                com.bitmovin.player.api.deficiency.PlayerWarningCode.AdvertisingGeneral, message,
+            ),
+        )
+    }
 }
 
 object AnalyticsLocator {

@@ -18,8 +18,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,7 +36,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app1001.common.player.MediaPlayerEvent
+import app.ui.PlayerControlsWrapper
 import cast.CastDelegate
+import cast.CastEventListener
 import kotlinx.coroutines.flow.StateFlow
 import localization.Localization
 import localization.LayoutDirection as TextDirection
@@ -58,17 +64,29 @@ class MediaControllerHolder(
 
     @Composable
     fun Content() {
-        val state by playerState.collectAsState()
-        val seekbar by seekbarState.collectAsState()
         val localization by localizationState.collectAsState()
-        val castStatus by castDelegate.castStatus.collectAsState()
         val direction = if (localization.direction == TextDirection.RTL) LayoutDirection.Rtl else LayoutDirection.Ltr
+        // The app's player overlay (PlayerOverlay, run through its restart lambda) reads the two
+        // states as Compose states.
+        val state = remember { mutableStateOf(playerState.value) }
+        val seekbar = remember { mutableStateOf(seekbarState.value) }
+        LaunchedEffect(playerState) { playerState.collect { state.value = it } }
+        LaunchedEffect(seekbarState) { seekbarState.collect { seekbar.value = it } }
         CompositionLocalProvider(LocalLayoutDirection provides direction) {
-            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f))) {
-                TopRow(state, castStatus.deviceName.takeIf { state.isCasting })
-                CenterRow(seekbar.isPlaying, state.isLive)
-                BottomRow(state, seekbar)
-            }
+            PlayerControlsWrapper(
+                state, seekbar, Modifier,
+                { onEvent(MediaPlayerEvent.Back) },
+                // Share: the player screen has no share action.
+                {},
+                { onEvent(MediaPlayerEvent.OpenSettings) },
+                { onEvent(MediaPlayerEvent.PlayPause) },
+                { onEvent(MediaPlayerEvent.Rewind) },
+                { onEvent(MediaPlayerEvent.Forward) },
+                { onEvent(MediaPlayerEvent.NextEpisode) },
+                { onEvent(MediaPlayerEvent.AutoPlayChanged(it as Boolean)) },
+                { onEvent(MediaPlayerEvent.SeekTo(it as Float)) },
+                object : CastEventListener {}, 0, 0,
+            ).invoke(currentComposer, 0)
         }
     }
 

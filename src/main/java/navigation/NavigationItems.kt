@@ -46,11 +46,11 @@ class NavMenuToNavigationItemMapper {
             Page.Template.MORE_SETTINGS -> "app_settings"
             Page.Template.DOWNLOADS -> "downloads"
             Page.Template.SIGN_IN -> "sign-in_destination"
-            Page.Template.MY_CONTENT -> "my_content"
+            Page.Template.MY_CONTENT -> "my-content"
             Page.Template.PROFILE -> "profile"
             Page.Template.LANGUAGE_SELECTOR -> "language_selector"
-            Page.Template.TERMS_AND_COND -> "terms_and_conditions"
-            Page.Template.HELP -> "help"
+            Page.Template.TERMS_AND_COND -> "static_page/${page.id}"
+            Page.Template.HELP -> "help/${page.id}"
             else -> ""
         }
         return NavigationItem(route, menu)

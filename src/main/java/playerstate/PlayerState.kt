@@ -80,6 +80,10 @@ data class PlayerState(
     val adDuration: Double = 0.0,
     /** 1 while the running ad has its ad description, else 0. */
     val adCount: Int = 0,
+    /** Skip markers (s) of the closing credits; empty when the media has none. */
+    val credits: List<Int> = emptyList(),
+    /** Skip markers (s) of the recap at the start of an episode; empty when it has none. */
+    val nextRecap: List<Int> = emptyList(),
 ) {
     companion object {
         /**
@@ -154,6 +158,15 @@ data class PlayerState(
 
     val hasNextEpisode: Boolean get() = nextEpisode != null
 
+    /** What plays, under the name the overlay's state readers use. */
+    val currentMedia: Media? get() = media
+
+    /** Playback failed and the error is showing. */
+    val playbackError: Boolean get() = showError
+
+    /** Skip marker of the intro: where it ends (s); empty when the media has no intro marker. */
+    val introTimes: List<Int> get() = if (introEndPosition > 0) listOf(introEndPosition) else emptyList()
+
     /** The names the player activity reads the same values under. */
     val controlsVisible: Boolean get() = showControls
     val selectedAudioTrack: String? get() = selectedAudio
@@ -171,7 +184,18 @@ data class PlayerSeekbarState(
     val duration: Float = 0f,
     val durationText: String = "00:00",
     val isFinished: Boolean = false,
-)
+    /** Share of the content buffered so far, 0..1. */
+    val bufferedFraction: Float = 0f,
+) {
+    /** Share of the content played, 0..1 (0 while the duration is unknown). */
+    val seekBarFraction: Float get() = if (duration > 0f) (progress / duration).coerceIn(0f, 1f) else 0f
+
+    /** Elapsed time as shown ("12:34"). */
+    val playerProgressElapsed: String get() = progressText
+
+    /** Duration as shown ("45:00"). */
+    val playerProgressDuration: String get() = durationText
+}
 
 /** The seek bar state under the name the state readers use. */
 typealias PlayerProgressState = PlayerSeekbarState

@@ -14,6 +14,9 @@ class RemoteConfig(initialLocale: String = "en") {
 
     val valueFlow: StateFlow<String> = locale.asStateFlow()
 
+    /** The same language, under the name the content repository reads it by. */
+    val events: StateFlow<String> get() = valueFlow
+
     fun setLocale(code: String) {
         locale.value = code
     }

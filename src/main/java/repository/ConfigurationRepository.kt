@@ -24,7 +24,7 @@ import timber.log.Timber
  */
 class ConfigurationRepository(
     private val accountRepository: AccountRepository,
-    private val store: ConfigurationStore,
+    val store: ConfigurationStore,
     private val cache: ConfigurationCache,
     private val remoteConfig: RemoteConfig,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,

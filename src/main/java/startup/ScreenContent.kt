@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -52,15 +53,15 @@ class ScreenContent private constructor(
 
     /**
      * The init-error screen for the status in the route (else the current one). [onRetry] gets the
-     * status to retry with; it is offered only when [retryEnabled]. The last argument is the
-     * compiled lambda's changed mask.
+     * status to retry with; while the app [isLoading] a progress indicator shows instead. The last
+     * argument is the compiled lambda's changed mask.
      */
     constructor(
         applicationStateFlow: StateFlow<ApplicationStatus>,
         onRetry: (Any?) -> Unit,
-        retryEnabled: Boolean,
+        isLoading: Boolean,
         changed: Int,
-    ) : this(1, {}, {}, applicationStateFlow, onRetry, retryEnabled)
+    ) : this(1, {}, {}, applicationStateFlow, onRetry, isLoading)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
@@ -104,6 +105,8 @@ class ScreenContent private constructor(
         ) {
             Text(stringResource(message), style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Center)
             if (flag) {
+                CircularProgressIndicator()
+            } else {
                 Button(onClick = { onRetry!!.invoke(status) }) { Text(stringResource(R.string.retry)) }
             }
         }

@@ -33,6 +33,9 @@ data class AppColors(
     /** Main text colour (the name some screens use). */
     val text: Color get() = textPrimary
 
+    /** Colour of secondary marks drawn over the primary colour, such as a switch's thumb. */
+    val secondary: Color get() = onBackground
+
     fun surfaceColor(): Color = surface
     fun backgroundColor(): Color = background
     fun accentColor(): Color = accent

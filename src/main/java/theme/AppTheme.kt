@@ -44,6 +44,13 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalAppColors.current
+
+    /** The same colours, read by compiled code that passes its composer. */
+    @Suppress("UNCHECKED_CAST")
+    fun colors(composer: androidx.compose.runtime.Composer): AppColors {
+        val read: @Composable () -> AppColors = { LocalAppColors.current }
+        return (read as (androidx.compose.runtime.Composer, Int) -> AppColors).invoke(composer, 0)
+    }
 }
 
 /** The same colour local under the names the compiled screens use. */

@@ -2,9 +2,13 @@ package usecase
 
 import account.AccountRepository
 import android.content.Context
+import app.settings.StoredAccountProvider
+import app.subscription.AccountProvider
+import app.subscription.ConfigProvider
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.device.AppInfo
 import app1001.common.domain.model.login.App1001CustomEnv
+import app1001.common.domain.model.mika.MikaConfigurationResponse
 import config.ConfigurationSource
 import datasource.LocalUserAuthDataSource
 import device.isTvDevice
@@ -17,12 +21,12 @@ import repository.ConfigurationRepository
 import repository.UserPreferencesRepository
 import versioning.AppVersionChecker
 
-/** Who is signed in, and the account calls around the session. */
+/** Who is signed in (also their stored profile, as an [AccountProvider]), and the account calls around the session. */
 class AccountUseCase(
     val repository: AccountPreferences,
     private val authDataSource: LocalUserAuthDataSource,
     private val accountRepository: AccountRepository,
-) {
+) : AccountProvider by StoredAccountProvider(authDataSource) {
     fun observeAuthState(): Flow<AuthState> = authDataSource.loggedIn.map { toAuthState(it) }
 
     fun getAuthState(): AuthState = toAuthState(authDataSource.isLoggedIn())
@@ -52,8 +56,26 @@ class AppRequirementCheck(
     }
 }
 
-/** Loads the CMS configuration, the Mika configuration and the branding into the configuration store. */
-class ConfigurationLoader(val repository: ConfigurationRepository)
+/**
+ * Loads the CMS configuration, the Mika configuration and the branding into the configuration store,
+ * and hands the Mika configuration to the screens (as [ConfigProvider] and as data.MikaConfigProvider).
+ */
+class ConfigurationLoader(val repository: ConfigurationRepository) : ConfigProvider {
+
+    /** Loads the Mika configuration from the gateway again. */
+    val remoteSource: ConfigurationLoader get() = this
+
+    /** The Mika configuration last loaded (the defaults before the first load). */
+    override fun current(): MikaConfigurationResponse =
+        repository.store.currentMikaConfiguration ?: MikaConfigurationResponse()
+
+    /** The Mika configuration the app holds, loading it when none is held yet. */
+    suspend fun getConfiguration(): MikaConfigurationResponse =
+        repository.store.currentMikaConfiguration ?: fetchConfiguration()
+
+    /** Loads the Mika configuration from the gateway (and keeps it in the app's store). */
+    suspend fun fetchConfiguration(): MikaConfigurationResponse = repository.fetchMikaConfiguration()
+}
 
 /** The content ratings the user allows; prefetched content depends on them. */
 class ContentRatingController(private val preferences: UserPreferencesRepository) {

@@ -24,6 +24,9 @@ import app1001.common.domain.model.login.QrLoginPollResponse
 import app1001.common.domain.model.login.QrLoginSessionResponse
 import app1001.common.domain.model.mika.BrandingResponse
 import app1001.common.domain.model.mika.MikaConfigurationResponse
+import app1001.common.domain.model.mika.assets.MatchesResponse
+import app1001.common.domain.model.mika.assets.MikaAssetsResponse
+import app1001.common.domain.model.Show
 import app1001.common.domain.model.rating.RatingIdResponse
 import app1001.common.domain.model.rating.RatingStatus
 import app1001.common.domain.model.rating.RatingVisibilityResponse
@@ -32,6 +35,8 @@ import app1001.common.domain.model.subscription.ActivateSubscriptionRequest
 import app1001.common.domain.model.subscription.ActivateVoucherResponse
 import app1001.common.domain.model.subscription.ISPActivationResponse
 import app1001.common.domain.model.subscription.IspStateResponse
+import app1001.common.domain.model.subscription.IspUserResponse
+import app1001.common.domain.model.subscription.B2bProvider
 import app1001.common.domain.model.subscription.Subscription
 import app1001.common.domain.model.subscription.SubscriptionLatestResponse
 import app1001.common.domain.model.telecoms.TelecomVerifyOtpResponse
@@ -256,6 +261,12 @@ class AuthApi(
     suspend fun getIspRedirection(provider: String): ISPActivationResponse =
         call(HttpMethod.Get, "profile", "isp", provider, "redirection").body()
 
+    /** The user's line as the ISP route knows it: its ISP and whether it carries the premium offer. */
+    suspend fun getIspUser(): IspUserResponse = call(HttpMethod.Get, pathIndex = 6).body()
+
+    /** The business partners (telcos, ISPs, voucher sellers) the user can get a package through. */
+    suspend fun getB2bProviders(): List<B2bProvider> = call(HttpMethod.Get, "svod", "b2b", "providers").body()
+
     // --- Playback ---
 
     suspend fun getContentToken(contentId: String): ContentTokenResponse =
@@ -281,6 +292,54 @@ class AuthApi(
 
     suspend fun getRatingVisibility(ratingId: String): RatingVisibilityResponse =
         call(HttpMethod.Get, "svod", "ratings", ratingId, "visibility").body()
+
+    // --- Mika catalogue (content repository) ---
+
+    /** Page [page] (from 0) of the catalogue's assets of [type], [limit] per page. */
+    suspend fun getAssetsPage(type: String, page: Int, limit: Int, includeInactive: Boolean): MikaAssetsResponse =
+        call(
+            HttpMethod.Get, "mika", "api", "assets",
+            query = mapOf("type" to type, "page" to page.toString(), "limit" to limit.toString(), "includeInactive" to includeInactive.toString()),
+        ).body()
+
+    suspend fun getAssetById(id: String): MikaAssetsResponse = call(HttpMethod.Get, "mika", "api", "assets", id).body()
+
+    /** Page [page] of the assets of [type] in [language], [limit] per page. */
+    suspend fun getAssets(type: String, language: String, includeInactive: Boolean, page: Int, limit: Int): MikaAssetsResponse =
+        call(
+            HttpMethod.Get, "mika", "api", "assets",
+            query = mapOf(
+                "type" to type, "language" to language, "includeInactive" to includeInactive.toString(),
+                "page" to page.toString(), "limit" to limit.toString(),
+            ),
+        ).body()
+
+    /** The catalogue records of [shows], in the order asked. */
+    suspend fun getAssets(shows: List<Show>): MikaAssetsResponse = getAssetsByIds(shows.map { it.id })
+
+    suspend fun getAssetsByIds(ids: List<String>): MikaAssetsResponse =
+        call(HttpMethod.Get, "mika", "api", "assets", query = mapOf("ids" to ids.joinToString(","))).body()
+
+    /** The seasons of show [showId]. */
+    suspend fun getSeasonAssets(showId: String): MikaAssetsResponse =
+        call(HttpMethod.Get, "mika", "api", "assets", query = mapOf("type" to "season", "showId" to showId)).body()
+
+    /** Page [page] (from 0) of the episodes listed in container [containerId], newest first when [reverse]. */
+    suspend fun getContainerEpisodes(containerId: String, reverse: Boolean, page: Int, limit: Int): MikaAssetsResponse =
+        call(
+            HttpMethod.Get, "mika", "api", "assets",
+            query = mapOf(
+                "type" to "episode", "containerId" to containerId, "reverse" to reverse.toString(),
+                "page" to page.toString(), "limit" to limit.toString(),
+            ),
+        ).body()
+
+    /** The assets of playlist [id], in playlist order. */
+    suspend fun getPlaylist(id: String): MikaAssetsResponse = call(HttpMethod.Get, "mika", "api", "playlists", id).body()
+
+    /** Page [page] (from 1) of the football matches, [limit] per page. */
+    suspend fun getMatches(page: Int, limit: Int): MatchesResponse =
+        call(HttpMethod.Get, "mika", "api", "matches", query = mapOf("page" to page.toString(), "limit" to limit.toString())).body()
 
     // --- Catalogue, profiles and devices (account repository of the auth package) ---
 

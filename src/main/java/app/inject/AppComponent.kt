@@ -1,20 +1,97 @@
 package app.inject
 
+import D4.ContentRepository
+import N.PagingSource
+import N4.FileStore
+import account.LocalAnalyticsDataSourceHelper
+import android.content.Context
 import android.content.pm.PackageManager
+import app.domain.ContentPrefetcher
+import app.config.MikaConfigurationStore
+import app.prefetch.AccountRepositoryImpl
+import app.prefetch.ActivationRepository
+import app.prefetch.SubscriptionRepository
+import app.prefetch.XmlPullParserSupplier
+import app.subscription.BillingStore
+import app.subscription.SubscriptionActions
+import app1001.common.domain.model.AuthState
+import app1001.common.domain.model.Episode
+import app1001.common.domain.model.continueWatching.ContinueWatchingBody
 import app1001.common.domain.model.device.AppInfo
 import app1001.common.domain.model.device.DeviceInfo
+import bookmarks.BookmarksRemote
+import bookmarks.BookmarksRepository
+import bookmarks.SyncBookmarksUseCase
+import coil.Coil
+import config.ConfigurationCache
+import config.ConfigurationSource
+import config.ConfigurationStore
+import connectivity.NetworkMonitor
+import connectivity.VpnDetector
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import datasource.LocalUserAuthDataSource
+import datasource.LocalUserAuthDataSourceImpl
 import device.DeviceSource
+import domain.EpisodesRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import localization.LayoutDirection
+import localization.Localization
+import managers.SafeModeManager
+import mobile.feature.player.brightcove.DrmConfiguration
+import mobile.feature.player.brightcove.GetStarzplayContentTokenUseCase
+import mobile.feature.player.brightcove.PlayerScreenComponent
+import navigation.NavMenuToNavigationItemMapper
+import navigation.RouteMapToSubNavigationItemMapper
+import observer.ApplicationObserver
 import observers.AppLifecycleObserver
+import og.DefaultPlaybackSourceResolver
+import og.PlaybackSource
+import og.PlaybackSourceResolver
 import preferences.GlobalPreferencesSource
+import prefetch.PrefetchContentUseCase
+import repository.ConfigurationRepository
+import repository.UserPreferencesRepository
+import resources.StringResourceProvider
+import resources.StringResourceProviderImpl
 import settings.SettingsSource
+import usecase.AccountPreferences
+import usecase.AccountUseCase
+import usecase.AppRequirementCheck
+import usecase.ConfigurationLoader
+import usecase.ContentRatingController
+import usecase.CustomEnvRepository
+import usecase.CustomEnvUseCase
+import usecase.ProfileUseCase
+import usecase.RefreshSubscriptionUseCase
+import usecase.SyncUseCase
 
 /**
  * The app-wide DI graph, made once per process by [BaseApplication]. Singletons are made on first
- * use; providers hand out untyped values that the callers cast.
+ * use. The bindings [ServiceFactory] reads as providers hand out untyped values that it casts; the
+ * names are those of the generated code it was written against (for example [httpClient] is the
+ * configuration repository). It also provides the player screen's collaborators.
  */
-class AppComponent(@JvmField val appModule: AppModule) {
+class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
+    private val context: Context get() = appModule.context
+
+    /** Lives as long as the process; the graph's shared flows run in it. */
+    val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
     val globalPreferencesSource: GlobalPreferencesSource by lazy {
         GlobalPreferencesSource(appModule.context)
     }
@@ -41,9 +118,263 @@ class AppComponent(@JvmField val appModule: AppModule) {
         AppInfo(context.applicationInfo.loadLabel(context.packageManager).toString(), version.orEmpty())
     }
 
+    // --- Data layer ---
+
+    /** The stored session, tokens and testing environment (whose mwBaseUrl is the gateway). */
+    val authData: LocalUserAuthDataSource by lazy { LocalUserAuthDataSourceImpl(context) }
+
+    val userPreferences: UserPreferencesRepository by lazy { UserPreferencesRepository(context) }
+
+    /** The language the gateway calls are made in, starting from the user's choice. */
+    val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language.value) }
+
+    /** The gateway account: it hands out the gateway client for the testing environment's base URL. */
+    val gatewayAccount: app.auth.AccountRepository by lazy {
+        app.auth.AccountRepository(authData, deviceInfo.get() as DeviceInfo, remoteConfig)
+    }
+
+    val configurationStore: ConfigurationStore by lazy { ConfigurationStore() }
+
+    val configurationSource: ConfigurationSource by lazy { ConfigurationSource(configurationStore) }
+
+    val configurationCache: ConfigurationCache by lazy { ConfigurationCache(context) }
+
+    val configurationRepository: ConfigurationRepository by lazy {
+        ConfigurationRepository(gatewayAccount, configurationStore, configurationCache, remoteConfig)
+    }
+
+    val account: AccountRepositoryImpl by lazy {
+        AccountRepositoryImpl(gatewayAccount, context.getSharedPreferences(ACCOUNT_FLAGS, Context.MODE_PRIVATE))
+    }
+
+    val subscriptions: SubscriptionRepository by lazy { SubscriptionRepository(gatewayAccount) }
+
+    /** The premium packages the user holds and the configuration they are offered under. */
+    val activation: ActivationRepository by lazy { ActivationRepository(userPreferences, configurationStore) }
+
+    /** The billing preferences; one per process, as it owns a DataStore file. */
+    val billing: BillingStore by lazy { BillingStore(context) }
+
+    /** The Mika configuration as a state, kept up to date in the application scope. */
+    val mikaConfiguration: MikaConfigurationStore by lazy { MikaConfigurationStore(configurationStore, applicationScope) }
+
+    /** Family mode, shared by the main view model and the settings screen. */
+    val safeMode: SafeModeManager by lazy { SafeModeManager(context) }
+
+    val networkMonitor: NetworkMonitor by lazy { NetworkMonitor(context) }
+
+    val stringResources: StringResourceProviderImpl by lazy { StringResourceProviderImpl(context) }
+
+    /**
+     * The start-content prefetcher; app.prefetch.PrefetchContent is meant here, and until it is
+     * built the prefetch passes are skipped.
+     */
+    var contentPrefetcher: ContentPrefetcher? = null
+
+    /** One prefetch pass with the configuration as it is now, once the configuration is loaded. */
+    private suspend fun prefetchStartContent() {
+        val prefetcher = contentPrefetcher ?: return
+        prefetcher.prefetchOnLaunch(
+            context,
+            Coil.imageLoader(context),
+            configurationStore.mikaConfiguration.first(),
+            configurationStore.applicationConfiguration.first(),
+            networkMonitor.networkType,
+        )
+    }
+
+    // --- Bindings under the generated code's names (read by ServiceFactory) ---
+
+    @JvmField
+    val subscriptionRepository: Provider<Any?> = singleton { subscriptions }
+
+    @JvmField
+    val contentRepository: Provider<Any?> = singleton { ContentRepository(gatewayAccount) }
+
+    /** The network monitor. */
+    @JvmField
+    val billingStore: Provider<Any?> = singleton { networkMonitor }
+
+    @JvmField
+    val fileStore: Provider<Any?> = singleton { FileStore(context.filesDir) }
+
+    /** The content ratings the user allows. */
+    @JvmField
+    val activationService: Provider<Any?> = singleton { ContentRatingController(userPreferences) }
+
+    @JvmField
+    val accountRepository: Provider<Any?> = singleton { account }
+
+    /** The foreground observer of the main view model. */
+    @JvmField
+    val prefsStore: Provider<Any?> = singleton { ApplicationObserver() }
+
+    @JvmField
+    val eventBus: Provider<Any?> = singleton { NavMenuToNavigationItemMapper() }
+
+    @JvmField
+    val clock: Provider<Any?> = singleton { RouteMapToSubNavigationItemMapper() }
+
+    /** The app's strings, with the server dictionary once loaded. */
+    @JvmField
+    val trackingStore: Provider<Any?> = singleton { stringResources }
+
+    @JvmField
+    val settingsStore: Provider<Any?> = singleton { LocalAnalyticsDataSourceHelper(authData) }
+
+    @JvmField
+    val cacheStore: Provider<Any?> = singleton { VpnDetector(context) }
+
+    /** The start-content prefetch. */
+    @JvmField
+    val themeRepository: Provider<Any?> = singleton { PrefetchContentUseCase { prefetchStartContent() } }
+
+    /** The configuration repository (CMS, Mika and branding loads). */
+    fun httpClient(): ConfigurationRepository = configurationRepository
+
+    /** The application context, which the session's stores read from. */
+    fun authSession(): Context = context
+
+    /** A page source that parses with new XML pull parsers on the io dispatcher. */
+    fun pagingSource(): PagingSource = PagingSource().apply {
+        delegate = Dispatchers.IO
+        source = XmlPullParserSupplier
+    }
+
+    /** The configuration cache. */
+    fun eventLogger(): ConfigurationCache = configurationCache
+
+    /** The user's stored choices (language, packages, profile). */
+    fun activationRepository(): UserPreferencesRepository = userPreferences
+
+    /** Who is signed in, and the account calls around the session. */
+    fun accountUseCase(): AccountUseCase = AccountUseCase(AccountPreferences(context), authData, account)
+
+    fun appRequirementCheck(): AppRequirementCheck =
+        AppRequirementCheck(context, appInfo.get() as AppInfo, configurationSource)
+
+    fun customEnvUseCase(): CustomEnvUseCase = CustomEnvUseCase(CustomEnvRepository(authData))
+
+    fun refreshSubscriptionUseCase(): RefreshSubscriptionUseCase =
+        RefreshSubscriptionUseCase(subscriptions.subscriptionManager)
+
+    // --- The player screen's collaborators ---
+
+    /** The episodes of a season from the gateway's catalogue, one list per call. */
+    override val episodesRepository: EpisodesRepository by lazy {
+        EpisodesRepository { _, showId, seasonId, reverseOrder ->
+            flow {
+                val episodes = episodesOf(gatewayAccount.gatewayApi().getEpisodes(seasonId), showId, seasonId)
+                emit(if (reverseOrder) episodes.reversed() else episodes)
+            }
+        }
+    }
+
+    /** Streams without their own URL are asked for at the gateway by asset id. */
+    override val playbackSourceResolver: PlaybackSourceResolver by lazy {
+        DefaultPlaybackSourceResolver { assetId ->
+            val stream = gatewayAccount.gatewayApi().getStreamUrl(assetId)
+            stream.url.takeIf { it.isNotEmpty() }?.let { PlaybackSource(it, stream.licenseUrl) }
+        }
+    }
+
+    /** Positions are kept on the device and sent to the gateway's continue-watching list. */
+    override val syncBookmarksUseCase: SyncBookmarksUseCase by lazy {
+        val authState: StateFlow<AuthState> = accountUseCase().observeAuthState()
+            .stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
+        val remote = BookmarksRemote { bookmarks ->
+            val gateway = gatewayAccount.gatewayApi()
+            bookmarks.forEach { gateway.updateContinueWatching(ContinueWatchingBody(it.contentId, "")) }
+        }
+        SyncBookmarksUseCase(BookmarksRepository(authState, remote))
+    }
+
+    /** The server dictionary of the current language; Arabic reads right to left. */
+    override val localizationState: StateFlow<Localization> by lazy {
+        combine(userPreferences.language, configurationStore.dictionary) { language, dictionary ->
+            Localization(if (language == "ar") LayoutDirection.RTL else LayoutDirection.LTR, dictionary)
+        }.stateIn(applicationScope, SharingStarted.Eagerly, Localization.DEFAULT)
+    }
+
+    /** The partner's content token of a protected stream, from the gateway. */
+    override val getStarzplayContentToken: GetStarzplayContentTokenUseCase by lazy {
+        GetStarzplayContentTokenUseCase { protectionScheme, pid ->
+            runCatching { gatewayAccount.gatewayApi().fetchContentToken(pid, protectionScheme).token }
+        }
+    }
+
+    override val stringResourceProvider: StringResourceProvider get() = stringResources
+
+    /**
+     * DRM for the cast receiver: each stream carries its own licence URL, so none is set here;
+     * the receiver's licence requests carry the session's token.
+     */
+    override val drmConfiguration: DrmConfiguration
+        get() = DrmConfiguration("", mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"))
+
     companion object {
+        /** Preferences file of the account notice flags. */
+        private const val ACCOUNT_FLAGS = "account_flags"
+
         /** A provider that makes its value once and then hands out the same one. */
         fun singleton(factory: () -> Any?): Provider<Any?> =
             DoubleCheck.provider(Provider<Any?> { factory() })
+
+        // Static accessors of the generated code, each a binding made for the caller.
+
+        /** The account use case of the session. */
+        @JvmStatic
+        fun subscriptionProvider(component: AppComponent): AccountUseCase = component.accountUseCase()
+
+        @JvmStatic
+        fun contentSource(component: AppComponent): ProfileUseCase =
+            ProfileUseCase(component.account, component.userPreferences)
+
+        /** The configuration loader. */
+        @JvmStatic
+        fun pushProvider(component: AppComponent): ConfigurationLoader = ConfigurationLoader(component.httpClient())
+
+        @JvmStatic
+        fun subscriptionActions(component: AppComponent): SubscriptionActions =
+            SubscriptionActions(component.subscriptions, 1)
+
+        /** The subscription repository (partners, vouchers, subscription state). */
+        @JvmStatic
+        fun graceProvider(component: AppComponent): SubscriptionRepository = component.subscriptions
+
+        /** Account details and subscription brought up to date with the gateway. */
+        @JvmStatic
+        fun pagedContentLoader(component: AppComponent): SyncUseCase =
+            SyncUseCase(component.account, component.subscriptions.subscriptionManager)
+
+        /** The family-mode store. */
+        @JvmStatic
+        fun accountProvider(component: AppComponent): SafeModeManager = component.safeMode
+
+        @JvmStatic
+        fun fetchActions(component: AppComponent): SubscriptionActions = SubscriptionActions(component.subscriptions, 3)
+
+        /** The application context. */
+        @JvmStatic
+        fun ownerRef(component: AppComponent): Context = component.context
+
+        /** Episodes of [seasonId] from the gateway's answer: a list, or an object with "items". */
+        private fun episodesOf(json: JsonElement, showId: String, seasonId: String): List<Episode> {
+            val items = (json as? JsonArray) ?: ((json as? JsonObject)?.get("items") as? JsonArray) ?: return emptyList()
+            return items.mapNotNull { item ->
+                val fields = item as? JsonObject ?: return@mapNotNull null
+                fun text(name: String) = fields[name]?.jsonPrimitive?.contentOrNull.orEmpty()
+                fun number(name: String) = fields[name]?.jsonPrimitive?.intOrNull ?: 0
+                val id = text("id").ifEmpty { return@mapNotNull null }
+                Episode(
+                    id = id,
+                    title = text("title"),
+                    showId = text("showId").ifEmpty { showId },
+                    seasonId = text("seasonId").ifEmpty { seasonId },
+                    seasonNumber = number("seasonNumber"),
+                    episodeNumber = number("episodeNumber"),
+                )
+            }
+        }
     }
 }

@@ -15,5 +15,11 @@ internal data class UrlLinkFrameSurrogate(
     constructor(description: String?, url: String, id: String?) :
         this(description, url, id, "ID3")
 
-    companion object
+    companion object {
+        /** Builds a decoded frame; [seen] has bit i set for each element i that was read. */
+        operator fun invoke(seen: Int, description: String?, url: String?, id: String?, type: String?): UrlLinkFrameSurrogate {
+            checkSeen(seen, 0xF, UrlLinkFrameSurrogateSerializer.descriptor)
+            return UrlLinkFrameSurrogate(description, url!!, id, type!!)
+        }
+    }
 }

@@ -17,6 +17,12 @@ object d_2 {
     /** `size(size)` */
     fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
+    /** `height(height)`, the height given as a whole number of dp. */
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
+    /** `size(size)`, the size given as a whole number of dp. */
+    fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
     /** `wrapContentWidth()` */
     fun s(modifier: Modifier): Modifier = modifier.wrapContentWidth()
 }

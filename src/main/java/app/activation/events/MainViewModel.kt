@@ -113,6 +113,8 @@ import usecase.ProfileUseCase
 import usecase.RefreshSubscriptionUseCase
 import usecase.SyncUseCase
 import versioning.AppVersionChecker
+import app1001.common.domain.model.isp.ISPActivationState
+import playerstate.ThemeState
 
 class MainViewModel(
     val ioDispatcher: CoroutineDispatcher,
@@ -196,6 +198,20 @@ class MainViewModel(
         )
     )
     val appConfigState = mutableAppConfigState.asStateFlow()
+
+    /** The app's colours as ARGB values, from the configuration's palette, for the player screen. */
+    val themeState: StateFlow<ThemeState> = appConfigState
+        .map { config ->
+            ThemeState(config.colorPalette.mapNotNull { (name, value) ->
+                runCatching { android.graphics.Color.parseColor(value).toLong() and 0xFFFFFFFFL }.getOrNull()?.let { name to it }
+            }.toMap())
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ThemeState())
+
+    /** Where an ISP activation continues in the ISP's own app or page. */
+    val ispActivationState: StateFlow<ISPActivationState> = ispSubscriptionManager.state
+        .map { ISPActivationState(it.redirectionUrl, it.isActivated) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ISPActivationState())
 
     // mainState is combined only to re-run the check; its value is ignored. Readiness is true once
     // any status other than NO_OP is set, and false again after a reset.

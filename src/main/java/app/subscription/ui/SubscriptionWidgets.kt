@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -45,6 +46,36 @@ fun EmptyState(fillHeight: Boolean = false) {
             textAlign = TextAlign.Center,
         )
     }
+}
+
+/** A message in place of an empty list: [text] at [size] sp, centred in [modifier]. */
+@Composable
+fun EmptyState(text: String, modifier: Modifier = Modifier, size: Float = 14f) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        Text(
+            text = text,
+            color = LocalAppColors.current.textSecondary,
+            fontSize = size.sp,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+/**
+ * [EmptyState] called the way compiled code calls it: bit 2 of [defaults] takes the default
+ * modifier, bit 4 the default size.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("EmptyStateCompiled")
+fun EmptyState(text: String, modifier: Modifier, size: Float, composer: Composer, changed: Int, defaults: Int) {
+    val body: @Composable () -> Unit = {
+        EmptyState(
+            text,
+            if (defaults and 2 != 0) Modifier else modifier,
+            if (defaults and 4 != 0) 14f else size,
+        )
+    }
+    (body as (Composer, Int) -> Unit).invoke(composer, changed)
 }
 
 /** Top bar of the subscription screens: a back button running [onBack], then [title]. */

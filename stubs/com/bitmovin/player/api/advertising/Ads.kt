@@ -2,7 +2,17 @@
 // ad events. The stand-in player schedules no ads, so nothing here is filled by it.
 package com.bitmovin.player.api.advertising
 
-enum class AdSourceType { Ima, Bitmovin, Progressive, Unknown }
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Which ad module plays an ad; the serial names are what the JSON bridge writes. */
+@Serializable
+enum class AdSourceType {
+    @SerialName("bitmovin") Bitmovin,
+    @SerialName("ima") Ima,
+    @SerialName("unknown") Unknown,
+    @SerialName("progressive") Progressive,
+}
 
 /** Media details of an ad creative. */
 interface AdData {

@@ -25,4 +25,15 @@ enum class SourceErrorCode(val value: Int) {
 enum class SourceWarningCode(val value: Int) {
     General(2000),
     DrmGeneral(3000),
+    ;
+
+    /** The code as the JSON bridge writes it: the constant's name. */
+    val code: String get() = name
+}
+
+/** Errors of offline (downloaded) content; [code] is the numeric code. */
+enum class OfflineErrorCode(val code: Int) {
+    General(5000),
+    FileAccessDenied(5001),
+    InsufficientStorage(5002),
 }

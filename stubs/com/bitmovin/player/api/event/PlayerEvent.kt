@@ -11,6 +11,7 @@ import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.ui.ScalingMode
@@ -41,7 +42,7 @@ sealed class PlayerEvent : Event() {
     class ScalingModeChanged(val from: ScalingMode, val to: ScalingMode) : PlayerEvent()
     class VideoPlaybackQualityChanged(val sourceQuality: VideoQuality?, val targetQuality: VideoQuality?) : PlayerEvent()
     class AudioPlaybackQualityChanged(val sourceQuality: AudioQuality?, val targetQuality: AudioQuality?) : PlayerEvent()
-    class DroppedVideoFrames(val droppedFrames: Int, val elapsedTime: Long) : PlayerEvent()
+    class DroppedVideoFrames(val droppedFrames: Int, val elapsedTime: Double) : PlayerEvent()
     class Metadata(val metadata: com.bitmovin.player.api.metadata.Metadata, val type: String) : PlayerEvent()
     class LicenseValidated(val data: LicenseData) : PlayerEvent()
     class SourceAdded(val source: Source, val index: Int) : PlayerEvent()
@@ -52,7 +53,7 @@ sealed class PlayerEvent : Event() {
     class CastStopped : PlayerEvent()
     class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
     class CastPlaybackFinished : PlayerEvent()
-    class CueExit(val start: Double, val end: Double, val text: String?) : PlayerEvent()
+    class CueExit(val cue: Cue) : PlayerEvent()
     class AdScheduled(val numberOfAds: Int) : PlayerEvent()
     class AdBreakStarted(val adBreak: AdBreak? = null) : PlayerEvent()
     class AdBreakFinished(val adBreak: AdBreak? = null) : PlayerEvent()
@@ -69,4 +70,6 @@ sealed class PlayerEvent : Event() {
     class AdFinished(val ad: Ad? = null) : PlayerEvent()
     class AdClicked(val clickThroughUrl: String?) : PlayerEvent()
     class AdLinearityChanged(val isLinear: Boolean) : PlayerEvent()
+    class AdError(val adItem: Any?, val code: Int, val message: String?, val adConfig: Any? = null) : PlayerEvent()
+    class AdManifestLoaded(val adBreak: AdBreak?, val adItem: Any?, val downloadTime: Long) : PlayerEvent()
 }

@@ -4,10 +4,12 @@ package com.bitmovin.player.api.event
 
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.drm.DrmData
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.source.Source
 
 sealed class SourceEvent : Event() {
@@ -18,7 +20,7 @@ sealed class SourceEvent : Event() {
     class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
     class DurationChanged(val from: Double, val to: Double) : SourceEvent()
     class DownloadFinished(
-        val downloadType: String,
+        val downloadType: HttpRequestType,
         val url: String,
         val lastRedirectLocation: String?,
         /** Seconds. */
@@ -32,6 +34,7 @@ sealed class SourceEvent : Event() {
     class SubtitleAdded(val track: SubtitleTrack) : SourceEvent()
     class SubtitleChanged(val sourceSubtitle: SubtitleTrack?, val targetSubtitle: SubtitleTrack?) : SourceEvent()
     class AudioTrackAdded(val track: AudioTrack) : SourceEvent()
+    class AudioChanged(val oldAudioTrack: AudioTrack?, val newAudioTrack: AudioTrack?) : SourceEvent()
     class AudioTrackRemoved(val track: AudioTrack) : SourceEvent()
     class AudioTracksChanged(val oldAudioTracks: List<AudioTrack>, val newAudioTracks: List<AudioTrack>) : SourceEvent()
     class AudioQualityChanged(val sourceQuality: AudioQuality?, val targetQuality: AudioQuality?) : SourceEvent()
@@ -40,5 +43,5 @@ sealed class SourceEvent : Event() {
     class AudioDownloadQualityChanged(val sourceQuality: AudioQuality?, val targetQuality: AudioQuality?) : SourceEvent()
     class VideoQualityChanged(val sourceQuality: VideoQuality?, val targetQuality: VideoQuality?) : SourceEvent()
     class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()
-    class DrmDataParsed(val data: Any?) : SourceEvent()
+    class DrmDataParsed(val data: DrmData) : SourceEvent()
 }

@@ -29,7 +29,7 @@ interface Source : EventEmitter<SourceEvent> {
 }
 
 /** The state a stand-in player writes while it owns the source. */
-internal class DefaultSource(override val config: SourceConfig) : Source {
+class DefaultSource(override val config: SourceConfig) : Source {
     private val registry = EventRegistry<SourceEvent>()
 
     override var isActive: Boolean = false

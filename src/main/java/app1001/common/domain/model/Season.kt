@@ -8,4 +8,6 @@ data class Season(
     val showId: String = "",
     val title: String = "",
     val containerId: String = "",
+    /** The season's first episodes not yet watched, when they have been looked up. */
+    val next: List<Episode> = emptyList(),
 ) : java.io.Serializable

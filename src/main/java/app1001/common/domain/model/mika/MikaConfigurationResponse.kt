@@ -62,11 +62,36 @@ data class Geo(val isInsideIraq: Boolean = false)
 data class SubscriptionOffers(
     val laligaOffer: Boolean = false,
     val subscriptionPackages: SubscriptionPackages = SubscriptionPackages(),
+    /** The ISPs whose customers can get the packages through their line. */
+    val ispNamesList: List<String> = emptyList(),
 )
 
-/** Icon URLs of the packages and partners, keyed by package code or lower-case partner name. */
+/**
+ * Icon URLs of the packages and partners, keyed by package code or lower-case partner name, and
+ * the packages on offer with the texts of the package details screen.
+ */
 @Serializable
-data class SubscriptionPackages(val icons: Map<String, String> = emptyMap())
+data class SubscriptionPackages(
+    val icons: Map<String, String> = emptyMap(),
+    val packages: List<SubscriptionPackage> = emptyList(),
+    val header1: String? = null,
+    val tag: String? = null,
+    val packageFooter: String? = null,
+)
+
+/** A package on offer: its banner, description and what it includes ([items]). */
+@Serializable
+data class SubscriptionPackage(
+    val id: Int = 0,
+    /** Banner image URL (the gateway's field name, misspelt as it is sent). */
+    val backgourndImage: String? = null,
+    val items: List<PackageItem>? = null,
+    val packageDescription: String? = null,
+)
+
+/** One thing a package includes: an icon URL and a dictionary key for its name. */
+@Serializable
+data class PackageItem(val icon: String = "", val name: String = "")
 
 /** Content discovery endpoints by name, used by discovery containers. */
 @Serializable

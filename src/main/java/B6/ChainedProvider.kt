@@ -1,0 +1,13 @@
+package B6
+
+/**
+ * Holds four collaborators of the player under one object. The release build merged several such
+ * holders into one class; [kind] tells which one an instance stands for.
+ */
+class ChainedProvider(
+    val first: Any,
+    val second: Any,
+    val third: Any,
+    val fourth: Any,
+    val kind: Int,
+)

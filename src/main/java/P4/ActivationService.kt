@@ -1,0 +1,4 @@
+package P4
+
+/** The generated code's name for the content ratings the user allows. */
+typealias ActivationService = usecase.ContentRatingController

@@ -1,0 +1,629 @@
+package app.effects
+
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.maintenance.ui.MaintenanceDialog
+import app.menu.ContentItem
+import app.activation.events.MainEvent
+import app.settings.SettingsViewModel
+import app.inject.componentViewModel
+import app1001.common.domain.model.AuthState
+import app1001.common.domain.model.cms.Container
+import app1001.common.domain.model.cms.Page
+import app1001.common.domain.model.mika.Maintenance
+import app1001.common.domain.model.safeMode.SafeModeActivationState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import logout.LogoutState
+import menu.Destination
+import navigation.PopNavAction
+import tv.app1001.android.R
+
+// The screens of the content graph (NavGraphContent). Each takes what its destination hands it;
+// pages show their CMS content (title, description and containers).
+
+/** A screen with a title row (and a back button when [onUpPress] is given) above [content]. */
+@Composable
+private fun ScreenFrame(
+    title: String,
+    tag: String,
+    onUpPress: (() -> Unit)? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize().testTag(tag).verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (onUpPress != null) {
+                TextButton(onClick = onUpPress, modifier = Modifier.testTag("${tag}_back")) {
+                    Text(stringResource(R.string.navBack))
+                }
+            }
+            Text(title, style = MaterialTheme.typography.headlineSmall)
+        }
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
+    }
+}
+
+/** The containers of [page]: a container with a link opens it; its items open their details. */
+@Composable
+private fun PageBody(page: Page, onOpenLink: (String) -> Unit, onNavigateToDetail: (String) -> Unit) {
+    if (page.description.isNotEmpty()) {
+        Text(page.description, style = MaterialTheme.typography.bodyMedium)
+    }
+    if (page.containerList.isEmpty()) {
+        Text(stringResource(R.string.noContent), modifier = Modifier.testTag("page_empty"))
+    }
+    for (container in page.containerList) {
+        val clickable = container.type != Container.ContainerType.NonClickable && container.link.isNotEmpty()
+        Text(
+            container.title,
+            style = MaterialTheme.typography.titleMedium,
+            modifier = Modifier.testTag("container_${container.id}")
+                .then(if (clickable) Modifier.clickable { onOpenLink(container.link) } else Modifier),
+        )
+        for (asset in container.items) {
+            Text(
+                asset.displayTitle.ifEmpty { asset.title },
+                modifier = Modifier.fillMaxWidth().clickable { onNavigateToDetail(detailRoute(asset.type, asset.id)) }
+                    .padding(vertical = 4.dp),
+            )
+        }
+        HorizontalDivider()
+    }
+}
+
+/** The details route of an asset of [type] (as the catalogue names it). */
+internal fun detailRoute(type: String, id: String): String = when (type.lowercase()) {
+    "show", "series" -> "show/$id"
+    "channel", "live" -> "channel/$id"
+    else -> "movie/$id?autoPlay=false"
+}
+
+/** Buttons in a column, each with its label and action. */
+@Composable
+private fun Actions(vararg actions: Pair<String, () -> Unit>) {
+    for ((label, action) in actions) {
+        OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth().testTag("action_$label")) { Text(label) }
+    }
+}
+
+/** A section under maintenance: the maintenance message with the section's title, and retry. */
+@Composable
+fun MaintenanceScreen(maintenance: Maintenance, entry: ContentItem, onRetry: () -> Unit) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.weight(1f)) {
+            MaintenanceDialog(maintenance, entry.route, entry.title) {}
+        }
+        Button(onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("maintenance_retry")) {
+            Text(stringResource(R.string.retry))
+        }
+    }
+}
+
+/**
+ * A modular (CMS) top-level page. [onTrackScreen] reports the view once; a container link opens
+ * through [onOpenLink]. Restricted users (family mode) are offered the plans.
+ */
+@Composable
+fun ArticleScreen(
+    authStateFlow: StateFlow<*>,
+    userSubscriptionFlow: StateFlow<*>,
+    onNavigateToDetail: (String) -> Unit,
+    onTrackScreen: () -> Unit,
+    popHandler: () -> Unit,
+    onOpenLink: () -> (String) -> Unit,
+    onNavigateToSeeAll: (String) -> Unit,
+    isRestricted: Boolean,
+    onOpenSubscription: () -> Unit,
+    onUpPress: () -> Unit,
+    onOpenSearch: () -> Unit,
+    onOpenPlans: () -> Unit,
+    onOpenNested: () -> Unit,
+    userId: String,
+    page: Page,
+) {
+    LaunchedEffect(page.id) { onTrackScreen() }
+    val linkOpener = remember(onOpenLink) { onOpenLink() }
+    val authState by authStateFlow.collectAsState()
+    ScreenFrame(page.title, "page_${page.id}") {
+        TextButton(onClick = onOpenSearch, modifier = Modifier.testTag("open_search")) { Text(stringResource(R.string.navSearch)) }
+        if (isRestricted || (authState as? AuthState)?.isLoggedIn == false) {
+            TextButton(onClick = onOpenPlans, modifier = Modifier.testTag("open_plans")) { Text(stringResource(R.string.subscribe)) }
+        }
+        PageBody(page, linkOpener, onNavigateToDetail)
+    }
+}
+
+/**
+ * What the More menu needs from the main view model: the sign-in and family mode states, and its
+ * events (family mode opens the view model's PIN dialog). Provided around the content graph.
+ */
+class MoreMenuHost(
+    val authState: StateFlow<AuthState>,
+    val safeModeState: StateFlow<SafeModeActivationState>,
+    val onEvent: (MainEvent) -> Unit,
+)
+
+val LocalMoreMenuHost = staticCompositionLocalOf<MoreMenuHost?> { null }
+
+/**
+ * The More settings page (MORE_SETTINGS template, route "app_settings"): the More menu. Its rows
+ * open their routes through [onPush]; logout runs [onSignOut]; [moreSettingsFlow] is the family
+ * mode state.
+ */
+@Composable
+fun ModularPageScreen(
+    entry: ContentItem,
+    onPush: (String, Boolean) -> Unit,
+    authStateFlow: StateFlow<*>,
+    onOpenAccount: () -> Unit,
+    moreSettingsFlow: StateFlow<*>,
+    onSignOut: () -> Unit,
+) {
+    @Suppress("UNCHECKED_CAST")
+    MoreMenu(
+        menuItems = remember(entry) { moreMenuItems(listOf(entry.page)) },
+        onPush = onPush,
+        authStateFlow = authStateFlow as StateFlow<AuthState>,
+        safeModeFlow = moreSettingsFlow as StateFlow<SafeModeActivationState>,
+        onOpenAccount = onOpenAccount,
+        onSignOut = onSignOut,
+    )
+}
+
+/** The "more" route: the More menu over [moreMenuProvider]'s pages. */
+@Composable
+fun MoreScreen(moreMenuProvider: () -> ImmutableList<Page>, onPush: (String, Boolean) -> Unit) {
+    val host = LocalMoreMenuHost.current
+    MoreMenu(
+        menuItems = remember(moreMenuProvider) { moreMenuItems(moreMenuProvider()) },
+        onPush = onPush,
+        authStateFlow = host?.authState ?: remember { MutableStateFlow(AuthState.LoggedOut) },
+        safeModeFlow = host?.safeModeState ?: remember { MutableStateFlow(SafeModeActivationState()) },
+        onOpenAccount = { onPush("account_settings_route", false) },
+        onSignOut = { host?.onEvent?.invoke(MainEvent.Logout) },
+    )
+}
+
+/**
+ * app.more.MoreScreen with its rows routed: a row that needs a signed-in user sends a signed-out
+ * one to sign-in; family mode opens the PIN dialog; the progress shows from the confirmed logout
+ * until the user is signed out.
+ */
+@Composable
+private fun MoreMenu(
+    menuItems: ArrayList<menu.ContentItem>,
+    onPush: (String, Boolean) -> Unit,
+    authStateFlow: StateFlow<AuthState>,
+    safeModeFlow: StateFlow<SafeModeActivationState>,
+    onOpenAccount: () -> Unit,
+    onSignOut: () -> Unit,
+) {
+    val host = LocalMoreMenuHost.current
+    val authState by authStateFlow.collectAsState()
+    var loggingOut by remember { mutableStateOf(false) }
+    app.more.MoreScreen(
+        logoutAction = StringConsumer {
+            loggingOut = true
+            onSignOut()
+        },
+        logoutState = LogoutState(showProgressDialog = loggingOut && authState.isLoggedIn),
+        menuItems = menuItems,
+        onNavItemClick = { item ->
+            when {
+                item.needRequiredLoggedIn && !authState.isLoggedIn -> onPush("sign-in_destination", false)
+                item.destination == Destination.FAMILY_MODE -> host?.onEvent?.invoke(MainEvent.FamilyModeClicked)
+                item.destination == Destination.ACCOUNT_SETTINGS -> onOpenAccount()
+                else -> onPush(item.parameterKey, false)
+            }
+        },
+        authStateFlow = authStateFlow,
+        navAction = PopNavAction { route -> onPush(route, false) },
+        safeModeActivationStateFlow = safeModeFlow,
+    )
+}
+
+/** The More rows of [pages]' own menus (a help page among them adds the help center row). */
+internal fun moreMenuItems(pages: List<Page>): ArrayList<menu.ContentItem> =
+    pages.flatMap { it.navigationMenus }.mapTo(ArrayList()) { navMenu ->
+        menu.ContentItem(
+            name = navMenu.title,
+            iconId = navMenu.icon,
+            page = navMenu.page,
+            parameterKey = when (navMenu.page.template) {
+                Page.Template.HELP -> "help/${navMenu.page.id}"
+                Page.Template.TERMS_AND_COND -> "static_page/${navMenu.page.id}"
+                else -> "page/${navMenu.page.id}"
+            },
+        )
+    }
+
+/** Downloaded content; this build keeps none offline. */
+@Composable
+fun DownloadsScreen(onOpenDownloads: () -> Unit) {
+    LaunchedEffect(Unit) { onOpenDownloads() }
+    ScreenFrame(stringResource(R.string.navDownloads), "downloads_screen") {
+        Text(stringResource(R.string.navNoDownloads))
+    }
+}
+
+@Composable
+fun MatchesScreen(onUpPress: () -> Unit) {
+    ScreenFrame(stringResource(R.string.navMatches), "matches_screen", onUpPress) {
+        Text(stringResource(R.string.noContent))
+    }
+}
+
+/** First start: sign in, or go on without. */
+@Composable
+fun OnBoardingScreen(onSignIn: () -> Unit, onFinished: () -> Unit) {
+    ScreenFrame(stringResource(R.string.navOnBoardingTitle), "onboarding_screen") {
+        Text(stringResource(R.string.benefitPremiumContent))
+        Text(stringResource(R.string.benefitAllDevices))
+        Text(stringResource(R.string.benefitFamilyMode))
+        Button(onClick = onSignIn, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.navSignIn)) }
+        TextButton(onClick = onFinished, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.skip)) }
+    }
+}
+
+/** A CMS page opened from another page. */
+@Composable
+fun DefaultActivityScreen(
+    userSubscriptionFlow: StateFlow<*>,
+    page: Page,
+    onUpPress: () -> Unit,
+    onOpenPage: () -> Unit,
+    onOpenNested: () -> Unit,
+    onNavigateToDetail: (String) -> Unit,
+) {
+    LaunchedEffect(page.id) { onOpenPage() }
+    ScreenFrame(page.title, "default_page_${page.id}", onUpPress) {
+        PageBody(page, { onOpenNested() }, onNavigateToDetail)
+    }
+}
+
+@Composable
+fun CategoryScreen(page: Page, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit) {
+    ScreenFrame(page.title, "category_screen", onUpPress) {
+        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+    }
+}
+
+/** The actions of a details screen; subscribing is offered to users without a subscription. */
+@Composable
+private fun DetailsActions(
+    isSubscribed: Boolean,
+    onPlay: () -> Unit,
+    onPlayTrailer: () -> Unit,
+    onOpenSubscription: () -> Unit,
+    onToggleWatchlist: () -> Unit,
+    onShare: () -> Unit,
+    onDownload: () -> Unit,
+) {
+    if (isSubscribed) {
+        Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    } else {
+        Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
+            Text(stringResource(R.string.subscribe))
+        }
+    }
+    Actions(
+        stringResource(R.string.navTrailer) to onPlayTrailer,
+        stringResource(R.string.navWatchlist) to onToggleWatchlist,
+        stringResource(R.string.navShare) to onShare,
+        stringResource(R.string.navDownload) to onDownload,
+    )
+}
+
+/** A line telling that the content is being cast, while it is. */
+@Composable
+private fun CastLine(castStateFlow: StateFlow<Boolean>) {
+    val casting by castStateFlow.collectAsState()
+    if (casting) Text("Cast", modifier = Modifier.testTag("details_casting"))
+}
+
+@Composable
+fun ShowScreen(
+    page: Page,
+    isSubscribed: Boolean,
+    onUpPress: () -> Unit,
+    onPlay: () -> Unit,
+    onNavigateToDetail: (String) -> Unit,
+    onDownload: () -> Unit,
+    onOpenSubscription: () -> Unit,
+    onToggleWatchlist: () -> Unit,
+    onShare: () -> Unit,
+    seasonNumber: Int,
+    onPlayTrailer: () -> Unit,
+    castStateFlow: StateFlow<Boolean>,
+) {
+    ScreenFrame(page.title, "show_screen", onUpPress) {
+        CastLine(castStateFlow)
+        if (seasonNumber > 0) Text(stringResource(R.string.seasonWithNumber, seasonNumber))
+        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
+        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+    }
+}
+
+@Composable
+fun ProgramScreen(
+    userSubscriptionFlow: StateFlow<*>,
+    page: Page,
+    onUpPress: () -> Unit,
+    onPlay: () -> Unit,
+    onNavigateToDetail: (String) -> Unit,
+    onDownload: () -> Unit,
+    onOpenSubscription: () -> Unit,
+    onToggleWatchlist: () -> Unit,
+    isSubscribed: Boolean,
+    onShare: () -> Unit,
+    onPlayTrailer: () -> Unit,
+    castStateFlow: StateFlow<Boolean>,
+) {
+    ScreenFrame(page.title, "program_screen", onUpPress) {
+        CastLine(castStateFlow)
+        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
+        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+    }
+}
+
+@Composable
+fun MovieScreen(
+    userSubscriptionFlow: StateFlow<*>,
+    page: Page,
+    onUpPress: () -> Unit,
+    onPlay: () -> Unit,
+    onNavigateToDetail: (String) -> Unit,
+    onDownload: () -> Unit,
+    onOpenSubscription: () -> Unit,
+    isSubscribed: Boolean,
+    onToggleWatchlist: () -> Unit,
+    onShare: () -> Unit,
+    onPlayTrailer: () -> Unit,
+    castStateFlow: StateFlow<Boolean>,
+) {
+    ScreenFrame(page.title, "movie_screen", onUpPress) {
+        CastLine(castStateFlow)
+        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
+        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+    }
+}
+
+@Composable
+fun ChannelScreen(
+    userSubscriptionFlow: StateFlow<*>,
+    page: Page,
+    onUpPress: () -> Unit,
+    onPlay: () -> Unit,
+    onNavigateToDetail: (String) -> Unit,
+    onDownload: () -> Unit,
+    onOpenSubscription: () -> Unit,
+    onToggleWatchlist: () -> Unit,
+    isSubscribed: Boolean,
+    onShare: () -> Unit,
+    onPlayTrailer: () -> Unit,
+    castStateFlow: StateFlow<Boolean>,
+) {
+    ScreenFrame(page.title, "channel_screen", onUpPress) {
+        CastLine(castStateFlow)
+        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
+        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+    }
+}
+
+/**
+ * Search: the query field. The catalogue search service is not part of this build, so every
+ * query ends in "no results".
+ */
+@Composable
+fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, onOpenProfile: () -> Unit) {
+    var query by rememberSaveable { mutableStateOf("") }
+    ScreenFrame(stringResource(R.string.navSearch), "search_screen", onUpPress) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it },
+            placeholder = { Text(stringResource(R.string.navSearchHint)) },
+            modifier = Modifier.fillMaxWidth().testTag("search_field"),
+            singleLine = true,
+        )
+        if (query.isNotBlank()) Text(stringResource(R.string.noResultsFound), modifier = Modifier.testTag("search_no_results"))
+        TextButton(onClick = onOpenProfile) { Text(stringResource(R.string.navProfile)) }
+    }
+}
+
+/** The plans: subscribing, the terms and privacy policy. */
+@Composable
+fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit, onPurchased: () -> Unit) {
+    ScreenFrame(stringResource(R.string.subscribe), "subscription_screen", onUpPress) {
+        Text(stringResource(R.string.accessSubtitlePremiumContent))
+        Text(stringResource(R.string.storeSheetMessage))
+        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
+    }
+}
+
+/** Redeeming a voucher code. */
+@Composable
+fun VoucherScreen(
+    onUpPress: () -> Unit,
+    onOpenTerms: () -> Unit,
+    onOpenPrivacy: () -> Unit,
+    onPurchased: () -> Unit,
+    onVoucherRedeemed: () -> Unit,
+) {
+    var code by rememberSaveable { mutableStateOf("") }
+    ScreenFrame(stringResource(R.string.redeemVoucher), "voucher_screen", onUpPress) {
+        OutlinedTextField(
+            value = code,
+            onValueChange = { code = it.trim() },
+            label = { Text(stringResource(R.string.voucher)) },
+            modifier = Modifier.fillMaxWidth().testTag("voucher_field"),
+            singleLine = true,
+        )
+        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
+    }
+}
+
+/** A how-to-watch link for [userId]; [onHowToWatch] checks it against the signed-in account. */
+@Composable
+fun HowToWatchScreen(userId: String?, onHowToWatch: () -> Unit) {
+    LaunchedEffect(userId) { onHowToWatch() }
+    ScreenFrame(stringResource(R.string.navHowToWatchTitle), "how_to_watch_screen") {
+        Text(stringResource(R.string.howToWatchB2B))
+    }
+}
+
+/** A my-subscription link for [userId]. */
+@Composable
+fun MySubscriptionScreen(userId: String, onMySubscription: () -> Unit) {
+    LaunchedEffect(userId) { onMySubscription() }
+    ScreenFrame(stringResource(R.string.mySubscriptions), "my_subscription_link_screen") {}
+}
+
+@Composable
+fun SubscriptionDeepLinkScreen(onSubscriptionDeepLink: () -> Unit, onOpenPlans: () -> Unit) {
+    LaunchedEffect(Unit) { onSubscriptionDeepLink() }
+    ScreenFrame(stringResource(R.string.subscribe), "subscription_link_screen") {
+        Button(onClick = onOpenPlans, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
+    }
+}
+
+/** A magic sign-in link: signs in with its code. */
+@Composable
+fun AutoLoginScreen(onAutoLogin: () -> Unit) {
+    LaunchedEffect(Unit) { onAutoLogin() }
+    ScreenFrame(stringResource(R.string.navSigningIn), "auto_login_screen") {}
+}
+
+/** The environment was switched by a link: the app restarts on it. */
+@Composable
+fun EnvSwitchScreen(onEnvSwitched: () -> Unit, onRestartActivity: () -> Unit) {
+    LaunchedEffect(Unit) { onEnvSwitched() }
+    ScreenFrame(stringResource(R.string.navEnvSwitchTitle), "env_switch_screen") {
+        Button(onClick = onRestartActivity, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.navRestart)) }
+    }
+}
+
+/**
+ * The sign-in destination ([page] is the configuration's sign-in page) and the ways on from it.
+ * The login form itself (login.LoginViewModel's screen) is not part of this build yet.
+ */
+@Composable
+fun SignInScreen(
+    page: Page,
+    onSignInSuccess: () -> Unit,
+    onSignUp: () -> Unit,
+    onUpPress: () -> Unit,
+    onOpenTerms: () -> Unit,
+    onOpenPrivacy: () -> Unit,
+    onSubscription: () -> Unit,
+    onForgotPassword: () -> Unit,
+    onOpenDeepLink: () -> Unit,
+    onSignedIn: () -> Unit,
+    onContinueAsGuest: () -> Unit,
+    onOpenHelp: () -> Unit,
+    onBackToContent: () -> Unit,
+) {
+    ScreenFrame(page.title.ifEmpty { stringResource(R.string.navSignIn) }, "sign_in_screen", onUpPress) {
+        if (page.description.isNotEmpty()) Text(page.description)
+        Actions(
+            stringResource(R.string.navSignUp) to onSignUp,
+            stringResource(R.string.navForgotPassword) to onForgotPassword,
+            stringResource(R.string.navContinueAsGuest) to onContinueAsGuest,
+            stringResource(R.string.helpCenter) to onOpenHelp,
+            stringResource(R.string.navTerms) to onOpenTerms,
+            stringResource(R.string.navPrivacy) to onOpenPrivacy,
+        )
+    }
+}
+
+/** The user's subscription and what can be done with it. */
+@Composable
+fun ManageSubscriptionScreen(
+    onOpenPackage: () -> Unit,
+    onPop: () -> Unit,
+    onRefresh: () -> Unit,
+    onOpenBilling: () -> Unit,
+    onCancel: () -> Unit,
+    onRestorePurchase: () -> Unit,
+) {
+    LaunchedEffect(Unit) { onRefresh() }
+    ScreenFrame(stringResource(R.string.mySubscriptions), "manage_subscription_screen", onPop) {
+        Text(stringResource(R.string.noActiveSubscriptionMessage))
+        Actions(
+            stringResource(R.string.navPackageDetails) to onOpenPackage,
+            stringResource(R.string.navBilling) to onOpenBilling,
+            stringResource(R.string.navRestorePurchase) to onRestorePurchase,
+            stringResource(R.string.cancelSubscription) to onCancel,
+        )
+    }
+}
+
+/** A package of the user's subscription (the telecoms activation state tells the operator offer). */
+@Composable
+fun PackageDetailsScreen(telecomsActivationFlow: StateFlow<*>, onPop: () -> Unit, onPackageSelected: () -> Unit) {
+    ScreenFrame(stringResource(R.string.navPackageDetails), "package_details_screen", onPop) {
+        Button(onClick = onPackageSelected, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
+    }
+}
+
+/** The app's name and version, and its terms and privacy policy. */
+@Composable
+fun AboutTheAppScreen(onPop: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit) {
+    val context = LocalContext.current
+    val version = remember(context) {
+        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull().orEmpty()
+    }
+    ScreenFrame(stringResource(R.string.aboutTheApp), "about_the_app_screen", onPop) {
+        Text(stringResource(R.string.app_name), style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.navVersion, version), modifier = Modifier.testTag("about_version"))
+        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
+    }
+}
+
+/** The signed-in account: its phone, email and the app version (SettingsViewModel). */
+@Composable
+fun AccountSettingsScreen(onPop: () -> Unit, onDeleteAccount: () -> Unit) {
+    val viewModel = componentViewModel<SettingsViewModel>()
+    val state by viewModel.viewState().collectAsState()
+    ScreenFrame(stringResource(R.string.accountSettings), "account_settings_screen", onPop) {
+        if (state.userPhoneNumber.isNotEmpty()) Text("${stringResource(R.string.navPhone)}: ${state.userPhoneNumber}")
+        if (state.userEmail.isNotEmpty()) Text("${stringResource(R.string.navEmail)}: ${state.userEmail}")
+        Text(stringResource(R.string.navVersion, state.appVersion))
+        Actions(stringResource(R.string.navDeleteAccount) to onDeleteAccount)
+    }
+}
+
+/** Opens the system share sheet for [text]. */
+internal fun shareIntent(text: String): Intent =
+    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)

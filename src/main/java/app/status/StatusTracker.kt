@@ -1,0 +1,37 @@
+package app.status
+
+import android.content.Context
+import app.billing.PurchaseData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * The app's connection to the store's billing service: [events] brings each purchase the store
+ * reports for this user, to be verified at the gateway before it counts. Store billing is not
+ * part of this build, so the store reports no purchase and the user stays unpaid until the
+ * gateway says otherwise. Connections are made under [LOCK], one at a time.
+ */
+class StatusTracker(context: Context) {
+
+    private val appContext: Context = context.applicationContext ?: context
+
+    private val purchases = MutableSharedFlow<PurchaseData>(extraBufferCapacity = 8)
+
+    @Volatile
+    private var connected = true
+
+    /** The purchases the store reports while connected. */
+    val events: Flow<PurchaseData> = purchases.asSharedFlow()
+
+    /** Ends the connection; later store reports are dropped. */
+    fun stop() {
+        connected = false
+    }
+
+    companion object {
+        /** Guards making a connection. */
+        @JvmField
+        val LOCK: Any = Any()
+    }
+}

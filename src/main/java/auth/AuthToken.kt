@@ -1,0 +1,5 @@
+package auth
+
+/** The session's bearer token. */
+@JvmInline
+value class AuthToken(val value: String)

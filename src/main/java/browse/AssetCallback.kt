@@ -1,0 +1,4 @@
+package browse
+
+/** Opens an asset the user picked. */
+typealias AssetCallback = (app1001.common.domain.model.Asset) -> Unit

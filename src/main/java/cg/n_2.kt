@@ -1,0 +1,4 @@
+package cg
+
+/** Receives the events of a view state's items. */
+typealias n_2 = (Any?) -> Unit

@@ -1,0 +1,4 @@
+package functions
+
+/** A Kotlin function without arguments. */
+typealias Producer = () -> Any?

@@ -1,0 +1,4 @@
+package navigation
+
+/** Leaves the current screen. */
+typealias BackAction = () -> Unit

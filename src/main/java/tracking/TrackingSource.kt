@@ -1,0 +1,6 @@
+package tracking
+
+/** Where an opened item was picked from. */
+enum class TrackingSource {
+    NAVIGATION,
+}

@@ -1,0 +1,4 @@
+package G7
+
+/** Minified Bitmovin `SeekPosition`. */
+typealias f_2 = com.bitmovin.player.api.event.data.SeekPosition

@@ -1,0 +1,4 @@
+package M7
+
+/** Minified Bitmovin `VideoQuality`. */
+typealias a_2 = com.bitmovin.player.api.media.video.quality.VideoQuality

@@ -1,0 +1,4 @@
+package N7
+
+/** Minified Bitmovin `Metadata`. */
+typealias b_2 = com.bitmovin.player.api.metadata.Metadata

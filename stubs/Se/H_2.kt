@@ -1,0 +1,4 @@
+package Se
+
+/** Minified `kotlinx.coroutines.CoroutineScope`. */
+typealias H_2 = kotlinx.coroutines.CoroutineScope

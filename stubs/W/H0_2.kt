@@ -1,0 +1,4 @@
+package W
+
+/** Minified `SnapshotMutableStateImpl`, used as a `MutableState`. */
+typealias H0_2 = androidx.compose.runtime.MutableState<*>

@@ -1,0 +1,4 @@
+package activityresult
+
+/** androidx `ActivityResultLauncher<Intent>`. */
+typealias ResultLauncher = androidx.activity.result.ActivityResultLauncher<android.content.Intent>

@@ -1,0 +1,4 @@
+package app.player.ui
+
+/** Minified `kotlin.coroutines.Continuation`. */
+typealias e_2<T> = kotlin.coroutines.Continuation<T>

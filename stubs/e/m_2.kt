@@ -1,0 +1,4 @@
+package e
+
+/** Minified `androidx.lifecycle.LifecycleOwner`. */
+typealias m_2 = androidx.lifecycle.LifecycleOwner

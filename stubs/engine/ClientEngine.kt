@@ -1,0 +1,4 @@
+package engine
+
+/** ktor `HttpClientEngine`. */
+typealias ClientEngine = io.ktor.client.engine.HttpClientEngine

@@ -1,0 +1,4 @@
+package http
+
+/** ktor `HeadersBuilder`. */
+typealias HeadersBuilder = io.ktor.http.HeadersBuilder

@@ -1,0 +1,4 @@
+package io.ktor.utils.io
+
+/** Minified ktor `ByteWriteChannel`. */
+typealias L_2 = ByteWriteChannel

@@ -1,0 +1,4 @@
+package logs
+
+/** Amplitude's logger. */
+typealias DebugLogger = com.amplitude.common.Logger

@@ -1,0 +1,4 @@
+package md
+
+/** Minified `kotlinx.coroutines.CancellableContinuation`. */
+typealias p<T> = kotlinx.coroutines.CancellableContinuation<T>

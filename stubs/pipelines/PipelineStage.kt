@@ -1,0 +1,4 @@
+package pipelines
+
+/** ktor `PipelinePhase`. */
+typealias PipelineStage = io.ktor.util.pipeline.PipelinePhase

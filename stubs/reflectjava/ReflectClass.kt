@@ -1,0 +1,4 @@
+package reflectjava
+
+/** kotlin-reflect `ReflectJavaClass` (its `element` is the Java class). */
+typealias ReflectClass = kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass

@@ -1,0 +1,4 @@
+package richtext
+
+/** Compose `AnnotatedString`. */
+typealias StyledText = androidx.compose.ui.text.AnnotatedString

@@ -1,0 +1,4 @@
+package runtime
+
+/** Compose `DisposableEffectScope`. */
+typealias EffectScope = androidx.compose.runtime.DisposableEffectScope

@@ -1,0 +1,4 @@
+package runtime
+
+/** Compose `MutableState`, read and written untyped. */
+typealias MutableValueState = androidx.compose.runtime.MutableState<Any?>

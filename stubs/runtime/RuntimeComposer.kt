@@ -1,0 +1,15 @@
+package runtime
+
+import androidx.compose.runtime.Composer
+
+/** Compose's `Composer` under the name the compiled icon lambdas use. */
+typealias RuntimeComposer = Composer
+
+/** `getSkipping()` */
+fun Composer.isSkipping(): Boolean = skipping
+
+/** `startReplaceGroup(key)` */
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+
+/** `end(isNode)`: closes a node, or the group opened by [startGroup]. */
+fun Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()

@@ -1,0 +1,4 @@
+package x9
+
+/** Minified Bitmovin `DefaultSource`. */
+typealias Z_2 = com.bitmovin.player.api.source.DefaultSource
