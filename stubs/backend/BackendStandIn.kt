@@ -421,7 +421,7 @@ class BackendStandIn(private val port: Int = 0) {
   "vpn": {"blockConnections": false, "errorBarDisableAfter": 10},
   "platforms": {"android": {"sideloadMessage": {"active": false, "dismissible": true}}},
   "maintenance": {"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []},
-  "minRequiredVersion": {"android": "2.0.0", "androidTV": "2.0.0"},
+  "minRequiredVersion": {"android": "1.0.0", "androidTV": "1.0.0"},
   "storeUrls": {"android": "https://play.google.com/store/apps/details?id=tv.app1001.android", "androidTV": "https://play.google.com/store/apps/details?id=tv.app1001.android"},
   "safeMode": false,
   "geo": {"isInsideIraq": true},
