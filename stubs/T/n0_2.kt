@@ -59,7 +59,7 @@ object n0_2 {
                 shape = if (defaults and 8 != 0 || shape == null) ButtonDefaults.textShape else shape,
                 colors = colors,
                 border = if (defaults and 64 != 0) null else border,
-                content = content as @Composable RowScope.() -> Unit,
+                content = e0.composableContent(content),
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
@@ -95,7 +95,7 @@ object n0_2 {
                 colors = colors,
                 elevation = elevation ?: CardDefaults.cardElevation(),
                 border = border,
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = e0.composableContent(content),
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, changed)

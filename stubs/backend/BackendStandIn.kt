@@ -7,7 +7,9 @@
 // configuration it serves (application configuration with the navigation menus, Mika
 // configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
 // Like a licence server it cannot verify, it refuses every
-// store purchase and voucher, so no account ever gets a paid subscription here.
+// store purchase, voucher and ISP activation code, so no account gets a paid subscription here;
+// an account's subscriptions are only what [subscriptionsOf] holds, which nothing here fills.
+// The maintenance it announces is set with [setMaintenance].
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -114,8 +116,8 @@ class BackendStandIn(private val port: Int = 0) {
             method == "GET" && path.size == 4 && path.take(3) == listOf("cms", "api", "dictionary") -> dictionary(path[3])
             method == "GET" && path.size == 4 && path.take(3) == listOf("mika", "api", "branding") -> ok(branding(path[3]))
             method == "GET" && at("svod", "country") -> ok(buildJsonObject { put("country", "IQ") })
-            // No business partner (telco, ISP, voucher seller) is registered with the stand-in.
-            method == "GET" && at("svod", "b2b", "providers") -> ok(JsonArray(emptyList()))
+            // The business partners (telcos, ISPs, voucher sellers) registered with the stand-in.
+            method == "GET" && at("svod", "b2b", "providers") -> ok(json.parseToJsonElement(B2B_PROVIDERS))
             // The content catalogue and its search service; signed-in callers also get their own lists.
             method == "GET" && catalogue.serves(path) ->
                 ok(catalogue.answer(path, request.query, request.origin, signedIn(request)?.playheads?.keys.orEmpty()))
@@ -175,12 +177,49 @@ class BackendStandIn(private val port: Int = 0) {
             }
 
             // Subscription. Purchases cannot be verified with a store here, so none is accepted.
-            method == "GET" && at("svod", "subscription") -> ok(user.subscription ?: JsonObject(emptyMap()))
+            method == "GET" && at("svod", "subscription") -> ok(user.currentSubscription())
             method == "POST" && at("svod", "subscription") -> error(402, "PURCHASE_NOT_VERIFIED")
             method == "GET" && at("svod", "subscription", "latest") -> ok(buildJsonObject {
-                put("subscriptions", JsonArray(listOfNotNull(user.subscription)))
+                put("subscriptions", JsonArray(user.subscriptions.toList()))
             })
             method == "POST" && at("svod", "vouchers", "redeem") -> error(404, "INVALID_VOUCHER")
+
+            // The user's line at an ISP, found by its number. Activation codes are the ISP's, which
+            // the stand-in cannot check, so none is accepted.
+            method == "GET" && at("profile", "isp") -> ok(buildJsonObject {
+                put("id", user.userId)
+                put("mobile", user.phoneNumber)
+                put("ispName", user.ispName)
+                put("isPremium", user.ispName.isNotEmpty() && user.subscriptions.none { it.text("paymentMethod") == "isp" })
+            })
+            method == "POST" && at("profile", "isp") -> {
+                val ispName = ispOf(request.body.text("mobile"))
+                ok(buildJsonObject {
+                    put("status", if (ispName.isEmpty()) "not_found" else "no_package")
+                    put("ispName", ispName)
+                })
+            }
+            method == "POST" && at("profile", "isp", "activate") -> error(404, "INVALID_ACTIVATION_CODE")
+            method == "GET" && path.size == 4 && path.take(2) == listOf("profile", "isp") && path[3] == "redirection" ->
+                if (path[2] in ISP_NUMBER_PREFIXES) ok(buildJsonObject {
+                    put("status", "ok")
+                    put("redirectionUrl", request.origin + "isp/" + path[2])
+                }) else error(404, "UNKNOWN_ISP")
+            // Partner catalogues (osn, yango, tod) are activated by the partners, none here.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("profile", "isp") -> ok(buildJsonObject { put("status", "inactive") })
+
+            // Telecom one-time codes: one issued per number, valid until it is used.
+            method == "POST" && at("svod", "telecoms", "otp") -> {
+                val msisdn = request.body.text("msisdn")
+                if (msisdn.isEmpty()) return error(400, "MISSING_MSISDN")
+                otpCodes[msisdn] = (100000 + random.nextInt(900000)).toString()
+                Response(204, null)
+            }
+            method == "POST" && at("svod", "telecoms", "otp", "verify") -> {
+                val phoneNumber = request.body.text("phoneNumber")
+                val verified = request.body.text("otpCode").let { it.isNotEmpty() && otpCodes.remove(phoneNumber, it) }
+                ok(buildJsonObject { put("verified", verified) })
+            }
 
             // Playheads and devices.
             method == "POST" && at("svod", "playheads") -> {
@@ -211,8 +250,34 @@ class BackendStandIn(private val port: Int = 0) {
         val settings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(mapOf("safeMode" to "off"))
         val playheads: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         val devices: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
-        /** The current subscription; none until a purchase is verified, which this stand-in never does. */
-        var subscription: JsonObject? = null
+        /**
+         * The subscriptions, newest first, as "latest" lists them (id, packageCode, type,
+         * paymentMethod, ispName, status, expiryDate); none until one is bought, which this
+         * stand-in never allows.
+         */
+        val subscriptions: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+        val phoneNumber: String get() = if (loginName.contains('@')) "" else loginName
+
+        /** The ISP the user's line is at, "" for none. */
+        val ispName: String get() = ispOf(phoneNumber)
+
+        /** The newest subscription in the shape of svod/subscription; empty without one. */
+        fun currentSubscription(): JsonObject {
+            val latest = subscriptions.firstOrNull() ?: return JsonObject(emptyMap())
+            val method = latest.text("paymentMethod")
+            return buildJsonObject {
+                put("source", method.uppercase())
+                latest.text("type").takeIf { it.isNotEmpty() }?.let { put("type", it) }
+                put("paymentMethod", buildJsonObject {
+                    put("value", method)
+                    latest.text("ispName").takeIf { it.isNotEmpty() }?.let { put("ispName", it) }
+                })
+                put("status", buildJsonObject { put("value", latest.text("status")) })
+                put("endDate", latest.text("expiryDate"))
+                put("packageCode", latest.text("packageCode").toIntOrNull() ?: 0)
+            }
+        }
 
         fun credentials(): JsonObject = buildJsonObject {
             put("userId", userId)
@@ -232,6 +297,30 @@ class BackendStandIn(private val port: Int = 0) {
 
     private val random = java.security.SecureRandom()
 
+    /** The one-time code issued to each telecom number and not used yet. */
+    private val otpCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /**
+     * The subscriptions of the account signed up as [loginName], newest first. The stand-in never
+     * adds one; only code outside it (a test) can.
+     */
+    fun subscriptionsOf(loginName: String): MutableList<JsonObject> =
+        users[loginName.trim().lowercase()]?.subscriptions ?: throw IllegalArgumentException("No account $loginName")
+
+    /** The maintenance the Mika configuration announces ("none" until set). */
+    @Volatile
+    private var maintenance: JsonObject = json.parseToJsonElement(NO_MAINTENANCE).jsonObject
+
+    /** Announces maintenance: [mode] "none", "full" or "partial" (of [sections]), [type] "planned" or "unplanned". */
+    fun setMaintenance(mode: String, type: String, sections: List<String>, expectedResumeTime: String = "") {
+        maintenance = buildJsonObject {
+            put("mode", mode)
+            put("type", type)
+            put("expectedResumeTime", expectedResumeTime)
+            put("sections", JsonArray(sections.map { JsonPrimitive(it) }))
+        }
+    }
+
     private fun newToken(kind: String): String = kind + "-" + java.util.UUID.randomUUID()
 
     private val Request.bearer: String
@@ -239,7 +328,6 @@ class BackendStandIn(private val port: Int = 0) {
 
     private fun signedIn(request: Request): User? = sessions[request.bearer]
 
-    private fun JsonObject?.text(name: String): String = (this?.get(name) as? JsonPrimitive)?.content.orEmpty()
 
     /** Opens a session for [user] and answers its tokens. */
     private fun tokens(user: User): Response {
@@ -329,11 +417,21 @@ class BackendStandIn(private val port: Int = 0) {
             put("webPaymentUrl", origin + "web-payment")
         }
         val search = JsonObject(base["search"]!!.jsonObject + ("endpointUrl" to JsonPrimitive(origin + "search/")))
-        return JsonObject(base + mapOf("services" to services, "search" to search))
+        val subscription = json.parseToJsonElement(SUBSCRIPTION_OFFERS.replace("{origin}", origin))
+        return JsonObject(base + mapOf("services" to services, "search" to search, "maintenance" to maintenance, "subscription" to subscription))
     }
 
     companion object {
         private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
+
+        private fun JsonObject?.text(name: String): String = (this?.get(name) as? JsonPrimitive)?.content.orEmpty()
+
+        /** The number prefix of the lines of each ISP the stand-in knows (the Mika ispNamesList). */
+        private val ISP_NUMBER_PREFIXES = mapOf("Earthlink" to "+96475", "Newroz" to "+96477")
+
+        /** The ISP whose lines [phoneNumber] belongs to, "" for none. */
+        private fun ispOf(phoneNumber: String): String =
+            ISP_NUMBER_PREFIXES.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
 
         /** The password rule the gateway enforces. */
         private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,}$")
@@ -355,6 +453,12 @@ class BackendStandIn(private val port: Int = 0) {
                 "viewAll" to "View all",
                 "howToWatchB2B" to "How to watch",
                 "noContent" to "Nothing to show here yet",
+                "packagesHeader" to "Your package",
+                "packagesTag" to "Premium",
+                "packageRenewalFooter" to "Renew your %s package through your ISP before it ends.",
+                "packageItemSeries" to "Series",
+                "packageItemMovies" to "Films",
+                "packageItemLive" to "Live channels",
             ),
             "ar" to mapOf(
                 "movies" to "أفلام",
@@ -368,6 +472,39 @@ class BackendStandIn(private val port: Int = 0) {
                 "noContent" to "لا يوجد محتوى بعد",
             ),
         )
+
+        private const val NO_MAINTENANCE = """{"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []}"""
+
+        /** The packages on offer and the ISPs that sell them; icon URLs are relative to {origin}. */
+        private const val SUBSCRIPTION_OFFERS = """
+{
+  "laligaOffer": false,
+  "ispNamesList": ["Earthlink", "Newroz"],
+  "subscriptionPackages": {
+    "icons": {"1001": "{origin}images/1001.png", "earthlink": "{origin}images/earthlink.png", "newroz": "{origin}images/newroz.png"},
+    "header1": "packagesHeader", "tag": "packagesTag", "packageFooter": "packageRenewalFooter",
+    "packages": [
+      {"id": 1, "backgourndImage": "{origin}images/package-1.png", "packageDescription": "Series, films and live channels of 1001",
+       "items": [{"icon": "{origin}images/series.png", "name": "packageItemSeries"}, {"icon": "{origin}images/movies.png", "name": "packageItemMovies"},
+                 {"icon": "{origin}images/live.png", "name": "packageItemLive"}]},
+      {"id": 2, "backgourndImage": "{origin}images/package-2.png", "packageDescription": "Starzplay films and series on top of 1001",
+       "items": [{"icon": "{origin}images/movies.png", "name": "packageItemMovies"}]}
+    ]
+  }
+}
+"""
+
+        /** The registered business partners: telcos and ISPs, and a voucher seller. */
+        private const val B2B_PROVIDERS = """
+[
+  {"name": "Earthlink", "category": "TELCO_ISP", "telecomFlowType": "NONE", "supportPhone": "+964 750 000 0000",
+   "supportEmail": "support@earthlink.example", "howToWatchSteps": ["Open the Earthlink app", "Choose the 1001 package", "Sign in here with the same number"]},
+  {"name": "Asiacell", "category": "TELCO_ISP", "telecomFlowType": "OTP", "supportPhone": "+964 770 000 0000",
+   "howToWatchSteps": ["Continue with your Asiacell number", "Enter the code sent by SMS"]},
+  {"name": "Voucher shop", "category": "VOUCHER", "supportEmail": "vouchers@media.example",
+   "howToWatchSteps": ["Buy a voucher at a shop", "Redeem it under My subscriptions"]}
+]
+"""
 
         /** The CMS application configuration: top navigation with its pages, secondary routes, palette. */
         private const val APPLICATION_CONFIGURATION = """
@@ -420,14 +557,12 @@ class BackendStandIn(private val port: Int = 0) {
   "search": {"appKey": "mobile", "enabled": true, "invokeTimeoutMillis": 5000, "minimumLetterThreshold": 2, "recommendationsEnabled": true},
   "vpn": {"blockConnections": false, "errorBarDisableAfter": 10},
   "platforms": {"android": {"sideloadMessage": {"active": false, "dismissible": true}}},
-  "maintenance": {"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []},
   "minRequiredVersion": {"android": "1.0.0", "androidTV": "1.0.0"},
   "storeUrls": {"android": "https://play.google.com/store/apps/details?id=tv.app1001.android", "androidTV": "https://play.google.com/store/apps/details?id=tv.app1001.android"},
   "safeMode": false,
   "geo": {"isInsideIraq": true},
   "d2cEnabled": false,
   "showOnboarding": false,
-  "subscription": {"laligaOffer": false, "subscriptionPackages": {"icons": {}}},
   "prefetchConfig": {"enable": false},
   "ui": {"contentDiscovery": {}}
 }

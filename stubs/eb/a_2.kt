@@ -45,7 +45,7 @@ object a_2 {
                 shape = if (defaults and 8 != 0 || shape == null) MaterialTheme.shapes.small else shape,
                 border = border,
                 colors = colors,
-                content = content as @Composable RowScope.() -> Unit,
+                content = e0.composableContent(content),
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, changed)

@@ -19,8 +19,5 @@ data class WatchIntentParams(
     val provider: String,
 )
 
-/** Content properties sent with D2C/B2B content events. */
-data class ContentTrackingContext(
-    val contentId: String?,
-    val networkType: String,
-)
+/** Content properties sent with D2C/B2B content events: the how-to-watch source is one. */
+typealias ContentTrackingContext = analytics2.HowToWatchSource

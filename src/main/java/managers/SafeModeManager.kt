@@ -27,6 +27,8 @@ data class SafeModeState(
     val showSafeModeWarningDialog: Boolean = false,
     /** Where to go back to after the PIN dialog, if anywhere. */
     val returnRoute: String? = null,
+    /** The family mode popup was shown once already; it is not offered again. */
+    val isAwarenessSeen: Boolean = false,
 )
 
 class SafeModeManager(context: Context) {
@@ -39,6 +41,7 @@ class SafeModeManager(context: Context) {
         SafeModeState(
             activateSafeMode = preferences.getBoolean(KEY_ENABLED, false),
             showSafeModeSwitch = preferences.getBoolean(KEY_ENABLED, false),
+            isAwarenessSeen = preferences.getBoolean(KEY_AWARENESS_SEEN, false),
         )
     )
     private val mutableState get() = state
@@ -61,6 +64,12 @@ class SafeModeManager(context: Context) {
             val enabled = preferences.getBoolean(KEY_ENABLED, false)
             mutableState.update { it.copy(activateSafeMode = enabled, showSafeModeSwitch = enabled) }
         }
+    }
+
+    /** Offers family mode in its popup, once: the popup is remembered as seen. */
+    fun showAwareness() {
+        preferences.edit().putBoolean(KEY_AWARENESS_SEEN, true).apply()
+        mutableState.update { it.copy(showPopup = true, isAwarenessSeen = true) }
     }
 
     fun showPinDialog() {
@@ -135,5 +144,6 @@ class SafeModeManager(context: Context) {
         const val PREFS_NAME = "safe_mode"
         const val KEY_ENABLED = "enabled"
         const val KEY_PIN = "pin"
+        const val KEY_AWARENESS_SEEN = "awareness_seen"
     }
 }

@@ -118,19 +118,23 @@ class TelecomsActivationManager(private val gateway: TelecomsGateway) {
     }
 
     /**
-     * The user accepted the offer: the OTP flow sends the code (with a resend countdown), the SMS
-     * flow moves to the program SMS step.
+     * The user continues: from the offer, the OTP flow tells that a code will be sent and the SMS
+     * flow moves to its code step; from there the OTP flow sends the code (with a resend
+     * countdown) for the user to type.
      */
     fun confirm(scope: CoroutineScope, authState: AuthState) {
         flowScope = scope
-        when (state.value.flowType) {
-            TelecomFlowType.OTP -> {
-                mutableState.update { it.copy(currentStep = TelecomsActivationStep.ProgramSmartphone) }
-                scope.launch {
-                    gateway.sendOtp(state.value.phoneNumber)
-                    startTimer(scope)
-                }
+        if (state.value.currentStep == TelecomsActivationStep.ProgramSmartphone) {
+            mutableState.update { it.copy(currentStep = TelecomsActivationStep.SendingSms) }
+            scope.launch {
+                gateway.sendOtp(state.value.phoneNumber)
+                startTimer(scope)
             }
+            return
+        }
+        when (state.value.flowType) {
+            TelecomFlowType.OTP ->
+                mutableState.update { it.copy(currentStep = TelecomsActivationStep.ProgramSmartphone) }
             TelecomFlowType.SMS ->
                 mutableState.update { it.copy(currentStep = TelecomsActivationStep.SendingSms) }
             TelecomFlowType.NONE -> dismiss()

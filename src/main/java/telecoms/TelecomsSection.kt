@@ -16,12 +16,15 @@ import androidx.compose.ui.res.stringResource
 import app.subscription.ui.ModalSheetContent
 import app1001.common.domain.model.telecoms.TelecomsActivationState
 import app1001.common.domain.model.telecoms.TelecomsActivationStep
+import kotlinx.coroutines.launch
 import tv.app1001.android.R
 
 /**
  * The telco activation flow while [telecomsState] is visible: first the offer (continue chains
- * into the activation, skip leaves the flow), then the activation sheet's steps. Closing the sheet
- * asks first whether to leave; the answer goes to [onDismissChoiceDialog].
+ * into the activation, skip leaves the flow), then the activation sheet's steps, each continuing
+ * with [onChain]. The typed code goes to [onCodeChange] and is submitted ([onVerification]) once
+ * complete. Closing the sheet asks first whether to leave; the answer goes to
+ * [onDismissChoiceDialog], and staying brings the sheet back.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -33,9 +36,14 @@ fun TelecomsSection(
     onVerification: () -> Unit,
     onShowChoiceDialog: () -> Unit,
     onSkipTelecomsFlow: () -> Unit,
+    onCodeChange: (String) -> Unit,
+    onResend: () -> Unit,
+    onCheckStatus: () -> Unit,
 ) {
     if (!telecomsState.isVisible) return
     var showChoiceDialog by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     if (telecomsState.currentStep == TelecomsActivationStep.ELIGIBILITY_OFFER) {
         AlertDialog(
@@ -48,22 +56,22 @@ fun TelecomsSection(
             dismissButton = { TextButton(onClick = onSkipTelecomsFlow) { Text(stringResource(R.string.skip)) } },
         )
     } else {
-        val scope = rememberCoroutineScope()
-        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ModalSheetContent(
             scope = scope,
             sheetState = sheetState,
             state = telecomsState,
             onConfirm = onChain,
-            onCheckInternet = onVerification,
-            onRetry = onChain,
+            onCheckInternet = onCheckStatus,
+            onRetry = onResend,
             onDone = onDismiss,
             onClose = {
                 showChoiceDialog = true
                 onShowChoiceDialog()
             },
-            // The code typed into the sheet is checked by the verification step.
-            onCodeChange = {},
+            onCodeChange = { code ->
+                onCodeChange(code)
+                if (code.length == telecomsState.otpLength) onVerification()
+            },
         )
     }
 
@@ -72,6 +80,7 @@ fun TelecomsSection(
             onDismissRequest = {
                 showChoiceDialog = false
                 onDismissChoiceDialog(false)
+                scope.launch { sheetState.show() }
             },
             title = { Text(stringResource(R.string.telecomsLeaveTitle)) },
             text = { Text(stringResource(R.string.telecomsLeaveMessage)) },
@@ -85,6 +94,7 @@ fun TelecomsSection(
                 TextButton(onClick = {
                     showChoiceDialog = false
                     onDismissChoiceDialog(false)
+                    scope.launch { sheetState.show() }
                 }) { Text(stringResource(R.string.stay)) }
             },
         )

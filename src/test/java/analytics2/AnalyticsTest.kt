@@ -102,13 +102,13 @@ class AnalyticsTest {
 
     @Test
     fun b2bSourceSetupsFillSegmentAndSource() {
-        val anonymous = HowToWatchSource(contentType = null, isSignedUp = false, providersDetected = true, sourceScreen = "home")
+        val anonymous = HowToWatchSource(null, "wifi", contentType = null, isSignedUp = false, providersDetected = true, sourceScreen = "home")
         val click = built({ it.name = "how_to_watch"; B2bSourceEventSetup(anonymous, 0)(it) })
         assertEquals(
             mapOf("entry_point" to "how_to_watch_button", "user_segment" to "anonymous", "providers_detected" to "true"),
             click.properties,
         )
-        val detected = HowToWatchSource("movie", isSignedUp = true, providersDetected = true, sourceScreen = "details")
+        val detected = HowToWatchSource("m1", "wifi", "movie", isSignedUp = true, providersDetected = true, sourceScreen = "details")
         assertEquals("signed_up_providers_detected", built({ it.name = "e"; B2bSourceEventSetup(detected, 0)(it) }).properties!!["user_segment"])
         assertEquals(mapOf("source_screen" to "details"), built({ it.name = "e"; B2bSourceEventSetup(detected, 1)(it) }).properties)
         val undetected = detected.copy(providersDetected = false)

@@ -73,7 +73,7 @@ fun MainContentGraph(
     }
     val moreSettingsFlow: StateFlow<SafeModeActivationState> = remember(viewModel) {
         viewModel.safeModeState
-            .map { SafeModeActivationState(showSafeModeSwitch = true, activateSafeMode = it.activateSafeMode) }
+            .map { SafeModeActivationState(true, it.activateSafeMode, it.isAwarenessSeen, it.showPopup) }
             .stateIn(scope, SharingStarted.Eagerly, SafeModeActivationState(showSafeModeSwitch = true))
     }
     val contentActions = remember(navController) {
@@ -89,7 +89,7 @@ fun MainContentGraph(
     val activity = remember(context) { context.findActivity() }
     val host = remember(viewModel) { MoreMenuHost(viewModel.authState, moreSettingsFlow, viewModel::onEvent) }
 
-    CompositionLocalProvider(LocalMoreMenuHost provides host) {
+    CompositionLocalProvider(LocalMoreMenuHost provides host, LocalEventTracker provides eventTracker) {
         NavGraphContent(
             startEntry = startEntry,
             navEntries = navEntries,

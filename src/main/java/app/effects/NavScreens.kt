@@ -33,7 +33,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.maintenance.ui.MaintenanceDialog
 import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
@@ -41,9 +40,9 @@ import app.inject.componentViewModel
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
-import app1001.common.domain.model.mika.Maintenance
 import app1001.common.domain.model.safeMode.SafeModeActivationState
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logout.LogoutState
@@ -56,7 +55,7 @@ import tv.app1001.android.R
 
 /** A screen with a title row (and a back button when [onUpPress] is given) above [content]. */
 @Composable
-private fun ScreenFrame(
+internal fun ScreenFrame(
     title: String,
     tag: String,
     onUpPress: (() -> Unit)? = null,
@@ -112,22 +111,9 @@ internal fun detailRoute(type: String, id: String): String = when (type.lowercas
 
 /** Buttons in a column, each with its label and action. */
 @Composable
-private fun Actions(vararg actions: Pair<String, () -> Unit>) {
+internal fun Actions(vararg actions: Pair<String, () -> Unit>) {
     for ((label, action) in actions) {
         OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth().testTag("action_$label")) { Text(label) }
-    }
-}
-
-/** A section under maintenance: the maintenance message with the section's title, and retry. */
-@Composable
-fun MaintenanceScreen(maintenance: Maintenance, entry: ContentItem, onRetry: () -> Unit) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        Column(modifier = Modifier.weight(1f)) {
-            MaintenanceDialog(maintenance, entry.route, entry.title) {}
-        }
-        Button(onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("maintenance_retry")) {
-            Text(stringResource(R.string.retry))
-        }
     }
 }
 
@@ -233,6 +219,11 @@ private fun MoreMenu(
     val host = LocalMoreMenuHost.current
     val authState by authStateFlow.collectAsState()
     var loggingOut by remember { mutableStateOf(false) }
+    // A signed-in user is offered family mode once, in its popup on the main screen.
+    val safeMode = remember { mutableStateOf(safeModeFlow.value) }.apply { value = safeModeFlow.collectAsState().value }
+    val callbacks = activityViewModel().activationCallbacks()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(authState.isLoggedIn, 0, block = SafeModeSwitchEffect(authState.isLoggedIn, 0, callbacks, safeMode, null) as suspend CoroutineScope.() -> Unit)
     app.more.MoreScreen(
         logoutAction = StringConsumer {
             loggingOut = true
@@ -462,38 +453,6 @@ fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, on
     }
 }
 
-/** The plans: subscribing, the terms and privacy policy. */
-@Composable
-fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit, onPurchased: () -> Unit) {
-    ScreenFrame(stringResource(R.string.subscribe), "subscription_screen", onUpPress) {
-        Text(stringResource(R.string.accessSubtitlePremiumContent))
-        Text(stringResource(R.string.storeSheetMessage))
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
-    }
-}
-
-/** Redeeming a voucher code. */
-@Composable
-fun VoucherScreen(
-    onUpPress: () -> Unit,
-    onOpenTerms: () -> Unit,
-    onOpenPrivacy: () -> Unit,
-    onPurchased: () -> Unit,
-    onVoucherRedeemed: () -> Unit,
-) {
-    var code by rememberSaveable { mutableStateOf("") }
-    ScreenFrame(stringResource(R.string.redeemVoucher), "voucher_screen", onUpPress) {
-        OutlinedTextField(
-            value = code,
-            onValueChange = { code = it.trim() },
-            label = { Text(stringResource(R.string.voucher)) },
-            modifier = Modifier.fillMaxWidth().testTag("voucher_field"),
-            singleLine = true,
-        )
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
-    }
-}
-
 /** A how-to-watch link for [userId]; [onHowToWatch] checks it against the signed-in account. */
 @Composable
 fun HowToWatchScreen(userId: String?, onHowToWatch: () -> Unit) {
@@ -564,36 +523,6 @@ fun SignInScreen(
             stringResource(R.string.navTerms) to onOpenTerms,
             stringResource(R.string.navPrivacy) to onOpenPrivacy,
         )
-    }
-}
-
-/** The user's subscription and what can be done with it. */
-@Composable
-fun ManageSubscriptionScreen(
-    onOpenPackage: () -> Unit,
-    onPop: () -> Unit,
-    onRefresh: () -> Unit,
-    onOpenBilling: () -> Unit,
-    onCancel: () -> Unit,
-    onRestorePurchase: () -> Unit,
-) {
-    LaunchedEffect(Unit) { onRefresh() }
-    ScreenFrame(stringResource(R.string.mySubscriptions), "manage_subscription_screen", onPop) {
-        Text(stringResource(R.string.noActiveSubscriptionMessage))
-        Actions(
-            stringResource(R.string.navPackageDetails) to onOpenPackage,
-            stringResource(R.string.navBilling) to onOpenBilling,
-            stringResource(R.string.navRestorePurchase) to onRestorePurchase,
-            stringResource(R.string.cancelSubscription) to onCancel,
-        )
-    }
-}
-
-/** A package of the user's subscription (the telecoms activation state tells the operator offer). */
-@Composable
-fun PackageDetailsScreen(telecomsActivationFlow: StateFlow<*>, onPop: () -> Unit, onPackageSelected: () -> Unit) {
-    ScreenFrame(stringResource(R.string.navPackageDetails), "package_details_screen", onPop) {
-        Button(onClick = onPackageSelected, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
     }
 }
 

@@ -24,6 +24,18 @@ class StatusTracker(context: Context) {
     /** The purchases the store reports while connected. */
     val events: Flow<PurchaseData> = purchases.asSharedFlow()
 
+    /**
+     * The purchases of this user that the store holds, to restore: the store here holds none, so
+     * the user stays unpaid.
+     */
+    suspend fun queryPurchases(): List<PurchaseData> = emptyList()
+
+    /**
+     * Starts the store's purchase of [productId]; the purchase it completes arrives on [events].
+     * Store billing is not part of this build, so nothing is bought: false, the store is unavailable.
+     */
+    fun purchase(productId: String): Boolean = false
+
     /** Ends the connection; later store reports are dropped. */
     fun stop() {
         connected = false

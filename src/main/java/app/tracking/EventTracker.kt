@@ -132,8 +132,13 @@ class EventTracker(val navController: NavHostController) {
 
     fun onNavigateToSubscription() = openSubscription()
 
-    /** The details of the user's package; both flows are the subscription and auth state. */
-    fun openPackageDetails(first: StateFlow<*>, second: StateFlow<*>) = navigate("manage_subscription")
+    /**
+     * Opener of the package details of one of the user's subscriptions (its package code, where it
+     * was bought and its id); both flows are the subscription and auth state.
+     */
+    fun openPackageDetails(first: StateFlow<*>, second: StateFlow<*>): (Int, String, Int) -> Unit = { code, source, id ->
+        navigate("subscription_package_details/$code/${Uri.encode(source)}/$id")
+    }
 
     fun onCancelSubscription() = pop()
 

@@ -14,6 +14,10 @@ import managers.SafeModeState
 import account.AccountRepository
 import account.LocalAnalyticsDataSourceHelper
 import analytics.AccessOrigin
+import analytics2.B2bSourceEventSetup
+import analytics2.ClickEventSetup
+import analytics2.HowToWatchSource
+import analytics2.TrackingUtils
 import analytics.WatchIntentParams
 import android.app.Activity
 import android.content.Context
@@ -612,7 +616,19 @@ class MainViewModel(
             screen, true, asset.id, asset.contentType().name.lowercase(Locale.ROOT), b2bAccessHandler.sessionLabel()
         )
         b2bAccessHandler.showOptions(scope)
+        trackB2b("b2b_options_viewed", B2bSourceEventSetup(b2bSource(), 0))
     }
+
+    /** Who and where the B2B options are for: the content they were opened for, if any. */
+    private fun b2bSource(): HowToWatchSource {
+        val origin = b2bAccessHandler.origin
+        return HowToWatchSource(
+            origin?.assetId, connectivityManager.networkType.value.name.lowercase(Locale.ROOT), origin?.contentType,
+            authState.value.isLoggedIn, b2bAccessHandler.telecomSelection != null, origin?.screen ?: "subscriptions",
+        )
+    }
+
+    private fun trackB2b(name: String, setup: (Any?) -> Any?) = TrackingUtils.dispatchB2bEvent(name, b2bSource()) { setup(it) }
 
     override fun mutableState(): MutableStateFlow<MainUiState> = mainState
 
@@ -633,7 +649,8 @@ class MainViewModel(
         PackageNameMapper.initialize(stringResourceProvider)
         val safeMode = response.safeMode
         // Safe mode state is updated before the rest of the configuration is applied.
-        safeModeManager.updateState { state -> state.copy(activateSafeMode = safeMode) }
+        // The configuration forces family mode on; the user's own switch keeps it on as well.
+        safeModeManager.updateState { state -> state.copy(activateSafeMode = safeMode || state.showSafeModeSwitch) }
         applyConfiguration(configuration, response, dictionary, branding)
     }
 
@@ -1030,7 +1047,7 @@ class MainViewModel(
     /** The partners of the access options and the one opened, for the B2B help dialog. */
     val b2bState: StateFlow<B2bState> =
         b2bAccessState.map { access ->
-            B2bState(access.category, access.providers.map { it.provider }, access.selected?.provider)
+            B2bState(access.category, access.providers.map { it.provider }, access.selected?.provider, access.isVisible)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, B2bState())
 
     /** The account confirmation dialog (visible, and its pair of options). */
@@ -1225,7 +1242,11 @@ class MainViewModel(
                     builder.addProperty("contact_method", event.contactMethod)
                 }
             }
-            is OnB2bProviderSelected -> b2bAccessHandler.selectProvider(event.providerName, authState.value.isLoggedIn)
+            is OnB2bProviderSelected -> {
+                b2bAccessHandler.selectProvider(event.providerName, authState.value.isLoggedIn)
+                val category = b2bAccessHandler.accessState.value.category.name.lowercase(Locale.ROOT)
+                trackB2b("b2b_provider_selected", ClickEventSetup(0, event.providerName, category, "provider_list"))
+            }
             is OnFamilyModeToggle -> viewModelScope.launch { SafeModeToggleAction(event, this@MainViewModel)() }
             is OnHowToWatchClicked -> onHowToWatch(event.content, "title_page")
             is OnMaintenanceScreenViewed -> Tracking.tracker().logEvent {
@@ -1243,8 +1264,14 @@ class MainViewModel(
             is OnTelcoSubscriptionFlow ->
                 onEvent(MainEvent.StartTelecomsActivation(event.source, event.platform, event.startStep))
             is OnTelecomsOtpCodeChanged -> telecomsActivationManager.onInputChanged(event.otpCode)
-            is OpenB2bFromSubscriptions -> b2bAccessHandler.showOptions(viewModelScope)
+            is OpenB2bFromSubscriptions -> {
+                b2bAccessHandler.origin = null
+                b2bAccessHandler.selectCategory(event.category)
+                b2bAccessHandler.showOptions(viewModelScope)
+                trackB2b("b2b_options_viewed", B2bSourceEventSetup(b2bSource(), 1))
+            }
             is FamilyModePopupState -> viewModelScope.launch { ClosePopupAnalyticsAction(event, this@MainViewModel)() }
+            SafeModeSwitchEvent -> safeModeManager.showAwareness()
             is RatingState -> viewModelScope.launch { SubmitRatingAction(event, this@MainViewModel)() }
             is ContentProviderRequest -> viewModelScope.launch {
                 subscriptionUseCase.fetchContent(ContentProviderType.TOD, event.forceRefresh)
@@ -1288,14 +1315,12 @@ class MainViewModel(
                 onEvent(MainEvent.DismissContentProvider)
             }
             MainActivityEvent.OnTelecomsDismiss -> onEvent(MainEvent.DismissTelecomsDialog)
-            is MainActivityEvent.OnTelecomsChoiceDialogDismiss -> onEvent(
-                if (event.confirmed) MainEvent.ConfirmTelecomsActivation else MainEvent.CancelTelecomsActivation
-            )
-            MainActivityEvent.OnTelecomsChain -> onEvent(MainEvent.CheckTelecomsEligibility)
+            // Leave ends the activation; stay keeps it where it was.
+            is MainActivityEvent.OnTelecomsChoiceDialogDismiss -> if (event.confirmed) onEvent(MainEvent.CancelTelecomsActivation)
+            MainActivityEvent.OnTelecomsChain -> onEvent(MainEvent.ConfirmTelecomsActivation)
             MainActivityEvent.OnTelecomsVerification -> onEvent(MainEvent.SubmitTelecomsCode)
-            MainActivityEvent.OnTelecomsShowChoiceDialog -> onEvent(
-                MainEvent.StartTelecomsActivation("main_screen", "mobile_app", TelecomsActivationStep.ELIGIBILITY_OFFER)
-            )
+            // The leave question is the sheet's own; the flow stays at its step meanwhile.
+            MainActivityEvent.OnTelecomsShowChoiceDialog -> Unit
             MainActivityEvent.OnSkipTelecomsFlow -> onEvent(MainEvent.CancelTelecomsActivation)
             MainActivityEvent.OnConfirmDismiss -> mainState.update { it.copy(showConfirmDialog = false) }
             MainActivityEvent.OnConfirmCancel -> {

@@ -39,6 +39,14 @@ import launcher.LifecycleBrowserLauncher
 import listing.ListingScreen
 import mainscreen.MainScreens
 import app.activation.events.MainViewModel
+import app.activation.events.ActivationViewModel
+import app.activation.events.MainEvent
+import app.activation.events.OnTelecomsOtpCodeChanged
+import app.navigation.B2bStateComposable
+import app.player2.PlayerActionDispatcher
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import isp.IspOfferDialog
 import permission.DsiPermissionScreen
 import provider.ProviderChangedDialog
 import splash.SplashContent
@@ -136,6 +144,9 @@ fun MainScreen(
         onVerification = { tokenStatus(MainActivityEvent.OnTelecomsVerification) },
         onShowChoiceDialog = { tokenStatus(MainActivityEvent.OnTelecomsShowChoiceDialog) },
         onSkipTelecomsFlow = { tokenStatus(MainActivityEvent.OnSkipTelecomsFlow) },
+        onCodeChange = { viewModel.onEvent(OnTelecomsOtpCodeChanged(it)) },
+        onResend = { viewModel.onEvent(MainEvent.ResendTelecomsCode) },
+        onCheckStatus = { viewModel.onEvent(MainEvent.RequestTelecomsCheck) },
     )
 
     ConfirmDialog(
@@ -249,10 +260,22 @@ fun MainScreen(
         onLifecycleLauncherDismiss = { tokenStatus(MainActivityEvent.OnLifecycleLauncherDismiss) },
     )
 
+    // The partner picker of how-to-watch and of the plans' telco option, under its help dialog.
+    if (b2bState.isVisible) {
+        val onAction = remember(viewModel) {
+            PlayerActionDispatcher(1, viewModel, ActivationViewModel::class.java, "onEvent", "onEvent(Lapp/activation/events/ActivationEvent;)V", 0, 5)
+        }
+        B2bStateComposable(b2bState, onAction, 0, 0)(currentComposer, 0)
+    }
+
     B2bHelpDialog(
         b2bState = b2bState,
         viewAction = tokenStatus,
     )
+
+    IspOfferDialog(viewModel, mainActivityState.isLoggedIn)
+    FamilyModePinDialog(viewModel)
+    FamilyModeAwarenessDialog(viewModel)
 }
 
 // Builds a rounded rectangle that uses the same corner radius on all four corners.

@@ -2,11 +2,10 @@ package app.subscription.details
 
 import collectors.ItemCollector
 import effects.EffectStateHolder
-import app.activation.events.MultiActionLambda
 
 class PackageDetailsCollector(
     private val viewModel: SubscriptionViewModel,
-    private val sourceArgument: MultiActionLambda,
+    private val sourceArgument: (Any?) -> Any?,
     private val stateHolder: EffectStateHolder
 ) {
     /**

@@ -135,9 +135,9 @@ fun PackageDetailsScreen(
             title,
             configReloadAction,
             displayState,
-            subtitle,
-            displayState.details,
             packageName,
+            displayState.details,
+            subtitle,
             onBack,
             { onEvent(SubscriptionPackageDetailsEvent.ShowCancelDialog) }
         )

@@ -14,9 +14,12 @@ import app.prefetch.SubscriptionRepository
 import app.status.StatusTracker
 import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
+import app.analytics.DefaultAnalyticsTracker
+import app.tracking.TrackerProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SubscriptionViewModel(
@@ -67,6 +70,20 @@ class SubscriptionViewModel(
         launchTask { ActiveSubscriptionLoader(this@SubscriptionViewModel).load() }
 
         viewModelScope.launch { AwaitJobsThenResetState(iconsJob, eligibilityJob, this@SubscriptionViewModel)() }
+    }
+
+    /**
+     * Restores the store's purchases: each one the store still holds is verified at the gateway,
+     * then the subscriptions are read again and the store's update time is recorded.
+     */
+    fun restorePurchase() {
+        (TrackerProvider.tracker() as DefaultAnalyticsTracker).track(SubscriptionClickTracker.restoreSubscriptionClickedEvent)
+        uiState.update { it.copy(isRestoringPurchase = true) }
+        launchTask {
+            tracker.queryPurchases().forEach { PurchaseVerifier(this@SubscriptionViewModel, it).verify() }
+            SubscriptionStatusUpdater(this@SubscriptionViewModel).update()
+            LoadingResetter(this@SubscriptionViewModel).load()
+        }
     }
 
     override

@@ -124,7 +124,10 @@ class SubscriptionViewModel2(
                     hoursRemaining = hoursLeft,
                     expirationDate = expiry,
                     isLoading = false,
-                    isStoreSubscription = hasStoreManaged
+                    isStoreSubscription = hasStoreManaged,
+                    // A store subscription that still renews can be cancelled in the store.
+                    isShowCancelSubscriptionNotification = SubscriptionPaymentMethod.isStoreBilling(sub?.paymentMethod) &&
+                        stateMsg != SubscriptionValidityState.Canceled && stateMsg != SubscriptionValidityState.Hidden
                 )
             }
         }

@@ -131,10 +131,10 @@ fun SubscriptionDetailsContent(
                     } else {
                         ValidityMessage(
                             listState.validityState,
-                            renewalMessage,
-                            platformMessage,
-                            listState.hoursRemaining,
                             packageName,
+                            listState.expirationDate.orEmpty(),
+                            listState.hoursRemaining,
+                            listState.expirationDate.orEmpty(),
                             listState.isEligibleToTelecomRenewal,
                             onRenew,
                         )

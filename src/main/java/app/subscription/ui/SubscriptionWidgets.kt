@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app1001.common.domain.model.subscription.SubscriptionLatestItem
+import app.effects.packageNameRes
 import theme.LocalAppColors
 import tv.app1001.android.R
 
@@ -101,8 +102,9 @@ fun SubscriptionHeader(title: String, onBack: () -> Unit) {
 }
 
 /**
- * One account of the telco account list, marked when it is [selected]. A tap hands its eligibility
- * code, provider name and id to [onClick] (the order the other subscription rows use).
+ * One of the user's subscriptions, marked when it is [selected]. A tap hands its package code,
+ * where it was bought (the ISP's name, else the payment method) and its id to [onClick], the
+ * arguments of its package details.
  */
 @Composable
 fun SubscriptionItem(
@@ -117,7 +119,7 @@ fun SubscriptionItem(
         modifier = Modifier
             .fillMaxWidth()
             .border(1.dp, if (isSelected) colors.accent else colors.divider, RoundedCornerShape(12.dp))
-            .clickable { onClick(item.eligibilityCode ?: 1, providerName, item.id ?: 0) }
+            .clickable { onClick(item.packageCode ?: 0, providerName, item.id ?: 0) }
             .padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -129,7 +131,7 @@ fun SubscriptionItem(
         )
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
-                text = item.type ?: providerName,
+                text = stringResource(R.string.packageName, stringResource(packageNameRes(item.packageCode ?: 0))),
                 color = colors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,

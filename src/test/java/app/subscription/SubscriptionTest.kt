@@ -1,0 +1,120 @@
+package app.subscription
+
+import backend.BackendStandIn
+import java.time.OffsetDateTime
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import mobile.app.Mobile1001Activity
+import mobile.app.awaitMain
+import mobile.app.awaitText
+import mobile.app.click
+import mobile.app.launchApp
+import mobile.app.screenTexts
+import mobile.app.shows
+import mobile.app.signIn
+import mobile.app.startStandInBackend
+import mobile.app.type
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Plans, voucher and the user's subscriptions, from the launcher, for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun signInAtTheStandInBackend() {
+        backend = startStandInBackend()
+        signIn(backend, LOGIN)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** A subscription of the signed-in account, as the gateway would record a paid one. */
+    private fun grant(paymentMethod: String, expiry: OffsetDateTime, ispName: String? = null) {
+        backend.subscriptionsOf(LOGIN).add(buildJsonObject {
+            put("id", 7)
+            put("packageCode", 1)
+            put("type", "MONTHLY")
+            put("paymentMethod", paymentMethod)
+            ispName?.let { put("ispName", it) }
+            put("status", "active")
+            put("expiryDate", expiry.toString())
+        })
+    }
+
+    private fun openMySubscriptions(): Mobile1001Activity {
+        val activity = launchApp()
+        click(activity, "More")
+        click(activity, "My subscriptions")
+        return activity
+    }
+
+    @Test
+    fun plansListTheConfiguredPackagesAndTheStoreAnswersUnpaid() {
+        val activity = openMySubscriptions()
+        click(activity, "d2c_no_subscription_learn_more")
+        awaitText(activity, "Starzplay")
+        assertTrue(screenTexts(activity).containsAll(listOf("1001", "Series, films and live channels of 1001", "Starzplay films and series on top of 1001")))
+
+        click(activity, "Subscribe")
+        awaitText(activity, "Subscribe in the store")
+        assertFalse(backend.requestLog.contains("POST /svod/subscription"))
+    }
+
+    @Test
+    fun aRefusedVoucherShowsTheError() {
+        val activity = openMySubscriptions()
+        click(activity, "Redeem voucher")
+        type(activity, "voucher_field", "GIFT-123")
+        click(activity, "voucher_redeem")
+        awaitMain("the refusal") { shows(activity, "voucher_error") }
+        assertTrue(backend.requestLog.contains("POST /svod/vouchers/redeem"))
+    }
+
+    @Test
+    fun withoutASubscriptionMySubscriptionsShowsTheBenefits() {
+        val activity = openMySubscriptions()
+        awaitText(activity, "You have no active subscription.")
+        assertTrue(screenTexts(activity).containsAll(listOf("Watch on your phone, tablet and TV", "Learn more", "Redeem voucher")))
+    }
+
+    @Test
+    fun aGrantedSubscriptionIsListedAndOpensItsPackageDetails() {
+        grant("google_play", OffsetDateTime.now().plusDays(30))
+        val activity = openMySubscriptions()
+        click(activity, "1001 package")
+        awaitMain("the package details") { shows(activity, "subscription_package_details_cancel_button") }
+        assertTrue(screenTexts(activity).containsAll(listOf("Subscribed via google_play", "Series, films and live channels of 1001")))
+    }
+
+    @Test
+    fun restoreEndsWithNoPurchase() {
+        val activity = openMySubscriptions()
+        awaitText(activity, "You have no active subscription.")
+        val reads = backend.requestLog.count { it == "GET /svod/subscription/latest" }
+        click(activity, "restore_purchase")
+        awaitMain("the subscriptions read again") { backend.requestLog.count { it == "GET /svod/subscription/latest" } > reads }
+        awaitText(activity, "You have no active subscription.")
+        assertFalse(backend.requestLog.contains("POST /svod/subscription"))
+    }
+
+    @Test
+    fun anIspSubscriptionInItsGracePeriodShowsTheGraceNotice() {
+        grant("isp", OffsetDateTime.now().minusDays(2), ispName = "Earthlink")
+        val activity = openMySubscriptions()
+        awaitMain("the grace notice") { shows(activity, "grace_period_sheet") }
+        click(activity, "Close")
+        awaitMain("the notice to close") { !shows(activity, "grace_period_sheet") }
+    }
+
+    private companion object {
+        const val LOGIN = "viewer@example.com"
+    }
+}
