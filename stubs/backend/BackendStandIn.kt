@@ -116,6 +116,9 @@ class BackendStandIn(private val port: Int = 0) {
             method == "GET" && at("svod", "country") -> ok(buildJsonObject { put("country", "IQ") })
             // No business partner (telco, ISP, voucher seller) is registered with the stand-in.
             method == "GET" && at("svod", "b2b", "providers") -> ok(JsonArray(emptyList()))
+            // Movie details are open to everyone: what a title needs is known before sign-in.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "movies") ->
+                catalogue.movie(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_FOUND")
             // The content catalogue and its search service; signed-in callers also get their own lists.
             method == "GET" && catalogue.serves(path) ->
                 ok(catalogue.answer(path, request.query, request.origin, signedIn(request)?.playheads?.keys.orEmpty()))
@@ -151,6 +154,16 @@ class BackendStandIn(private val port: Int = 0) {
             method == "POST" && at("svod", "users", "session", "refresh") -> Response(204, null)
             method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "assets") && path[3] == "playback" ->
                 catalogue.playback(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_PLAYABLE")
+            // A user may play free titles, and those of the packages of their subscription (none here).
+            method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "entitlements") ->
+                catalogue.packageOf(path[2])?.let { packages -> ok(buildJsonObject { put("entitled", packages == 0) }) }
+                    ?: error(404, "NOT_FOUND")
+            method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "consents") ->
+                if (path[2] != user.userId) error(403, "FORBIDDEN") else ok(buildJsonObject {
+                    put("userId", user.userId)
+                    put("consents", JsonArray(user.consents.map { JsonPrimitive(it) }))
+                    put("termsVersion", "")
+                })
             method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
             method == "POST" && at("svod", "auth", "me", "magic-link") -> ok(buildJsonObject {
                 put("magicLinkCode", (100000 + random.nextInt(900000)).toString())
@@ -211,6 +224,8 @@ class BackendStandIn(private val port: Int = 0) {
         val settings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(mapOf("safeMode" to "off"))
         val playheads: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         val devices: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+        /** The consent codes the user has given. */
+        val consents: MutableSet<Int> = java.util.Collections.synchronizedSet(LinkedHashSet())
         /** The current subscription; none until a purchase is verified, which this stand-in never does. */
         var subscription: JsonObject? = null
 

@@ -33,12 +33,14 @@ internal class CatalogueStandIn {
         val containerId: String = "",
         val reverseOrder: Boolean = false,
         val active: Boolean = true,
+        /** The consent the user must have given before it plays; null when none is needed. */
+        val consentCode: Int? = null,
     )
 
     private val assets: List<Asset> = buildList {
         add(Asset("movie-1", "movie", "The Long Road", listOf("Drama"), "2021", 6420))
         add(Asset("movie-2", "movie", "Night Market", listOf("Thriller", "Drama"), "2023", 5880, packageType = 1))
-        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400))
+        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400, consentCode = 18))
         add(Asset("movie-4", "movie", "Old Reel", listOf("Drama"), "1998", 6000, active = false))
         for ((showId, title, genres, year, reverse) in listOf(
             Show5("show-1", "River Town", listOf("Drama"), "2022", false),
@@ -230,6 +232,22 @@ internal class CatalogueStandIn {
 
     private fun matching(text: String, playable: List<Asset>): List<Asset> =
         if (text.isBlank()) emptyList() else playable.filter { it.title.contains(text.trim(), ignoreCase = true) }
+
+    /** The gateway's details of movie [id] (svod/movies/{id}): its streams and what it needs to play. */
+    fun movie(id: String, origin: String): JsonObject? {
+        val asset = assets.find { it.id == id && it.type == "movie" && it.active } ?: return null
+        return buildJsonObject {
+            put("id", asset.id)
+            put("title", asset.title)
+            put("streamUrl", origin + "streams/" + asset.id + "/master.m3u8")
+            put("trailer", origin + "streams/" + asset.id + "-trailer/master.m3u8")
+            put("premiumContentType", buildJsonObject { put("packageType", asset.packageType) })
+            asset.consentCode?.let { put("requiredConsentCode", it) }
+        }
+    }
+
+    /** The packages asset [id] belongs to (0 = free); null for an unknown asset. */
+    fun packageOf(id: String): Int? = assets.find { it.id == id }?.packageType
 
     /** Playback information of [assetId]: its stream; null for an asset that does not play. */
     fun playback(assetId: String, origin: String): JsonObject? {

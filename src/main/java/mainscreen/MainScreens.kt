@@ -44,6 +44,7 @@ import analytics.AnalyticsHolder
 import app.activation.events.MainEvent
 import app.activation.events.MainViewModel
 import app.effects.MainContentGraph
+import app.navigation.MediaEventHandler
 import app.navigation.SystemUiComposable
 import app.player2.PlayerActionDispatcher
 import app1001.common.domain.model.AuthState
@@ -53,6 +54,7 @@ import appconfig.AppConfig
 import appearance.ThemeProvider
 import auth.AuthCallback
 import cast.CastDelegate
+import dispatch.DispatchingAction
 import flows.MutableBooleanState
 import kotlinx.coroutines.flow.StateFlow
 import mobile.feature.player.brightcove.CastEventBridge
@@ -138,17 +140,13 @@ object MainScreens {
     }
 
     /**
-     * Hosts the main screen for [MainScreen]'s view model and NavController: builds what the root
-     * needs from the activity and the view model's current configuration.
+     * Hosts the main screen for the launcher activity's view model, NavController and [appInfo]:
+     * builds what the root needs from the activity and the view model's current configuration.
      */
     @Composable
-    fun MainHost(viewModel: MainViewModel, navController: NavController) {
+    fun MainHost(viewModel: MainViewModel, navController: NavController, appInfo: AppInfo) {
         val activity = LocalContext.current as ComponentActivity
         val appConfig by viewModel.appConfigState.collectAsState()
-        val appInfo = remember(activity) {
-            val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName.orEmpty()
-            AppInfo(activity.getString(R.string.app_name), version)
-        }
         val castDelegate = remember(activity) {
             CastDelegate(activity, "main", CastEventBridge(AnalyticsHolder.get()) { PlayerState() })
         }
@@ -197,7 +195,9 @@ object MainScreens {
      * The main destination: the page of the selected item above the bottom navigation, whose items
      * are the configuration's bottom items (its top items while it has none). An item whose page
      * is sign-in asks [authCallback] while the user is logged out. With no items yet, the user can
-     * reload the configuration ([onRetry]).
+     * reload the configuration ([onRetry]). The details screens play through [mediaHandler], the
+     * link destinations send through [dispatchingAction], and the language selector switches
+     * through [changeLanguage].
      */
     @Composable
     fun MainScaffold(
@@ -206,6 +206,9 @@ object MainScreens {
         authCallback: AuthCallback,
         onRetry: () -> Unit,
         castDelegate: CastDelegate? = null,
+        mediaHandler: MediaEventHandler,
+        dispatchingAction: DispatchingAction,
+        changeLanguage: (String) -> Unit,
     ) {
         val appConfig by viewModel.appConfigState.collectAsState()
         val authState by authStateFlow.collectAsState()
@@ -241,7 +244,10 @@ object MainScreens {
             // The content graph: a destination for each item (by its page template) and for the
             // screens they open (details, search, sign-in, the More menu's rows...).
             Box(modifier = Modifier.padding(padding)) {
-                MainContentGraph(viewModel, pagesController, items, appConfig.startPage ?: items.first(), castDelegate)
+                MainContentGraph(
+                    viewModel, pagesController, items, appConfig.startPage ?: items.first(), castDelegate, mediaHandler,
+                    dispatchingAction, changeLanguage,
+                )
             }
         }
     }

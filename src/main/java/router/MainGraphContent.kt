@@ -26,7 +26,8 @@ import navcompose.NavGraphBuilderExtensions
 /**
  * Builds the "main" graph of the root NavHost: its start destination "main_destination" is the
  * main scaffold with the bottom navigation. The values are what the main destination works with;
- * the scaffold takes those it shows.
+ * the scaffold takes those it shows, and hands [mediaHandler] (Play and Trailer of the details
+ * screens), [dispatchingAction] (the link checks) and [changeLanguage] on to the content graph.
  */
 class MainGraphContent(
     val applicationStateFlow: StateFlow<ApplicationStatus>,
@@ -68,6 +69,9 @@ class MainGraphContent(
                     authCallback = graph.authCallback,
                     onRetry = { graph.reloadConfiguration() },
                     castDelegate = graph.castDelegate,
+                    mediaHandler = graph.mediaHandler,
+                    dispatchingAction = graph.dispatchingAction,
+                    changeLanguage = graph.changeLanguage,
                 )
             }
             (body as (Composer, Int) -> Unit).invoke(composer, changed)

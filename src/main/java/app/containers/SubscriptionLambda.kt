@@ -31,7 +31,7 @@ import androidx.compose.ui.Modifier
 import app.actions.ActionLambda
 import app.inputs.InputLambda
 import app.launch.LaunchLambda
-import app.main.ui.MainScreen
+import app.main.ui.MainScreenContent
 import app.playback.PlaybackLambda
 import app.rails.RailState
 import app.subscription.details.NoSubscriptionSingletons
@@ -576,7 +576,7 @@ class SubscriptionLambda : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any
                     }
                 }
                 val activity = target as Mobile1001Activity
-                // The LaunchLambda(activity, 1) call is made before MainScreen is emitted,
+                // The LaunchLambda(activity, 1) call is made before MainScreenContent is emitted,
                 // on every composing pass.
                 W.b_2.j(LaunchLambda(activity, 1), composer)
                 val navController = activity.navController
@@ -588,9 +588,11 @@ class SubscriptionLambda : kotlin.jvm.internal.Lambda<Any?>, Function2<Any?, Any
                 val playContent = activity::playContent
                 val onAction = LaunchLambda(activity, 2)
                 val appInfoStability = 0
-                // The main screen takes only the view model and the nav controller.
-                val mainScreen: @Composable () -> Unit = { MainScreen(viewModel, navController) }
-                (mainScreen as Function2<Composer, Int, Unit>).invoke(composer, appInfoStability or 0x9240)
+                MainScreenContent(
+                    appInfo, navController, extra as F5.o_2, viewModel, activity.screenState, onAction,
+                    askPermission, openExternalApp, openRedirectionUrl, playContent, composer,
+                    appInfoStability or 0x9240
+                )
                 return Unit
             }
             11 -> {

@@ -331,9 +331,9 @@ private fun DetailsActions(
     onShare: () -> Unit,
     onDownload: () -> Unit,
 ) {
-    if (isSubscribed) {
-        Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
-    } else {
+    // Play is offered to every user: the main view model decides on sign-in and entitlement.
+    Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    if (!isSubscribed) {
         Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
             Text(stringResource(R.string.subscribe))
         }
@@ -494,28 +494,24 @@ fun VoucherScreen(
     }
 }
 
-/** A how-to-watch link for [userId]; [onHowToWatch] checks it against the signed-in account. */
+/**
+ * The link destinations show nothing themselves: each runs its link's check once ([onHowToWatch],
+ * [onMySubscription], [onSubscriptionDeepLink]), and the main view model goes on from there (the
+ * different-account dialog, sign-in, the plans or the subscription screens).
+ */
 @Composable
 fun HowToWatchScreen(userId: String?, onHowToWatch: () -> Unit) {
     LaunchedEffect(userId) { onHowToWatch() }
-    ScreenFrame(stringResource(R.string.navHowToWatchTitle), "how_to_watch_screen") {
-        Text(stringResource(R.string.howToWatchB2B))
-    }
 }
 
-/** A my-subscription link for [userId]. */
 @Composable
 fun MySubscriptionScreen(userId: String, onMySubscription: () -> Unit) {
     LaunchedEffect(userId) { onMySubscription() }
-    ScreenFrame(stringResource(R.string.mySubscriptions), "my_subscription_link_screen") {}
 }
 
 @Composable
 fun SubscriptionDeepLinkScreen(onSubscriptionDeepLink: () -> Unit, onOpenPlans: () -> Unit) {
     LaunchedEffect(Unit) { onSubscriptionDeepLink() }
-    ScreenFrame(stringResource(R.string.subscribe), "subscription_link_screen") {
-        Button(onClick = onOpenPlans, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
-    }
 }
 
 /** A magic sign-in link: signs in with its code. */

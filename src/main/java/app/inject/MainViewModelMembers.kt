@@ -16,6 +16,7 @@ import app.network.NetworkType
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.Movie
 import app1001.common.domain.model.cms.ApplicationConfiguration
+import app1001.common.domain.model.subscription.PremiumContentType
 import app1001.common.domain.model.mika.MikaConfigurationResponse
 import bookmarks.Bookmark
 import coil.ImageLoader
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
@@ -60,15 +62,18 @@ internal fun AppComponent.injectMembers(viewModel: MainViewModel) {
     viewModel.prefetcher = ComponentPrefetcher(this)
 }
 
-/** A movie from the gateway's details: its id, titles and stream URLs. */
+/** A movie from the gateway's details: its id, titles, stream URLs, packages and required consent. */
 private fun movieOf(json: JsonElement, id: String): Movie {
     val fields = json as? JsonObject ?: JsonObject(emptyMap())
     fun text(name: String) = fields[name]?.jsonPrimitive?.contentOrNull.orEmpty()
     val title = text("title")
+    val packages = (fields["premiumContentType"] as? JsonObject)?.get("packageType")?.jsonPrimitive?.intOrNull
     return Movie(
         id = text("id").ifEmpty { id },
         title = title,
         displayTitle = text("displayTitle").ifEmpty { title },
+        premiumContentType = PremiumContentType(packages ?: PremiumContentType.FREE),
+        requiredConsentCode = fields["requiredConsentCode"]?.jsonPrimitive?.intOrNull,
         trailer = text("trailer"),
         streamUrl = text("streamUrl"),
     )

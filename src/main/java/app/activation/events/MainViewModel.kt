@@ -1126,6 +1126,7 @@ class MainViewModel(
     val logoutSignal = Channel<Unit>(Channel.BUFFERED)
 
     init {
+        viewModelScope.launch { ActionCollectAction(this@MainViewModel)(this) }
         logoutSignal.receiveAsFlow()
             .onEach { sessionAccountUseCase.logout() }
             .launchIn(viewModelScope)
@@ -1192,28 +1193,31 @@ class MainViewModel(
     /** The activation events of the deep links, provider dialogs, family mode and telecom flows. */
     fun onEvent(event: ActivationEvent) {
         when (event) {
-            is CheckDifferentAccountFromDeepLink -> {
-                // A link meant for another signed-in account asks before switching.
-                val current = authState.value
-                val differs = current.isLoggedIn && event.deepLinkUserId.isNotEmpty() &&
-                    event.deepLinkUserId != current.userId
-                eventPayloadHolder.state.update {
-                    it.copy(showDifferentAccountDialog = differs, deepLinkUserId = event.deepLinkUserId)
-                }
-                mainState.update {
-                    it.copy(showDifferentAccountDialog = differs, deepLinkUserId = event.deepLinkUserId)
-                }
+            // A subscription link for this account opens the plans, after sign-in when signed out.
+            is CheckDifferentAccountFromDeepLink -> if (!checkDeepLinkAccount(event.deepLinkUserId)) {
+                sendEvent(navigationChannel, if (authState.value.isLoggedIn) OpenSubscription(false) else OpenLogin("", false))
             }
             is CheckForceUpdate -> onEvent(MainEvent.CheckAppVersion(event.appInfo))
-            is CheckHowToWatchDeepLink -> mainState.update {
-                it.copy(
-                    deepLinkUserId = event.userId,
-                    deepLinkContentId = event.contentId,
-                    deepLinkContentType = event.contentType,
-                )
+            is CheckHowToWatchDeepLink -> {
+                mainState.update {
+                    it.copy(
+                        deepLinkUserId = event.userId,
+                        deepLinkContentId = event.contentId,
+                        deepLinkContentType = event.contentType,
+                    )
+                }
+                // The linked content's how-to-watch flow, as from its details screen.
+                if (!checkDeepLinkAccount(event.userId)) launchSafely {
+                    onHowToWatch(mediaSource.observeMovie(event.contentId).first(), "deeplink")
+                }
             }
-            is CheckMySubscriptionDeepLink -> mainState.update {
-                it.copy(deepLinkUserId = event.userId, pendingMySubscriptionDeepLink = true)
+            // The subscription details open for this account once signed in.
+            is CheckMySubscriptionDeepLink -> if (!checkDeepLinkAccount(event.userId)) {
+                if (authState.value.isLoggedIn) {
+                    mainState.update { it.copy(deepLinkUserId = event.userId, pendingMySubscriptionDeepLink = true) }
+                } else {
+                    sendEvent(navigationChannel, OpenLogin("", false))
+                }
             }
             is CheckSubscriptionStatusAndNavigate -> playMedia(event.media, event.source)
             is DismissISPDialog -> onEvent(MainEvent.ContentProviderDialogClosed(event.provider, event.isCancel))
@@ -1258,6 +1262,18 @@ class MainViewModel(
             is DismissIspDialog -> ispSubscriptionManager.dismiss()
             else -> Unit
         }
+    }
+
+    /**
+     * A link for another account than the signed-in one asks before switching: the
+     * different-account dialog shows (ActionCollectAction mirrors it into the main state). True
+     * when it does.
+     */
+    private fun checkDeepLinkAccount(userId: String): Boolean {
+        val current = authState.value
+        val differs = current.isLoggedIn && userId.isNotEmpty() && userId != current.userId
+        eventPayloadHolder.state.update { it.copy(showDifferentAccountDialog = differs, deepLinkUserId = userId) }
+        return differs
     }
 
     /** What the user did on the main screen's overlays. */

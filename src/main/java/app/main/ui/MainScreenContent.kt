@@ -5,6 +5,10 @@ import app.subscription.ui.ActivationCodeInput
 import activation.ProvideSharedViewModel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
@@ -16,7 +20,24 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.activation.events.MainEvent
+import app.activation.events.MediaLoadAction
+import app.activation.events.WebPaymentEvent
+import app.effects.LocalPendingDeepLink
+import app.ui.helpers.UiUtils
+import app1001.common.domain.model.Media
+import app1001.common.domain.model.device.AppInfo
+import app1001.common.domain.model.isp.ExternalAppMetadata
+import coil.ImageLoader
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import managers.PostLoginAction
+import model.PlayTrailerAction
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app1001.common.domain.model.isp.ContentProviderType
 import app1001.common.domain.model.isp.RestrictionType
@@ -60,9 +81,6 @@ fun MainScreen(
     navController: NavController,
 ) {
     val context = LocalContext.current
-
-    // The root navigation graph (splash, main, init-error, maintenance) lies under the overlays.
-    MainScreens.MainHost(viewModel, navController)
 
     val backStackEntry by navController.currentBackStackEntryAsState()
 
@@ -253,6 +271,62 @@ fun MainScreen(
         b2bState = b2bState,
         viewAction = tokenStatus,
     )
+}
+
+/**
+ * The launcher activity's root content in compiled form: the root navigation graph (splash, main,
+ * init-error, maintenance) under the overlays of [MainScreen]. What the view model asks of the
+ * activity goes to its callbacks: media to [playContent] (the player), web payment and partner
+ * URLs to [openRedirectionUrl]; content waiting for sign-in plays when it comes back. The link
+ * that opened the app ([screenState]) is handed to the main graph.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun MainScreenContent(
+    appInfo: AppInfo,
+    navController: NavHostController,
+    imageLoader: ImageLoader,
+    viewModel: MainViewModel,
+    screenState: MutableState<Any?>,
+    onAction: () -> Unit,
+    askPermission: () -> Unit,
+    openExternalApp: (ExternalAppMetadata) -> Unit,
+    openRedirectionUrl: (String) -> Unit,
+    playContent: (Media) -> Unit,
+    composer: Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        LaunchedEffect(viewModel) { viewModel.playbackEvents.collect { playContent(it) } }
+        LaunchedEffect(viewModel) {
+            viewModel.globalActions.filterIsInstance<PlayTrailerAction>().collect { playContent(it.media) }
+        }
+        LaunchedEffect(viewModel) {
+            viewModel.webPaymentEvents.filterIsInstance<WebPaymentEvent.OpenUrl>().collect { openRedirectionUrl(it.url) }
+        }
+        LaunchedEffect(viewModel) { viewModel.contentProviderEvents.collect { openRedirectionUrl(it) } }
+        LaunchedEffect(viewModel) {
+            merge(viewModel.pendingContentEvents, viewModel.pendingContentHandler.pendingActions)
+                .filterIsInstance<PostLoginAction.PlayContent>()
+                .collect { viewModel.viewModelScope.launch(block = MediaLoadAction(viewModel, it.assetId)) }
+        }
+        CompositionLocalProvider(LocalPendingDeepLink provides screenState) {
+            MainScreens.MainHost(viewModel, navController, appInfo)
+            MainScreen(viewModel, navController)
+        }
+        // A link for another account: the user may sign out and sign in with that one.
+        val mainState by viewModel.mainState.collectAsStateWithLifecycle()
+        val hideDialog = { viewModel.eventPayloadHolder.state.update { it.copy(showDifferentAccountDialog = false) } }
+        UiUtils.SwitchAccountDialog(
+            showDialog = mainState.showDifferentAccountDialog,
+            onDismiss = hideDialog,
+            onSwitchAccount = {
+                hideDialog()
+                viewModel.onEvent(MainEvent.Logout)
+                viewModel.requestLogin("", false, null)
+            },
+        )
+    }
+    (body as (Composer, Int) -> Unit).invoke(composer, changed)
 }
 
 // Builds a rounded rectangle that uses the same corner radius on all four corners.

@@ -1,0 +1,119 @@
+package mobile.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app1001.common.domain.model.account.UserCredentials
+import app1001.common.domain.model.login.App1001CustomEnv
+import backend.BackendStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/*
+ * What the app's tests share: the stand-in backend the app is pointed at, the launch of the
+ * launcher activity, the wait on the main looper and what the screen shows.
+ */
+
+val testApp: Mobile1001Application get() = RuntimeEnvironment.getApplication() as Mobile1001Application
+
+/** Starts the stand-in backend and points the app's testing-environment setting at it. */
+fun startBackend(): BackendStandIn = BackendStandIn.startOnFreePort().also { backend ->
+    testApp.appComponent.authData.setTestingEnv(App1001CustomEnv("stand-in", backend.baseUrl))
+}
+
+/**
+ * Launches the activity Android picks for [intent] (the launcher intent when null; a VIEW intent
+ * of a link goes through the manifest's filters) and waits for the configured navigation.
+ */
+fun launchApp(intent: Intent? = null): Mobile1001Activity {
+    val start = intent ?: testApp.packageManager.getLaunchIntentForPackage(testApp.packageName)!!
+    val resolved = testApp.packageManager.resolveActivity(start.setPackage(testApp.packageName), 0)
+        ?: throw AssertionError("No activity of the app takes $start")
+    check(resolved.activityInfo.name == Mobile1001Activity::class.java.name)
+    val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, start).setup().get()
+    awaitMain("the configured navigation") { screenTexts(activity).contains("Home") }
+    return activity
+}
+
+/** A VIEW intent of [link], as a browser sends it. */
+fun linkIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+
+/**
+ * Opens an account on [backend] and keeps its session in the app, as a sign-in does; the user id.
+ * Call before the launch.
+ */
+fun signIn(backend: BackendStandIn): String {
+    val email = "viewer${System.nanoTime()}@example.com"
+    val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$email","password":"secret123"}""")
+    val authToken = tokens["authToken"]!!.jsonPrimitive.content
+    val credentials = Json { ignoreUnknownKeys = true }
+        .decodeFromString(UserCredentials.serializer(), http(backend, "GET", "svod/users", null, authToken).toString())
+    val authData = testApp.appComponent.authData
+    authData.setAuthTokens(null, authToken, tokens["refreshToken"]!!.jsonPrimitive.content)
+    authData.setUserCredentials(credentials)
+    authData.setLoggedIn(true)
+    return credentials.userId
+}
+
+private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
+    (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        setRequestProperty("Content-Type", "application/json")
+        bearer?.let { setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+        }
+        Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
+    }
+
+/** Runs the main looper, letting time pass, until [check] gives a value (true or non-null). */
+fun <T : Any> awaitMain(what: String, check: () -> T?): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val value = check()
+        if (value != null && value != false) return value
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}
+
+/** The semantics nodes of the activity's compose content and of its open dialogs. */
+private fun screenNodes(activity: Activity): List<SemanticsNode> {
+    val roots = ArrayList<RootForTest>()
+    fun walk(view: View) {
+        if (view is RootForTest) roots.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+}
+
+/** Every text the activity's compose content and its dialogs show. */
+fun screenTexts(activity: Activity): List<String> =
+    screenNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Clicks the element tagged [tag], once it shows. */
+fun click(activity: Activity, tag: String) {
+    val node = awaitMain(tag) { screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
