@@ -9,16 +9,6 @@ data class AccessOrigin(
     val sessionLabel: String,
 )
 
-/** Properties of a "how to watch" click. */
-data class WatchIntentParams(
-    val userId: String,
-    val sessionId: String,
-    val assetId: String,
-    val title: String,
-    val contentType: String,
-    val provider: String,
-)
-
 /** Content properties sent with D2C/B2B content events. */
 data class ContentTrackingContext(
     val contentId: String?,

@@ -3,9 +3,11 @@ package router
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import app.activation.events.MainViewModel
+import app.activation.events.checkMainScreenOpen
 import app.navigation.ConfigReloadAction
 import app.navigation.MediaEventHandler
 import app1001.common.domain.model.AuthState
@@ -63,6 +65,7 @@ class MainGraphContent(
         @Suppress("UNCHECKED_CAST")
         override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
             val body: @Composable () -> Unit = {
+                LaunchedEffect(Unit) { graph.viewModel.checkMainScreenOpen() }
                 MainScreens.MainScaffold(
                     viewModel = graph.viewModel,
                     authStateFlow = graph.authStateFlow,

@@ -1,6 +1,5 @@
 package tracking
 
-import analytics.WatchIntentParams
 import analytics2.EventBuilder
 import app.activation.events.MainEvent
 import app1001.common.domain.model.device.DeviceInfo
@@ -14,28 +13,10 @@ import app1001.common.domain.model.subscription.packageName
  */
 object TrackingEvents {
 
-    fun vpnMessageShown(source: String, deviceInfo: DeviceInfo): (EventBuilder) -> Unit = { builder ->
-        builder.name = "vpn_message_shown"
-        builder.addProperty("source", source)
-        addDevice(builder, deviceInfo)
-    }
-
     /** vpn_message_dismissed / vpn_message_closed. */
     fun vpnMessageEvent(name: String, deviceInfo: DeviceInfo): (EventBuilder) -> Unit = { builder ->
         builder.name = name
         addDevice(builder, deviceInfo)
-    }
-
-    /** The "how to watch" click; [label] is the button text shown. */
-    fun howToWatch(params: WatchIntentParams, label: () -> String): (EventBuilder) -> Unit = { builder ->
-        builder.name = "how_to_watch_clicked"
-        builder.addProperty("user_id", params.userId)
-        builder.addProperty("session_id", params.sessionId)
-        builder.addProperty("content_id", params.assetId)
-        builder.addProperty("content_title", params.title)
-        builder.addProperty("content_type", params.contentType)
-        builder.addProperty("content_provider", params.provider)
-        builder.addProperty("button_label", label())
     }
 
     fun purchaseSucceeded(subscription: Subscription): (EventBuilder) -> Unit = { builder ->
@@ -53,18 +34,6 @@ object TrackingEvents {
         val provider = type.name.lowercase()
         builder.name = if (confirmed) "${provider}_access_canceled" else "${provider}_access_exited"
         builder.addProperty("provider", provider)
-    }
-
-    fun todAccessCancelled(subscription: Subscription): (EventBuilder) -> Unit = { builder ->
-        builder.name = "tod_sport_access_canceled"
-        builder.addProperty("package_type", subscription.packageCode.packageName())
-    }
-
-    /** The app was opened; [userType] is "Anonymous" or the signed-in user's subscription status. */
-    fun appOpened(userType: String, subscription: Subscription): (EventBuilder) -> Unit = { builder ->
-        builder.name = "app_open"
-        builder.addProperty("user_type", userType)
-        addSubscription(builder, subscription)
     }
 
     /** An event the screens name themselves. */

@@ -10,13 +10,13 @@ import app1001.common.domain.model.isp.ContentProviderMetadata
 import app1001.common.domain.model.isp.ContentProviderType
 import app1001.common.domain.model.subscription.PremiumContentType
 import app1001.common.domain.model.telecoms.TelecomsActivationStep
-import launcher.AppLauncher
+import coil.ImageLoader
 import navigation.BottomNavState
 
 /** What the main screen and the launcher activity ask of [MainViewModel.onEvent]. */
 sealed class MainEvent {
-    /** Wires the configuration store to the screen; [launcher] is told each time it is applied. */
-    open class Initialize(val context: Context, val launcher: AppLauncher) : MainEvent()
+    /** Wires the configuration store to the screen; the launch prefetch loads images with [imageLoader]. */
+    open class Initialize(val context: Context, val imageLoader: ImageLoader) : MainEvent()
 
     /** Prefetches content after [initialDelay] ms, then every [period] ms. */
     data class SchedulePrefetch(val initialDelay: Long, val period: Long) : MainEvent()

@@ -14,11 +14,15 @@ import managers.SafeModeState
 import account.AccountRepository
 import account.LocalAnalyticsDataSourceHelper
 import analytics.AccessOrigin
-import analytics.WatchIntentParams
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import analytics2.EventBuilder
+import analytics2.TrackingContext
 import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.viewModelScope
+import app.ui.ActionLambda
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.MediaAsset
@@ -76,7 +80,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import launcher.AppLauncher
 import localization.LayoutDirection
 import localization.Localization
 import managers.ContentProviderManager
@@ -259,6 +262,8 @@ class MainViewModel(
                 if (isLoggedIn != wasLoggedIn) {
                     wasLoggedIn = isLoggedIn
                     loadConfiguration(false)
+                    observeAuthState()
+                    if (isLoggedIn) LoadAccountAction(this@MainViewModel)()
                 }
             }
             .launchIn(viewModelScope)
@@ -266,9 +271,8 @@ class MainViewModel(
         userPreferences.profileChanges
             .onEach { updateOnboardingVisibility() }
             .launchIn(viewModelScope)
-        viewModelScope.launch { profileUseCase.refresh() }
         viewModelScope.launch { syncUseCase.sync() }
-        viewModelScope.launch { sessionAccountUseCase.refreshSession() }
+        viewModelScope.launch { SessionRefreshAction(this@MainViewModel)(this) }
         mainState.update {
             // The custom environment is read synchronously during construction.
             val (hasCustomEnv, customEnv) = customEnvUseCase.repository.hasCustomEnv()
@@ -480,7 +484,9 @@ class MainViewModel(
         }
     }
 
-    fun initialize(context: Context, launcher: AppLauncher) {
+    fun initialize(context: Context, loader: ImageLoader) {
+        // The launch prefetch of the start content loads its images with this loader.
+        imageLoader = loader
         // These collectors live as long as viewModelScope, and each call to initialize adds
         // another set.
         configurationSource.store.mikaConfiguration
@@ -488,6 +494,7 @@ class MainViewModel(
             .launchIn(viewModelScope)
         configurationSource.store.dictionary
             .onEach { dictionary -> (stringResourceProvider as StringResourceProviderImpl).dictionary = dictionary }
+            .onEach(DictionaryUpdateAction(this))
             .launchIn(viewModelScope)
         val store = configurationSource.store
         // This emits only after all four sources have a value, and null values of the first three
@@ -499,8 +506,7 @@ class MainViewModel(
             store.dictionary.filterNotNull(),
             store.branding,
         ) { configuration, response, dictionary, branding ->
-            onConfigurationLoaded(configuration, response, dictionary, branding)
-            launcher.onConfigurationReady(context)
+            applyConfiguration(configuration, response, dictionary, branding, context, Navigator { })
         }.launchIn(viewModelScope)
         contentRatingController.ratings
             .onEach { prefetchContentUseCase.prefetch() }
@@ -518,7 +524,7 @@ class MainViewModel(
         val wasVisible = uiState.value.showVpnModal
         mainState.update { it.copy(showVpnModal = true) }
         if (!wasVisible) {
-            Tracking.tracker().logEvent { vpnMessageShown(source, deviceInfo) }
+            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(ScreenEventTracker(this, source))
         }
     }
 
@@ -551,14 +557,15 @@ class MainViewModel(
                 provider.contains("bein", ignoreCase = true) -> "bein"
                 else -> "inhouse"
             }
-            val params = WatchIntentParams(analyticsUserId, sessionId, asset.id, asset.title, contentType, providerName)
+            val tracking = TrackingContext(analyticsUserId, sessionId, asset.id, asset.title, contentType, providerName)
             val resourceProvider = stringResourceProvider as StringResourceProviderImpl
             val resources = resourceProvider.context.resources
             val entryName = resources.getResourceEntryName(R.string.howToWatchB2B)
             // The label comes from the server dictionary, keyed by the resource entry name, and
             // falls back to the bundled string.
             val label = resourceProvider.dictionary[entryName] ?: resources.getString(R.string.howToWatchB2B)
-            Tracking.tracker().logEvent { howToWatch(params) { label } }
+            val labelled: (EventBuilder) -> Unit = { builder -> builder.addProperty("button_label", label) }
+            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(ActionLambda(1, tracking, labelled))
         }
         // Outside the region, the subscription screen opens directly, even for anonymous users.
         if (!isInsideIraq()) {
@@ -662,24 +669,34 @@ class MainViewModel(
                 sendGlobalAction(PlayTrailerAction(media))
                 return
             }
-            // Autoplay after login is requested only for content that is not live.
+            // Autoplay after login is requested only for content that is not live. Back from
+            // sign-in returns to the source screen.
+            launchSafely { loadSourceScreen(source) }
             sendEvent(navigationChannel, OpenLogin(media.asset.id, !media.asset.isLive()))
             return
         }
         if (premiumContentType.isFree() && authState.value.isLoggedIn) {
-            launchSafely { playbackChannel.send(media) }
+            launchSafely { play(media) }
             return
         }
         launchSafely {
             // pendingMedia is set before the entitlement check, whether the media plays or the
             // how-to-watch flow opens.
             pendingMedia = media
+            // The player service gets the media ready while the entitlement is checked.
+            ConfigRefreshAction(this@MainViewModel)(this)
+            prefetch()
             if (currentPremiumContentType().canPlay(premiumContentType)) {
-                playbackChannel.send(media)
+                play(media)
             } else {
                 onHowToWatch(media.asset, source)
             }
         }
+    }
+
+    /** Plays [media]; content that needs a consent asks for it first (ConsentCheckJob). */
+    private suspend fun play(media: Media) {
+        if (media.asset.requiredConsentCode != null) checkConsent(media) else playbackChannel.send(media)
     }
 
     fun clearPendingContent() {
@@ -714,7 +731,7 @@ class MainViewModel(
 
     fun onEvent(event: MainEvent) {
         when (event) {
-            is MainEvent.Initialize -> initialize(event.context, event.launcher)
+            is MainEvent.Initialize -> initialize(event.context, event.imageLoader)
             is MainEvent.SchedulePrefetch -> {
                 // The previous schedule is cancelled so only one delayed prefetch is ever pending.
                 prefetchJob?.cancel()
@@ -751,7 +768,7 @@ class MainViewModel(
                     ContentProviderType.TOD -> {
                         if (event.confirmed) {
                             Tracking.tracker().logEvent("tod_sport_access_cancel")
-                            Tracking.tracker().logEvent { todAccessCancelled(subscriptionManager.subscription.value) }
+                            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 0))
                         } else {
                             Tracking.tracker().logEvent("tod_sport_access_exited")
                         }
@@ -774,13 +791,22 @@ class MainViewModel(
                 } else {
                     "Anonymous"
                 }
-                Tracking.tracker().logEvent { appOpened(userType, subscription) }
+                viewModelScope.launch { trackFirstLaunch() }
+                (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(MultiActionLambda(userType, 0, subscription, this))
+                // The splash stays for the start-up delay.
+                viewModelScope.launch { LoadingDelayAction(this@MainViewModel)(this) }
             }
             is MainEvent.CheckAppVersion -> appVersionChecker.check(
                 event.appInfo, appConfigState.value.androidMinRequiredVersion, appConfigState.value.androidStoreUrl
             )
-            is MainEvent.OpenContentProvider ->
+            is MainEvent.OpenContentProvider -> {
+                when (event.metadata.contentProviderType) {
+                    ContentProviderType.OSN -> (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 1))
+                    ContentProviderType.TOD -> (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 2))
+                    else -> Unit
+                }
                 contentProviderManager.open(event.metadata.contentProviderType, event.metadata.externalUrl)
+            }
             MainEvent.ConfirmLoginPrompt -> {
                 mutableState().update { it.copy(showLoginPrompt = false) }
                 sendEvent(navigationChannel, OpenLogin(uiState.value.loginAssetId, true))
@@ -1127,6 +1153,10 @@ class MainViewModel(
 
     init {
         viewModelScope.launch { ActionCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { StateCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { ProfileCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { PreferencesCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { ObserveSafeModeJob(this@MainViewModel)() }
         logoutSignal.receiveAsFlow()
             .onEach { sessionAccountUseCase.logout() }
             .launchIn(viewModelScope)
@@ -1150,7 +1180,7 @@ class MainViewModel(
 
     /** Renews the session and reloads the account details. */
     fun resetSession() {
-        viewModelScope.launch { authSessionHandler.refresh() }
+        viewModelScope.launch { refreshSuspendLambda() }
     }
 
     fun postMediaEvent(event: mediaevent.MediaEvent) {
@@ -1167,6 +1197,7 @@ class MainViewModel(
     suspend fun refreshAfterStatusChange() {
         refreshSubscriptionUseCase.refresh()
         profileUseCase.refresh()
+        if (authState.value.isLoggedIn) RefreshAccountAction(this)()
     }
 
     /** Runs the launch prefetch of the start content once an image loader was handed over. */
@@ -1178,16 +1209,6 @@ class MainViewModel(
     ) {
         val loader = imageLoader ?: return
         MikaConfigLoadAction(this, context, loader, response, configuration)(viewModelScope)
-    }
-
-    /** The launcher activity's image loader arrived: the launch prefetch runs with the applied configuration. */
-    fun launchPrefetch(context: Context, loader: ImageLoader) {
-        imageLoader = loader
-        viewModelScope.launch {
-            val configuration = configurationSource.store.applicationConfiguration.first()
-            val response = configurationSource.store.mikaConfiguration.first()
-            mikaConfigLoader(context, Navigator { }, response, configuration)
-        }
     }
 
     /** The activation events of the deep links, provider dialogs, family mode and telecom flows. */
@@ -1238,11 +1259,9 @@ class MainViewModel(
                     builder.addProperty("source_screen", event.sourceScreen)
                 }
             }
-            is OnStartWatchingConsentedContent -> {
-                // The user agreed: the media waiting for the consent plays.
-                val media = mainState.value.tempMediaForConsent
-                mainState.update { it.copy(showConsentUserDialog = false, tempMediaForConsent = null) }
-                if (media != null) postMediaEvent(mediaevent.MediaEvent.PlayMedia(media))
+            // The user agreed: the media waiting for the consent plays once it is available.
+            is OnStartWatchingConsentedContent -> mainState.value.tempMediaForConsent?.let { media ->
+                viewModelScope.launch { processMedia(media.asset.id) }
             }
             is OnTelcoSubscriptionFlow ->
                 onEvent(MainEvent.StartTelecomsActivation(event.source, event.platform, event.startStep))
@@ -1250,9 +1269,7 @@ class MainViewModel(
             is OpenB2bFromSubscriptions -> b2bAccessHandler.showOptions(viewModelScope)
             is FamilyModePopupState -> viewModelScope.launch { ClosePopupAnalyticsAction(event, this@MainViewModel)() }
             is RatingState -> viewModelScope.launch { SubmitRatingAction(event, this@MainViewModel)() }
-            is ContentProviderRequest -> viewModelScope.launch {
-                subscriptionUseCase.fetchContent(ContentProviderType.TOD, event.forceRefresh)
-            }
+            is ContentProviderRequest -> viewModelScope.launch { fetchTodContent(event) }
             // The partner picker and its dialogs.
             is B2bCategorySelected -> b2bAccessHandler.selectCategory(event.category)
             Back -> b2bAccessHandler.back()

@@ -1,6 +1,6 @@
 package app.activation.events
 
-private suspend fun MainViewModel.prefetch() {
+internal suspend fun MainViewModel.prefetch() {
     // Sends the view model's current prefetchRequest as it stands when called.
     playerServiceHolder.playerService.prefetch(pendingMedia)
 }

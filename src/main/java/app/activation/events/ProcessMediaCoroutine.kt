@@ -4,7 +4,7 @@ import app.activation.events.media.MediaEvent
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private suspend fun MainViewModel.processMedia(contentId: String) {
+internal suspend fun MainViewModel.processMedia(contentId: String) {
     mediaLoader.isMediaAvailable(contentId)
         .onSuccess { isAvailable ->
             val media = state.value.tempMediaForConsent
