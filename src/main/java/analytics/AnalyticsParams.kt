@@ -9,8 +9,5 @@ data class AccessOrigin(
     val sessionLabel: String,
 )
 
-/** Content properties sent with D2C/B2B content events. */
-data class ContentTrackingContext(
-    val contentId: String?,
-    val networkType: String,
-)
+/** Content properties sent with D2C/B2B content events: the how-to-watch source. */
+typealias ContentTrackingContext = analytics2.HowToWatchSource

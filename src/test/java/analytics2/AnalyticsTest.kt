@@ -102,19 +102,25 @@ class AnalyticsTest {
 
     @Test
     fun b2bSourceSetupsFillSegmentAndSource() {
-        val anonymous = HowToWatchSource(contentType = null, isSignedUp = false, providersDetected = true, sourceScreen = "home")
+        val anonymous = HowToWatchSource(contentId = null, networkType = "wifi", contentType = null, isSignedUp = false, providersDetected = true, sourceScreen = "home")
         val click = built({ it.name = "how_to_watch"; B2bSourceEventSetup(anonymous, 0)(it) })
         assertEquals(
             mapOf("entry_point" to "how_to_watch_button", "user_segment" to "anonymous", "providers_detected" to "true"),
             click.properties,
         )
-        val detected = HowToWatchSource("movie", isSignedUp = true, providersDetected = true, sourceScreen = "details")
+        val detected = HowToWatchSource("movie-1", "wifi", "movie", isSignedUp = true, providersDetected = true, sourceScreen = "details")
         assertEquals("signed_up_providers_detected", built({ it.name = "e"; B2bSourceEventSetup(detected, 0)(it) }).properties!!["user_segment"])
         assertEquals(mapOf("source_screen" to "details"), built({ it.name = "e"; B2bSourceEventSetup(detected, 1)(it) }).properties)
         val undetected = detected.copy(providersDetected = false)
         assertEquals(
             mapOf("content_type" to "movie", "source_screen" to "details", "user_segment" to "signed_up_providers_undetected"),
             built({ it.name = "e"; B2bSourceEventSetup(undetected, 2)(it) }).properties,
+        )
+        // A B2B event (TrackingUtils.dispatchB2bEvent) takes the same source as its content context.
+        val b2b = built({ app.activation.events.MultiActionLambda("b2b_opened", 6, detected, B2bSourceEventSetup(detected, 1))(it) })
+        assertEquals(
+            TrackedEvent("b2b_opened", mapOf("content_id" to "movie-1", "network_type" to "wifi", "source_screen" to "details"), null),
+            b2b,
         )
     }
 

@@ -1,8 +1,8 @@
 package app.more
 
 import androidx.compose.runtime.MutableState
-import app.main.ui.TopLevelNavigationItem
-import app.main.ui.TopLevelNavigationType
+import menu.Destination
+import menu.ContentItem
 import app1001.common.domain.model.AuthState
 import input.InputValue
 import input.annotated
@@ -20,14 +20,14 @@ class NavigationHandler(
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                val item = o as TopLevelNavigationItem
-                if (item.type == TopLevelNavigationType.LOGOUT) {
+                val item = o as ContentItem
+                if (item.destination == Destination.LOGOUT) {
                     loginState.value = true
                 } else {
                     val loggedIn = (authState.value as AuthState).isLoggedIn()
                     // Signed-out users are sent to sign-in for items that require it.
-                    if (!loggedIn && item.requiresLogin) {
-                        navigate.invoke(item.copy(route = "sign-in_destination"))
+                    if (!loggedIn && item.needRequiredLoggedIn) {
+                        navigate.invoke(item.copy(parameterKey = "sign-in_destination"))
                     } else {
                         navigate.invoke(item)
                     }

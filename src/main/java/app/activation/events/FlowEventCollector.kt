@@ -75,8 +75,6 @@ class FlowEventCollector(
                         isCastDialogDisabled = preferences.isCastDialogDisabled
                     )
                 }
-                // The download setting goes to the same state the downloads read.
-                viewModel.preferencesState.update { it.copy(downloadOnlyOnWifi = preferences.downloadOnlyOnWifi) }
             }
 
             else -> {

@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -1111,6 +1112,9 @@ class MainViewModel(
 
     val authSessionHandler = AuthSessionHandler(sessionAccountUseCase, profileUseCase, subscriptionManager)
 
+    /** Keeps the user's packages, which playMedia checks, in line with the subscription. */
+    val subscriptionUpdater = SubscriptionUpdater { userPreferences.setPremiumContentType(it.packageCode) }
+
     /** Whether the family mode switch may change its value. */
     val activationToggleState = MutableStateFlow(ActivationToggleState(setValueEnabled = true))
 
@@ -1157,6 +1161,11 @@ class MainViewModel(
         viewModelScope.launch { ProfileCollectAction(this@MainViewModel)(this) }
         viewModelScope.launch { PreferencesCollectAction(this@MainViewModel)(this) }
         viewModelScope.launch { ObserveSafeModeJob(this@MainViewModel)() }
+        // Each new subscription updates the user's packages; a refresh signal reloads the home content.
+        subscriptionManager.subscription.drop(1)
+            .onEach { SubscriptionCollectorLambda(this@MainViewModel)(viewModelScope) }
+            .launchIn(viewModelScope)
+        refreshEvents.onEach { refreshHomeContent(true) }.launchIn(viewModelScope)
         logoutSignal.receiveAsFlow()
             .onEach { sessionAccountUseCase.logout() }
             .launchIn(viewModelScope)
@@ -1277,6 +1286,9 @@ class MainViewModel(
             Dismiss -> contentProviderManager.dismiss()
             Refresh, OpenRequested -> b2bAccessHandler.showOptions(viewModelScope)
             is DismissIspDialog -> ispSubscriptionManager.dismiss()
+            // The family mode popup (activate now or later) is offered, then seen.
+            SafeModeSwitchEvent -> safeModeManager.updateState { it.copy(showPopup = true) }
+            SafeModeSeenEvent -> safeModeManager.updateState { it.copy(showPopup = false) }
             else -> Unit
         }
     }

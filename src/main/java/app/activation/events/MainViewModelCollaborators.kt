@@ -108,6 +108,11 @@ class AuthSessionHandler(
     }
 }
 
+/** Takes the user's subscription as it changes. */
+fun interface SubscriptionUpdater {
+    fun update(subscription: app1001.common.domain.model.subscription.Subscription)
+}
+
 /** Opens app routes for the start-up configuration. */
 fun interface Navigator {
     fun navigate(route: String)

@@ -12,6 +12,6 @@ final class SubscriptionCollectorLambda(mainViewModel: MainViewModel) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the flow's current value once; the coroutine scope argument is not used.
         val subscription: Subscription = mainViewModel.subscriptionManager.subscription.value
-        mainViewModel.subscriptionManager.update(subscription)
+        mainViewModel.subscriptionUpdater.update(subscription)
     }
 }
