@@ -2,6 +2,8 @@ package api
 
 import app1001.common.domain.model.StatusResponse
 import app1001.common.domain.model.login.AuthTokensResponse
+import app1001.common.domain.model.rating.RatingIdResponse
+import app1001.common.domain.model.rating.RatingVisibilityResponse
 
 /** The gateway's e-mail/password account calls. */
 interface AuthenticationApi {
@@ -26,4 +28,10 @@ interface AuthenticationApi {
 
     /** Confirms an e-mail [action] (sign-up, change) with the [token] from the e-mail. */
     suspend fun verifyEmail(token: String, action: String): StatusResponse
+
+    /** A rating of [contentId] (the app itself for an app rating); the answer carries its id. */
+    suspend fun requestRatingId(contentId: String, authToken: String, ratingType: String, ratingValue: String): RatingIdResponse
+
+    /** Whether content of rating [ratingId] may be shown. */
+    suspend fun getRatingVisibility(ratingId: String): RatingVisibilityResponse
 }

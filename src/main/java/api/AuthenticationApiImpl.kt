@@ -4,6 +4,8 @@ import app.api.UrlPathSetter
 import app.auth.session.AuthTokenRefresher
 import app1001.common.domain.model.StatusResponse
 import app1001.common.domain.model.login.AuthTokensResponse
+import app1001.common.domain.model.rating.RatingIdResponse
+import app1001.common.domain.model.rating.RatingVisibilityResponse
 import datasource.LocalUserAuthDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -43,6 +45,9 @@ class AuthenticationApiImpl(
 
     @Serializable
     private data class VerifyRequest(val token: String, val action: String)
+
+    @Serializable
+    private data class RatingRequest(val contentId: String, val authToken: String, val ratingType: String, val ratingValue: String)
 
     @Serializable
     private data class Entitlement(val entitled: Boolean = false)
@@ -102,4 +107,10 @@ class AuthenticationApiImpl(
 
     override suspend fun verifyEmail(token: String, action: String): StatusResponse =
         send(HttpMethod.Post, VerifyRequest(token, action), "svod", "users", "verify-email").body()
+
+    override suspend fun requestRatingId(contentId: String, authToken: String, ratingType: String, ratingValue: String): RatingIdResponse =
+        send(HttpMethod.Post, RatingRequest(contentId, authToken, ratingType, ratingValue), "svod", "ratings").body()
+
+    override suspend fun getRatingVisibility(ratingId: String): RatingVisibilityResponse =
+        send<Unit>(HttpMethod.Get, null, "svod", "ratings", ratingId, "visibility").body()
 }

@@ -4,6 +4,7 @@ import app.api.AuthApi
 import api.AuthenticationApi
 import api.AuthenticationApiImpl
 import app.api.UserApi
+import app.auth.StringSource
 import app1001.common.domain.model.device.DeviceInfo
 import app1001.common.domain.model.isp.ContentProviderType
 import app1001.common.domain.model.rating.RatingStatus
@@ -17,6 +18,7 @@ import mapper.AssetToDomainMapper
 import mapper.FavoriteToDomainMapper
 import mapper.UserToDomainMapper
 import network.ApiCallExecutor
+import network.NetworkConfig
 import remote.RemoteConfig
 import remote.RemoteDataSource
 import session.SessionManager
@@ -38,10 +40,15 @@ class AuthRepository(
     private val remoteDataSource: RemoteDataSource,
     private val firebaseManager: FirebaseManager,
     private val remoteConfig: RemoteConfig,
-    private val localUserAuthDataSource: LocalUserAuthDataSource,
+    val localUserAuthDataSource: LocalUserAuthDataSource,
     private val sessionManager: SessionManager,
-    private val deviceInfo: DeviceInfo
+    val deviceInfo: DeviceInfo,
+    /** Gives the push token of this installation, for the device registration. */
+    val stringSource: StringSource,
 ) : UserRemoteDataSource, AuthRemoteDataSource {
+
+    /** How the calls that go through ApiCallExecutor are made. */
+    val networkConfig: NetworkConfig = NetworkConfig()
     
     /**
      * These clients are set only inside the getters below and never reset, so the base URL read at
@@ -107,6 +114,17 @@ class AuthRepository(
         }
     }
     
+    /** The gateway client, for the use cases of app.auth. */
+    fun getGatewayApi(): AuthApi = _gatewayApi
+
+    /** The auth client (passwords, ratings), for the use cases of app.auth. */
+    fun getAuthApi(): AuthenticationApi = _authApi
+
+    suspend fun getFavoritesApi(): UserApi = favoritesApi()
+
+    /** The id of this app session, sent with the device registration. */
+    fun getSessionId(): Result<String?> = Result.success(sessionManager.sessionId)
+
     /**
      * Each override of this shape switches to ioDispatcher and returns any exception as
      * Result.failure instead of throwing it.

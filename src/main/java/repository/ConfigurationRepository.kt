@@ -1,6 +1,7 @@
 package repository
 
 import app.auth.AccountRepository
+import app.auth.gatewayApi
 import app.auth.BrandingFetchContinuation
 import app.auth.FetchMikaConfigAction
 import app1001.common.domain.model.cms.ApplicationConfiguration

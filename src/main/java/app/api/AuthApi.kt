@@ -27,9 +27,7 @@ import app1001.common.domain.model.mika.MikaConfigurationResponse
 import app1001.common.domain.model.mika.assets.MatchesResponse
 import app1001.common.domain.model.mika.assets.MikaAssetsResponse
 import app1001.common.domain.model.Show
-import app1001.common.domain.model.rating.RatingIdResponse
 import app1001.common.domain.model.rating.RatingStatus
-import app1001.common.domain.model.rating.RatingVisibilityResponse
 import app1001.common.domain.model.safeMode.SafeModeSettingsResponse
 import app1001.common.domain.model.subscription.ActivateSubscriptionRequest
 import app1001.common.domain.model.subscription.ActivateVoucherResponse
@@ -281,17 +279,6 @@ class AuthApi(
     suspend fun updateContinueWatching(item: ContinueWatchingBody) {
         call(HttpMethod.Post, pathIndex = 5, body = item)
     }
-
-    // --- Ratings ---
-
-    suspend fun requestRatingId(contentId: String, authToken: String, ratingType: String, ratingValue: String): RatingIdResponse =
-        call(
-            HttpMethod.Post, "svod", "ratings",
-            body = mapOf("contentId" to contentId, "authToken" to authToken, "ratingType" to ratingType, "ratingValue" to ratingValue),
-        ).body()
-
-    suspend fun getRatingVisibility(ratingId: String): RatingVisibilityResponse =
-        call(HttpMethod.Get, "svod", "ratings", ratingId, "visibility").body()
 
     // --- Mika catalogue (content repository) ---
 

@@ -6,6 +6,8 @@ import N4.FileStore
 import account.LocalAnalyticsDataSourceHelper
 import android.content.Context
 import android.content.pm.PackageManager
+import app.auth.StringSource
+import app.auth.gatewayApi
 import app.domain.ContentPrefetcher
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
@@ -14,6 +16,7 @@ import app.prefetch.SubscriptionRepository
 import app.prefetch.XmlPullParserSupplier
 import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
+import auth.AuthRepository
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.continueWatching.ContinueWatchingBody
@@ -23,6 +26,7 @@ import bookmarks.BookmarksRemote
 import bookmarks.BookmarksRepository
 import bookmarks.SyncBookmarksUseCase
 import coil.Coil
+import com.google.firebase.messaging.FirebaseMessaging
 import config.ConfigurationCache
 import config.ConfigurationSource
 import config.ConfigurationStore
@@ -34,6 +38,7 @@ import datasource.LocalUserAuthDataSource
 import datasource.LocalUserAuthDataSourceImpl
 import device.DeviceSource
 import domain.EpisodesRepository
+import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,6 +48,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -52,6 +58,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import localization.LayoutDirection
 import localization.Localization
 import managers.SafeModeManager
+import mapper.AssetToDomainMapper
+import mapper.FavoriteToDomainMapper
+import mapper.UserToDomainMapper
 import mobile.feature.player.brightcove.DrmConfiguration
 import mobile.feature.player.brightcove.GetStarzplayContentTokenUseCase
 import mobile.feature.player.brightcove.PlayerScreenComponent
@@ -63,11 +72,13 @@ import og.DefaultPlaybackSourceResolver
 import og.PlaybackSource
 import og.PlaybackSourceResolver
 import preferences.GlobalPreferencesSource
+import remote.RemoteDataSource
 import prefetch.PrefetchContentUseCase
 import repository.ConfigurationRepository
 import repository.UserPreferencesRepository
 import resources.StringResourceProvider
 import resources.StringResourceProviderImpl
+import session.SessionManager
 import settings.SettingsSource
 import usecase.AccountPreferences
 import usecase.AccountUseCase
@@ -128,9 +139,16 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The language the gateway calls are made in, starting from the user's choice. */
     val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language.value) }
 
-    /** The gateway account: it hands out the gateway client for the testing environment's base URL. */
-    val gatewayAccount: app.auth.AccountRepository by lazy {
-        app.auth.AccountRepository(authData, deviceInfo.get() as DeviceInfo, remoteConfig)
+    /**
+     * The app's one user and auth repository: the gateway, auth and favourites clients for the
+     * testing environment's base URL, on which the use cases of app.auth run.
+     */
+    val gatewayAccount: AuthRepository by lazy {
+        AuthRepository(
+            Dispatchers.IO, UserToDomainMapper(), AssetToDomainMapper(), FavoriteToDomainMapper(), RemoteDataSource(),
+            FirebaseManager(), remoteConfig, authData, SessionManager(), deviceInfo.get() as DeviceInfo,
+            StringSource { FirebaseMessaging.getInstance().token.await() },
+        )
     }
 
     val configurationStore: ConfigurationStore by lazy { ConfigurationStore() }

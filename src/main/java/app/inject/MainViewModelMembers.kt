@@ -11,6 +11,8 @@ import app.activation.events.PlaybackProgressRepository
 import app.activation.events.PlayerService
 import app.activation.events.PlayerServiceHolder
 import app.activation.events.Repositories
+import app.auth.FetchConsentUser
+import app.auth.fetchRatingId
 import app.domain.ContentPrefetcher
 import app.network.NetworkType
 import app1001.common.domain.model.Media
@@ -34,13 +36,11 @@ import timber.log.Timber
  */
 internal fun AppComponent.injectMembers(viewModel: MainViewModel) {
     val gateway = gatewayAccount
-    viewModel.mediaSource = MovieSource { id -> flow { emit(movieOf(gateway.gatewayApi().getMovieDetails(id), id)) } }
-    viewModel.mediaLoader = MediaLoader { contentId ->
-        runCatching { gateway.gatewayApi().getEntitlement(contentId) ?: false }
-    }
+    viewModel.mediaSource = MovieSource { id -> flow { emit(movieOf(gateway.getMovieDetails(id).getOrThrow(), id)) } }
+    viewModel.mediaLoader = MediaLoader { contentId -> gateway.getEntitlement(contentId) }
     // The gateway answers with all consents of the signed-in user; the caller checks the code.
     viewModel.consentRepository = ConsentRepository { _ ->
-        runCatching { gateway.gatewayApi().getConsentUser(authData.getUserCredentials()?.userId.orEmpty()) }
+        FetchConsentUser(authData.getUserCredentials()?.userId.orEmpty(), gateway)()
     }
     val bookmarks = syncBookmarksUseCase.repository
     viewModel.repositories = Repositories(
@@ -54,7 +54,7 @@ internal fun AppComponent.injectMembers(viewModel: MainViewModel) {
     viewModel.playerServiceHolder = StreamPrefetchHolder(this)
     viewModel.activationService = AccountActivationService(this)
     viewModel.subscriptionUseCase = PartnerContentUseCase { type, _ ->
-        runCatching { gateway.gatewayApi().getProviderConfig(type) }
+        gateway.getProviderConfig(type)
             .onFailure { Timber.d(it, "Partner content of %s not loaded", type) }
     }
     viewModel.prefetcher = ComponentPrefetcher(this)
@@ -103,10 +103,7 @@ private class AccountActivationService(private val component: AppComponent) : Ac
 
     /** The user's rating of the app goes to the gateway's ratings under the account id. */
     override suspend fun submitRating(setupId: String, rating: Int) {
-        runCatching {
-            component.gatewayAccount.gatewayApi()
-                .requestRatingId(setupId, component.authData.getAuthToken(), RATING_TYPE_APP, rating.toString())
-        }.onFailure { Timber.d(it, "Rating not sent") }
+        component.gatewayAccount.fetchRatingId(setupId, component.authData.getAuthToken(), RATING_TYPE_APP, rating.toString())
     }
 
     private companion object {

@@ -5,6 +5,8 @@ import accountimpl.SubscriptionDeeplink
 import android.content.SharedPreferences
 import app.auth.LoadCredentialsAction
 import app.auth.UserCredentialsCoroutine
+import app.auth.gatewayApi
+import app.auth.runCatchingWithLog
 import app.auth.refreshSession
 import app1001.common.domain.model.StatusResponse
 import app1001.common.domain.model.account.UserCredentials

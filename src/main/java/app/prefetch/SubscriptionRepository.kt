@@ -2,7 +2,15 @@ package app.prefetch
 
 import access.B2bAccessGateway
 import app.auth.AccountRepository
+import app.auth.IspStateFetch
 import app.auth.SubscriptionData
+import app.auth.UserCredentialsCoroutine
+import app.auth.activateSubscriptionRunner
+import app.auth.activateVoucher
+import app.auth.gatewayApi
+import app.auth.latestSubscription
+import app.auth.requestTelecomOtp
+import app.auth.verifyOtp
 import app1001.common.domain.model.StatusResponse
 import app1001.common.domain.model.subscription.ActivateSubscriptionRequest
 import app1001.common.domain.model.subscription.ActivateVoucherResponse
@@ -47,10 +55,10 @@ class SubscriptionRepository(
     override suspend fun fetchSubscription(): Result<Subscription> = call { account.gatewayApi().getSubscription() }
 
     /** The user's subscriptions, newest first (the active one among them). */
-    suspend fun fetchStatus(): Result<SubscriptionLatestResponse> = call { account.gatewayApi().latestSubscription() }
+    suspend fun fetchStatus(): Result<SubscriptionLatestResponse> = account.latestSubscription()
 
     /** Every subscription of the user, ended ones included (for grace periods and icons). */
-    suspend fun fetchEverything(): Result<SubscriptionLatestResponse> = call { account.gatewayApi().latestSubscription() }
+    suspend fun fetchEverything(): Result<SubscriptionLatestResponse> = account.latestSubscription()
 
     /** The subscription as the gateway has it now. */
     suspend fun fetchDefault(): Result<Subscription> = fetchSubscription()
@@ -62,17 +70,16 @@ class SubscriptionRepository(
         purchaseToken: String,
         orderId: String,
         signature: String,
-    ): Result<SubscriptionData> = call {
-        account.gatewayApi().activateSubscription(
-            ActivateSubscriptionRequest(sku, purchaseTime, purchaseToken, orderId, signature, SOURCE_STORE),
-        )
-    }.also { result -> if (result.isSuccess) subscriptionManager.refresh() }
+    ): Result<SubscriptionData> = activateSubscriptionRunner(
+        account,
+        ActivateSubscriptionRequest(sku, purchaseTime, purchaseToken, orderId, signature, SOURCE_STORE),
+    ).also { result -> if (result.isSuccess) subscriptionManager.refresh() }
 
     // --- ISP ---
 
     /** The ISP account behind a mobile number and its password. */
     suspend fun fetchPrimary(mobile: String, password: String): Result<IspStateResponse> =
-        call { account.gatewayApi().getIspState(mobile, password) }.onSuccess { lastIspName = it.ispName }
+        IspStateFetch(account, mobile, password).run().onSuccess { lastIspName = it.ispName }
 
     /** Activates the ISP package of account [accountId] with [activationCode]. */
     suspend fun fetchSecondary(accountId: String, activationCode: String): Result<ISPActivationResponse> =
@@ -111,7 +118,7 @@ class SubscriptionRepository(
 
     /** Telco eligibility comes with the account details; the telco's flow is its partner entry's. */
     override suspend fun checkEligibility(userId: String): Result<TelecomEligibility> = call {
-        val credentials = account.gatewayApi().getCredentials()
+        val credentials = UserCredentialsCoroutine(account).invoke().getOrThrow()
         val telecom = credentials.telecom.orEmpty()
         val flowType = fetchProviders().getOrNull()
             ?.firstOrNull { it.name.equals(telecom, ignoreCase = true) }?.telecomFlowType
@@ -124,17 +131,17 @@ class SubscriptionRepository(
         )
     }
 
-    override suspend fun sendOtp(phoneNumber: String): Result<Unit> = call { account.gatewayApi().sendTelecomOtp(phoneNumber) }
+    override suspend fun sendOtp(phoneNumber: String): Result<Unit> = account.requestTelecomOtp(phoneNumber)
 
     /** Sends an OTP to [msisdn], for the flows that ask by line number. */
     suspend fun fetchOther(msisdn: String): Result<Unit> = sendOtp(msisdn)
 
     override suspend fun verifyOtp(phoneNumber: String, otpCode: String): Result<Boolean> =
-        call { account.gatewayApi().verifyOtp(phoneNumber, otpCode, false).verified }
+        account.verifyOtp(phoneNumber, otpCode).map { it.verified }
 
     /** The telco OTP check with the whole answer. */
     suspend fun fetchSubscriptionPairs(phoneNumber: String, otpCode: String) =
-        call { account.gatewayApi().verifyOtp(phoneNumber, otpCode, false) }
+        account.verifyOtp(phoneNumber, otpCode)
 
     /** The offer counts as activated once the gateway has a package for the user. */
     override suspend fun activationStatus(phoneNumber: String): Result<Boolean> =
@@ -148,7 +155,7 @@ class SubscriptionRepository(
     override suspend fun fetchProviders(): Result<List<B2bProvider>> = call { account.gatewayApi().getB2bProviders() }
 
     override suspend fun redeemVoucher(code: String): Result<ActivateVoucherResponse> =
-        call { account.gatewayApi().redeemVoucher(code) }.also { result ->
+        account.activateVoucher(code).also { result ->
             if (result.getOrNull()?.status == STATUS_OK) subscriptionManager.refresh()
         }
 
