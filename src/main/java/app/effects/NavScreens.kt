@@ -38,6 +38,13 @@ import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
 import app.inject.componentViewModel
+import app.inject.containerViewModel
+import app.containers.ContainerSection
+import app.containers.ContainerViewModel
+import android.net.Uri
+import androidx.compose.runtime.currentComposer
+import app1001.common.domain.model.Asset
+import app1001.common.domain.model.Episode
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
@@ -110,6 +117,36 @@ internal fun detailRoute(type: String, id: String): String = when (type.lowercas
     else -> "movie/$id?autoPlay=false"
 }
 
+/** The details route of [asset]; an episode opens its show at that episode. */
+internal fun detailRoute(asset: Asset): String =
+    if (asset is Episode) "show/${asset.showId}?episode=${asset.id}" else detailRoute(asset.type, asset.id)
+
+/**
+ * The containers of a container list (ContainerSection.ContainerContent): an item opens its
+ * details; a container's See all opens its full list, and a container that only links opens its link.
+ */
+@Composable
+internal fun ContainerList(
+    viewModel: ContainerViewModel,
+    onNavigateToDetail: (String) -> Unit,
+    onOpenLink: (String) -> Unit,
+    onNavigateToSeeAll: (String) -> Unit,
+    searchQuery: String = "",
+) {
+    val onClick = { asset: Any? -> onNavigateToDetail(detailRoute(asset as Asset)) }
+    val onAction = { item: Any? ->
+        val container = item as Container
+        if (container.query.isEmpty() && container.link.isNotEmpty()) {
+            onOpenLink(container.link)
+        } else {
+            onNavigateToSeeAll("view-all/${container.id}?title=${Uri.encode(container.title)}")
+        }
+    }
+    ContainerSection.ContainerContent(
+        viewModel, onClick, { _: Any? -> }, viewModel::retry, onAction, null, searchQuery, {}, null, currentComposer, 0, 0,
+    )
+}
+
 /** Buttons in a column, each with its label and action. */
 @Composable
 private fun Actions(vararg actions: Pair<String, () -> Unit>) {
@@ -156,12 +193,18 @@ fun ArticleScreen(
     LaunchedEffect(page.id) { onTrackScreen() }
     val linkOpener = remember(onOpenLink) { onOpenLink() }
     val authState by authStateFlow.collectAsState()
-    ScreenFrame(page.title, "page_${page.id}") {
-        TextButton(onClick = onOpenSearch, modifier = Modifier.testTag("open_search")) { Text(stringResource(R.string.navSearch)) }
-        if (isRestricted || (authState as? AuthState)?.isLoggedIn == false) {
-            TextButton(onClick = onOpenPlans, modifier = Modifier.testTag("open_plans")) { Text(stringResource(R.string.subscribe)) }
+    Column(modifier = Modifier.fillMaxSize().testTag("page_${page.id}")) {
+        Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(page.title, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
+            TextButton(onClick = onOpenSearch, modifier = Modifier.testTag("open_search")) { Text(stringResource(R.string.navSearch)) }
+            if (isRestricted || (authState as? AuthState)?.isLoggedIn == false) {
+                TextButton(onClick = onOpenPlans, modifier = Modifier.testTag("open_plans")) { Text(stringResource(R.string.subscribe)) }
+            }
         }
-        PageBody(page, linkOpener, onNavigateToDetail)
+        if (page.description.isNotEmpty()) {
+            Text(page.description, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(horizontal = 16.dp))
+        }
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, linkOpener, onNavigateToSeeAll)
     }
 }
 

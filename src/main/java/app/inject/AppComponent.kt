@@ -9,11 +9,21 @@ import android.content.pm.PackageManager
 import app.domain.ContentPrefetcher
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
+import app.prefetch.CatalogueContentRepository
+import app.data.RemoteConfigSource
+import app.di.ExtraDependency
+import app.lottie.MultiDelegate
+import app.media.asset.AssetItemMapper
+import app.media.recommendation.RecommendationMapper
+import app.media.repository.MediaRepository
+import app.media.result.MediaAssetMapper
 import app.prefetch.ActivationRepository
 import app.prefetch.SubscriptionRepository
 import app.prefetch.XmlPullParserSupplier
 import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
+import app.usecases.ContainerActions
+import app.usecases.ContainerTracker
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.continueWatching.ContinueWatchingBody
@@ -155,6 +165,14 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The billing preferences; one per process, as it owns a DataStore file. */
     val billing: BillingStore by lazy { BillingStore(context) }
 
+    /** The catalogue (CMS containers, details, pages, shows, search, matches): one for the app. */
+    val mediaRepository: MediaRepository by lazy {
+        MediaRepository(
+            Dispatchers.IO, MultiDelegate(deviceInfo.get(), 24), remoteConfig, AssetItemMapper(), MediaAssetMapper(),
+            RecommendationMapper(), authData, RemoteConfigSource(configurationStore, applicationScope), ExtraDependency(),
+        )
+    }
+
     /** The Mika configuration as a state, kept up to date in the application scope. */
     val mikaConfiguration: MikaConfigurationStore by lazy { MikaConfigurationStore(configurationStore, applicationScope) }
 
@@ -258,6 +276,25 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     fun refreshSubscriptionUseCase(): RefreshSubscriptionUseCase =
         RefreshSubscriptionUseCase(subscriptions.subscriptionManager)
 
+    // --- What the container and page view models are made from (ViewModelFactory) ---
+
+    /** The user's activation (Mika configuration, premium packages), read with get(). */
+    @JvmField
+    val activationRepository: Provider<Any?> = singleton { activation }
+
+    /** The catalogue's container pages and asset details, over [mediaRepository]. */
+    val catalogue: CatalogueContentRepository by lazy {
+        CatalogueContentRepository(mediaRepository) { userPreferences.language.value }
+    }
+
+    /** The user's stored choices, which the settings reader of the content loaders reads. */
+    fun settingsStore(): UserPreferencesRepository = userPreferences
+
+    fun contentRepository(): app.prefetch.ContentRepository = catalogue
+
+    /** The configuration repository, which a container list reads its Mika configuration from. */
+    fun dependencies(): ConfigurationRepository = configurationRepository
+
     // --- The player screen's collaborators ---
 
     /** The episodes of a season from the gateway's catalogue, one list per call. */
@@ -353,6 +390,15 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
         @JvmStatic
         fun fetchActions(component: AppComponent): SubscriptionActions = SubscriptionActions(component.subscriptions, 3)
+
+        /** The analytics of a container list. */
+        @JvmStatic
+        fun containerTracker(component: AppComponent): ContainerTracker =
+            ContainerTracker(tracking.EventTracker(component.context))
+
+        /** The item actions of a container list, on the signed-in account. */
+        @JvmStatic
+        fun containerActions(component: AppComponent): ContainerActions = ContainerActions(component.gatewayAccount)
 
         /** The application context. */
         @JvmStatic

@@ -5,6 +5,16 @@ import androidx.compose.ui.unit.dp
 
 /** Minified `androidx.compose.foundation.layout.PaddingKt`; sizes in dp as the compiled code passes them. */
 object a_2 {
+    /**
+     * `PaddingValues(start, top, end, bottom)` with the defaults of [defaults] (bit 0 start, 1 top,
+     * 2 end, 3 bottom; a defaulted side is 0 dp); start and end are always defaulted here.
+     */
+    @JvmStatic
+    fun c(defaults: Int, top: Float, bottom: Float): PaddingValues = PaddingValues(
+        top = if (defaults and 2 != 0) 0.dp else top.dp,
+        bottom = if (defaults and 8 != 0) 0.dp else bottom.dp,
+    )
+
     /** `padding(paddingValues)` */
     fun j(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
 

@@ -1,18 +1,17 @@
 package app.containers;
 
-import app.flow.MutableFlowState;
-import app.flow.MutableBooleanState;
-import app.flow.ValueCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app1001.common.domain.model.cms.Container;
 
 import app.modules.ModuleState;
 import app.paging.PagedResult;
-import app.player.ui.ContinuationHolder;
+import kotlin.coroutines.Continuation;
 
-import app.core.AppUnit;
+import kotlin.Unit;
 
-public final class ContainerCollector implements ValueCollector {
+public final class ContainerCollector implements FlowCollector {
     public final ContainerViewModel viewModel;
     public final Container container;
 
@@ -22,21 +21,21 @@ public final class ContainerCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHolder continuationHolder) {
+    public final Object emit(Object obj, Continuation continuationHolder) {
         PagedResult pagedResult = (PagedResult) obj;
-        MutableFlowState flowState = (MutableFlowState) this.viewModel.mutableModuleStates.get(this.container);
+        MutableStateFlow flowState = (MutableStateFlow) this.viewModel.mutableModuleStates.get(this.container);
         // Emissions for a container with no state entry are dropped.
         if (flowState != null) {
-            MutableBooleanState mutableBooleanState;
+            MutableStateFlow mutableBooleanState;
             Object value;
             ModuleState state;
             do {
-                mutableBooleanState = (MutableBooleanState) flowState;
+                mutableBooleanState = (MutableStateFlow) flowState;
                 value = mutableBooleanState.getValue();
                 state = (ModuleState) value;
             } while (!mutableBooleanState.compareAndSet(value,
                     ModuleState.copy(state, pagedResult.items, false, false, pagedResult.nextPage, pagedResult.complete, 0, 387)));
         }
-        return AppUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

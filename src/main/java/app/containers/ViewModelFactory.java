@@ -16,16 +16,16 @@ import app.inject.PageFactoryHost;
 import app.lottie.MultiDelegate;
 
 import app.pages.PageViewModel;
-import app.settings.SettingsStore;
+import repository.UserPreferencesRepository;
 
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app1001.common.domain.model.cms.Page;
 
 import java.util.List;
 
-public final class ViewModelFactory implements b0_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final int id;
     public final Object owner;
     public final Object argument;
@@ -43,7 +43,7 @@ public final class ViewModelFactory implements b0_2 {
 
     // id 0 builds the container list view model, any other id the page view model.
     @Override
-    public final Z_2 c(final Class modelClass) {
+    public final ViewModel create(final Class modelClass) {
         // modelClass is not consulted, so the id alone decides the returned type.
         switch (this.id) {
             case 0: {
@@ -52,7 +52,7 @@ public final class ViewModelFactory implements b0_2 {
                 ActivityComponent component = ((ContainersFactoryHost) this.owner).component;
                 AppComponent appComponent = component.appComponent;
                 ActivationRepository activationRepository = (ActivationRepository) appComponent.activationRepository.get();
-                SettingsStore settingsStore = appComponent.settingsStore();
+                UserPreferencesRepository settingsStore = appComponent.settingsStore();
                 // Each call builds a new SettingsReader and loader, so created models share
                 // neither.
                 SettingsReader settingsReader = new SettingsReader(settingsStore);
@@ -70,7 +70,7 @@ public final class ViewModelFactory implements b0_2 {
             }
             default: {
                 ActivityComponent component = ((PageFactoryHost) this.owner).component;
-                SettingsStore settingsStore = component.appComponent.settingsStore();
+                UserPreferencesRepository settingsStore = component.appComponent.settingsStore();
                 SettingsReader settingsReader = new SettingsReader(settingsStore);
                 ContentRepository contentRepository = component.appComponent.contentRepository();
                 Page page = (Page) this.argument;
