@@ -381,8 +381,9 @@ class BackendStandIn(private val port: Int = 0) {
      "page": {"id": "home", "title": "Home", "template": "MODULAR", "containerList": [
        {"id": "featured", "title": "Featured", "query": "featured", "template": {"type": "hero"}, "type": "NonClickable"},
        {"id": "continue", "title": "Continue watching", "query": "continue-watching", "template": {"type": "rail", "itemType": "ContinueWatching"}},
-       {"id": "new-movies", "title": "New movies", "query": "type=movie&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "movies"},
-       {"id": "new-series", "title": "New series", "query": "type=show&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "series"}
+       {"id": "new-movies", "title": "New movies", "query": "type=movie&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "category/movie?type=movie&title=Movies"},
+       {"id": "new-series", "title": "New series", "query": "type=show&sort=new", "template": {"type": "rail"}, "type": "InternalLink", "link": "category/show?type=show&title=Series"},
+       {"id": "matches", "title": "Match schedule", "template": {"type": "rail"}, "type": "InternalLink", "link": "matches"}
      ]}},
     {"id": "movies", "title": "Movies", "name": "movies", "icon": "movie",
      "page": {"id": "movies", "title": "Movies", "template": "MODULAR", "containerList": [

@@ -43,6 +43,7 @@ import app1001.common.domain.model.cms.Page
 import app1001.common.domain.model.cms.SpecialPagesEntries
 import app1001.common.domain.model.mika.Maintenance
 import auth.tvflow.TvFlowViewModel
+import category.ViewAllDestination
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
 
@@ -393,9 +394,17 @@ fun NavGraphContent(
                         CategoryScreen(
                             item.page,
                             onCategoryUpPress,
-                            onCategoryNavigateToDetail
+                            onCategoryNavigateToDetail,
+                            it.arguments
                         )
 
+                    }
+                }
+
+                ViewAllDestination.route -> {
+                    val containers = (navEntries.map { it.page } + pageEntries.map { it.page }).flatMap { it.containerList }
+                    composable(route = ViewAllDestination.route) {
+                        ViewAllScreen(containers, eventTracker::upPress, eventTracker::navigateToDetail, it.arguments)
                     }
                 }
 

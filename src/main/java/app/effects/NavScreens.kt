@@ -42,6 +42,8 @@ import app.inject.containerViewModel
 import app.containers.ContainerSection
 import app.containers.ContainerViewModel
 import android.net.Uri
+import android.os.Bundle
+import app.category.CategoryGrid
 import androidx.compose.runtime.currentComposer
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Episode
@@ -356,10 +358,28 @@ fun DefaultActivityScreen(
     }
 }
 
+/** A category ([arguments]: its id, asset type and title): the paged grid of that type. */
 @Composable
-fun CategoryScreen(page: Page, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit) {
-    ScreenFrame(page.title, "category_screen", onUpPress) {
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+fun CategoryScreen(page: Page, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit, arguments: Bundle?) {
+    val id = arguments?.getString("categoryId").orEmpty()
+    val type = arguments?.getString("categoryType").orEmpty()
+    val title = arguments?.getString("categoryTitle").orEmpty().ifEmpty { page.title }
+    GridScreen("category_$id", Container(id = id, title = title, query = "type=$type"), onUpPress, onNavigateToDetail)
+}
+
+/** See all ([arguments]: the container's id and title): the full list of that container of [containers]. */
+@Composable
+fun ViewAllScreen(containers: List<Container>, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit, arguments: Bundle?) {
+    val id = arguments?.getString("containerId").orEmpty()
+    val title = arguments?.getString("title").orEmpty()
+    val container = containers.firstOrNull { it.id == id } ?: Container(id = id, title = title)
+    GridScreen("view_all_$id", container.copy(title = title.ifEmpty { container.title }), onUpPress, onNavigateToDetail)
+}
+
+@Composable
+private fun GridScreen(key: String, container: Container, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit) {
+    CategoryGrid(key, container, onUpPress, onNavigateToDetail) { viewModel ->
+        ContainerList(viewModel, onNavigateToDetail, {}, {})
     }
 }
 

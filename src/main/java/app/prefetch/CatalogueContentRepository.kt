@@ -30,7 +30,8 @@ class CatalogueContentRepository(
         offset: Int,
         baseUser: Boolean,
     ): ContainerPage {
-        if (offset > 0) return ContainerPage(emptyList(), hasMore = false, count = 0)
+        // A container that names no query only links somewhere: it lists nothing.
+        if (offset > 0 || container.query.isEmpty()) return ContainerPage(emptyList(), hasMore = false, count = 0)
         @Suppress("UNCHECKED_CAST")
         val items = media.fetchContent(container.id, container.query, language()).getOrThrow() as List<Asset>
         return ContainerPage(items, hasMore = false, count = items.size)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -76,15 +78,31 @@ class AppHarness {
     fun awaitTexts(vararg texts: String): List<String> =
         awaitMain("${texts.toList()}") { screenTexts().takeIf { shown -> texts.all { it in shown } } }
 
-    /** Waits for the node showing [text] (or tagged [text]) and clicks it. */
+    /** Waits until a node tagged [tag] shows. */
+    fun awaitTag(tag: String): SemanticsNode =
+        awaitMain("a node tagged $tag") { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+
+    /**
+     * Waits for the node showing [text] (or tagged [text]) and clicks it: through its click action,
+     * or, for text that handles touches itself (a link), by a tap at its middle.
+     */
     fun click(text: String) {
         val node = awaitMain("\"$text\" to click") {
-            nodes().firstOrNull { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    (text in texts(node) || node.config.getOrNull(SemanticsProperties.TestTag) == text)
+            nodes().filter { node -> text in texts(node) || node.config.getOrNull(SemanticsProperties.TestTag) == text }
+                .sortedBy { if (it.config.getOrNull(SemanticsActions.OnClick) != null) 0 else 1 }
+                .firstOrNull()
+        }
+        val onClick = node.config.getOrNull(SemanticsActions.OnClick)?.action
+        if (onClick != null) {
+            onClick()
+        } else {
+            val center = node.boundsInWindow.center
+            val view = activity.window.decorView
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
             }
         }
-        node.config[SemanticsActions.OnClick].action?.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
