@@ -11,11 +11,14 @@ import app.activation.events.PlaybackProgressRepository
 import app.activation.events.PlayerService
 import app.activation.events.PlayerServiceHolder
 import app.activation.events.Repositories
+import app.auth.FetchConsentUser
+import app.auth.fetchRatingId
 import app.domain.ContentPrefetcher
 import app.network.NetworkType
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.Movie
 import app1001.common.domain.model.cms.ApplicationConfiguration
+import app1001.common.domain.model.subscription.PremiumContentType
 import app1001.common.domain.model.mika.MikaConfigurationResponse
 import bookmarks.Bookmark
 import coil.ImageLoader
@@ -24,6 +27,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
@@ -34,13 +38,11 @@ import timber.log.Timber
  */
 internal fun AppComponent.injectMembers(viewModel: MainViewModel) {
     val gateway = gatewayAccount
-    viewModel.mediaSource = MovieSource { id -> flow { emit(movieOf(gateway.gatewayApi().getMovieDetails(id), id)) } }
-    viewModel.mediaLoader = MediaLoader { contentId ->
-        runCatching { gateway.gatewayApi().getEntitlement(contentId) ?: false }
-    }
+    viewModel.mediaSource = MovieSource { id -> flow { emit(movieOf(gateway.getMovieDetails(id).getOrThrow(), id)) } }
+    viewModel.mediaLoader = MediaLoader { contentId -> gateway.getEntitlement(contentId) }
     // The gateway answers with all consents of the signed-in user; the caller checks the code.
     viewModel.consentRepository = ConsentRepository { _ ->
-        runCatching { gateway.gatewayApi().getConsentUser(authData.getUserCredentials()?.userId.orEmpty()) }
+        FetchConsentUser(authData.getUserCredentials()?.userId.orEmpty(), gateway)()
     }
     val bookmarks = syncBookmarksUseCase.repository
     viewModel.repositories = Repositories(
@@ -54,21 +56,24 @@ internal fun AppComponent.injectMembers(viewModel: MainViewModel) {
     viewModel.playerServiceHolder = StreamPrefetchHolder(this)
     viewModel.activationService = AccountActivationService(this)
     viewModel.subscriptionUseCase = PartnerContentUseCase { type, _ ->
-        runCatching { gateway.gatewayApi().getProviderConfig(type) }
+        gateway.getProviderConfig(type)
             .onFailure { Timber.d(it, "Partner content of %s not loaded", type) }
     }
     viewModel.prefetcher = ComponentPrefetcher(this)
 }
 
-/** A movie from the gateway's details: its id, titles and stream URLs. */
+/** A movie from the gateway's details: its id, titles, stream URLs, packages and required consent. */
 private fun movieOf(json: JsonElement, id: String): Movie {
     val fields = json as? JsonObject ?: JsonObject(emptyMap())
     fun text(name: String) = fields[name]?.jsonPrimitive?.contentOrNull.orEmpty()
     val title = text("title")
+    val packages = (fields["premiumContentType"] as? JsonObject)?.get("packageType")?.jsonPrimitive?.intOrNull
     return Movie(
         id = text("id").ifEmpty { id },
         title = title,
         displayTitle = text("displayTitle").ifEmpty { title },
+        premiumContentType = PremiumContentType(packages ?: PremiumContentType.FREE),
+        requiredConsentCode = fields["requiredConsentCode"]?.jsonPrimitive?.intOrNull,
         trailer = text("trailer"),
         streamUrl = text("streamUrl"),
     )
@@ -103,10 +108,7 @@ private class AccountActivationService(private val component: AppComponent) : Ac
 
     /** The user's rating of the app goes to the gateway's ratings under the account id. */
     override suspend fun submitRating(setupId: String, rating: Int) {
-        runCatching {
-            component.gatewayAccount.gatewayApi()
-                .requestRatingId(setupId, component.authData.getAuthToken(), RATING_TYPE_APP, rating.toString())
-        }.onFailure { Timber.d(it, "Rating not sent") }
+        component.gatewayAccount.fetchRatingId(setupId, component.authData.getAuthToken(), RATING_TYPE_APP, rating.toString())
     }
 
     private companion object {

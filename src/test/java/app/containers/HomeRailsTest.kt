@@ -1,32 +1,46 @@
 package app.containers
 
-import mobile.app.AppHarness
+import backend.BackendStandIn
+import mobile.app.awaitMain
+import mobile.app.awaitTag
+import mobile.app.awaitTexts
+import mobile.app.clickText
+import mobile.app.launchApp
+import mobile.app.startBackend
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
-/** The modular page: Home's containers load their items from the catalogue and show them as rails. */
+/** The modular page: Home's containers load their items from the catalogue, as rails with See all. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeRailsTest {
-    private lateinit var harness: AppHarness
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun start() {
-        harness = AppHarness()
+        backend = startBackend()
     }
 
     @After
-    fun stop() = harness.stop()
+    fun stop() = backend.stop()
 
     @Test
     fun homeRailsListTheirItems() {
-        harness.launch()
-        harness.awaitTexts("Featured", "Night Market", "River Town", "New movies", "See all")
-        assertTrue(harness.backend.requestLog.any { it.startsWith("GET /search/content") })
+        val activity = launchApp()
+        awaitTexts(activity, "Featured", "Night Market", "River Town", "New movies", "Sand and Stars", "See all")
+        assertTrue(backend.requestLog.any { it.startsWith("GET /search/content") })
+    }
+
+    @Test
+    fun seeAllOpensTheGridOfTheRail() {
+        val activity = launchApp()
+        awaitTexts(activity, "New movies", "See all")
+        clickText(activity, "See all")
+        awaitTag(activity, "container_grid")
+        awaitTexts(activity, "The Long Road", "Night Market", "Sand and Stars")
+        awaitMain("a page of movies") { backend.requestLog.any { it.startsWith("GET /mika/api/assets") } }
     }
 }

@@ -1,11 +1,16 @@
 package mobile.app
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import backend.BackendStandIn
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -17,26 +22,40 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    private lateinit var harness: AppHarness
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun pointTheAppAtTheStandInBackend() {
-        harness = AppHarness()
+        backend = startBackend()
     }
 
     @After
-    fun stopBackend() = harness.stop()
+    fun stopBackend() = backend.stop()
 
     @Test
     fun launcherIntentShowsTheConfiguredNavigation() {
-        val activity = harness.launch()
+        val app = testApp
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, launch).setup().get()
+
+        // The splash stays until the install-referrer check has ended.
+        awaitMain("the splash to go") { activity.referrerChecked }
         // The bottom navigation shows the configuration's menu items, as the stand-in serves them.
-        val texts = harness.awaitTexts("Home", "Movies", "Series", "My List", "More")
+        val menu = listOf("Home", "Movies", "Series", "My List", "More")
+        val texts = awaitMain("the configured navigation") { screenTexts(activity).takeIf { it.containsAll(menu) } }
 
         println("The first screen shows: " + texts.joinToString(" | "))
         val png = File("target/start-screen.png")
-        harness.writeScreenshot(activity, png)
+        writeScreenshot(activity, png)
         println("Screenshot: ${png.absolutePath}")
         assertTrue(png.length() > 0)
+    }
+
+    private fun writeScreenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
