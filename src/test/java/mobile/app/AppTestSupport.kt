@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -12,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app1001.common.domain.model.account.UserCredentials
 import app1001.common.domain.model.login.App1001CustomEnv
 import backend.BackendStandIn
@@ -116,4 +119,38 @@ fun screenTexts(activity: Activity): List<String> =
 fun click(activity: Activity, tag: String) {
     val node = awaitMain(tag) { screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
     node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Waits until every one of [texts] shows; what the screen shows then. */
+fun awaitTexts(activity: Activity, vararg texts: String): List<String> =
+    awaitMain("${texts.toList()}") { screenTexts(activity).takeIf { shown -> texts.all { it in shown } } }
+
+/** Waits until an element tagged [tag] shows. */
+fun awaitTag(activity: Activity, tag: String): SemanticsNode =
+    awaitMain(tag) { screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+
+/**
+ * Clicks the element showing [text], once it shows: through its click action, or, for text that
+ * handles touches itself (a link), by a tap at its middle.
+ */
+fun clickText(activity: Activity, text: String) {
+    val node = awaitMain(text) {
+        screenNodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .minByOrNull { if (it.config.getOrNull(SemanticsActions.OnClick) != null) 0 else 1 }
+    }
+    val onClick = node.config.getOrNull(SemanticsActions.OnClick)?.action
+    if (onClick != null) {
+        onClick()
+    } else {
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+        }
+    }
+}
+
+/** Types [text] into the field tagged [tag]. */
+fun typeText(activity: Activity, tag: String, text: String) {
+    awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
