@@ -6,14 +6,27 @@ import N4.FileStore
 import account.LocalAnalyticsDataSourceHelper
 import android.content.Context
 import android.content.pm.PackageManager
+import app.auth.StringSource
+import app.auth.gatewayApi
 import app.domain.ContentPrefetcher
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
+import app.prefetch.CatalogueContentRepository
+import app.data.RemoteConfigSource
+import app.di.ExtraDependency
+import app.lottie.MultiDelegate
+import app.media.asset.AssetItemMapper
+import app.media.recommendation.RecommendationMapper
+import app.media.repository.MediaRepository
+import app.media.result.MediaAssetMapper
 import app.prefetch.ActivationRepository
 import app.prefetch.SubscriptionRepository
 import app.prefetch.XmlPullParserSupplier
 import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
+import app.usecases.ContainerActions
+import app.usecases.ContainerTracker
+import auth.AuthRepository
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.continueWatching.ContinueWatchingBody
@@ -23,6 +36,7 @@ import bookmarks.BookmarksRemote
 import bookmarks.BookmarksRepository
 import bookmarks.SyncBookmarksUseCase
 import coil.Coil
+import com.google.firebase.messaging.FirebaseMessaging
 import config.ConfigurationCache
 import config.ConfigurationSource
 import config.ConfigurationStore
@@ -34,6 +48,7 @@ import datasource.LocalUserAuthDataSource
 import datasource.LocalUserAuthDataSourceImpl
 import device.DeviceSource
 import domain.EpisodesRepository
+import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,6 +58,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -52,6 +68,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import localization.LayoutDirection
 import localization.Localization
 import managers.SafeModeManager
+import mapper.AssetToDomainMapper
+import mapper.FavoriteToDomainMapper
+import mapper.UserToDomainMapper
 import mobile.feature.player.brightcove.DrmConfiguration
 import mobile.feature.player.brightcove.GetStarzplayContentTokenUseCase
 import mobile.feature.player.brightcove.PlayerScreenComponent
@@ -63,11 +82,13 @@ import og.DefaultPlaybackSourceResolver
 import og.PlaybackSource
 import og.PlaybackSourceResolver
 import preferences.GlobalPreferencesSource
+import remote.RemoteDataSource
 import prefetch.PrefetchContentUseCase
 import repository.ConfigurationRepository
 import repository.UserPreferencesRepository
 import resources.StringResourceProvider
 import resources.StringResourceProviderImpl
+import session.SessionManager
 import settings.SettingsSource
 import usecase.AccountPreferences
 import usecase.AccountUseCase
@@ -128,9 +149,16 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The language the gateway calls are made in, starting from the user's choice. */
     val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language.value) }
 
-    /** The gateway account: it hands out the gateway client for the testing environment's base URL. */
-    val gatewayAccount: app.auth.AccountRepository by lazy {
-        app.auth.AccountRepository(authData, deviceInfo.get() as DeviceInfo, remoteConfig)
+    /**
+     * The app's one user and auth repository: the gateway, auth and favourites clients for the
+     * testing environment's base URL, on which the use cases of app.auth run.
+     */
+    val gatewayAccount: AuthRepository by lazy {
+        AuthRepository(
+            Dispatchers.IO, UserToDomainMapper(), AssetToDomainMapper(), FavoriteToDomainMapper(), RemoteDataSource(),
+            FirebaseManager(), remoteConfig, authData, SessionManager(), deviceInfo.get() as DeviceInfo,
+            StringSource { FirebaseMessaging.getInstance().token.await() },
+        )
     }
 
     val configurationStore: ConfigurationStore by lazy { ConfigurationStore() }
@@ -154,6 +182,14 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     /** The billing preferences; one per process, as it owns a DataStore file. */
     val billing: BillingStore by lazy { BillingStore(context) }
+
+    /** The catalogue (CMS containers, details, pages, shows, search, matches): one for the app. */
+    val mediaRepository: MediaRepository by lazy {
+        MediaRepository(
+            Dispatchers.IO, MultiDelegate(deviceInfo.get(), 24), remoteConfig, AssetItemMapper(), MediaAssetMapper(),
+            RecommendationMapper(), authData, RemoteConfigSource(configurationStore, applicationScope), ExtraDependency(),
+        )
+    }
 
     /** The Mika configuration as a state, kept up to date in the application scope. */
     val mikaConfiguration: MikaConfigurationStore by lazy { MikaConfigurationStore(configurationStore, applicationScope) }
@@ -258,6 +294,25 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     fun refreshSubscriptionUseCase(): RefreshSubscriptionUseCase =
         RefreshSubscriptionUseCase(subscriptions.subscriptionManager)
 
+    // --- What the container and page view models are made from (ViewModelFactory) ---
+
+    /** The user's activation (Mika configuration, premium packages), read with get(). */
+    @JvmField
+    val activationRepository: Provider<Any?> = singleton { activation }
+
+    /** The catalogue's container pages and asset details, over [mediaRepository]. */
+    val catalogue: CatalogueContentRepository by lazy {
+        CatalogueContentRepository(mediaRepository) { userPreferences.language.value }
+    }
+
+    /** The user's stored choices, which the settings reader of the content loaders reads. */
+    fun settingsStore(): UserPreferencesRepository = userPreferences
+
+    fun contentRepository(): app.prefetch.ContentRepository = catalogue
+
+    /** The configuration repository, which a container list reads its Mika configuration from. */
+    fun dependencies(): ConfigurationRepository = configurationRepository
+
     // --- The player screen's collaborators ---
 
     /** The episodes of a season from the gateway's catalogue, one list per call. */
@@ -353,6 +408,15 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
         @JvmStatic
         fun fetchActions(component: AppComponent): SubscriptionActions = SubscriptionActions(component.subscriptions, 3)
+
+        /** The analytics of a container list. */
+        @JvmStatic
+        fun containerTracker(component: AppComponent): ContainerTracker =
+            ContainerTracker(tracking.EventTracker(component.context))
+
+        /** The item actions of a container list, on the signed-in account. */
+        @JvmStatic
+        fun containerActions(component: AppComponent): ContainerActions = ContainerActions(component.gatewayAccount)
 
         /** The application context. */
         @JvmStatic
