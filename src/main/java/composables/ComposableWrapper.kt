@@ -7,6 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.effects.SubscriptionDeepLinkSource
 import app.effects.SubscriptionDestinations
+import app.deeplink.InputRouteEffect
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content and callbacks of the deep-link destinations (one class; [kind] picks the body).
@@ -27,12 +29,9 @@ class ComposableWrapper(
         val content: @Composable () -> Unit = {
             val userId = entry.arguments?.getString("userId").orEmpty()
             LaunchedEffect(userId) {
-                // Only the length decides the route, as for the other deep-link inputs.
-                if (userId.isNotEmpty()) {
-                    (first as SubscriptionDestinations).invoke(userId)
-                } else {
-                    (second as SubscriptionDeepLinkSource).invoke()
-                }
+                val route = InputRouteEffect(userId, first as SubscriptionDestinations, second as SubscriptionDeepLinkSource, null)
+                @Suppress("UNCHECKED_CAST")
+                (route as suspend CoroutineScope.() -> Unit).invoke(this)
             }
         }
         @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,8 @@ class PlayTest {
     @Test
     fun freeTitlePlaysInThePlayer() {
         signIn(backend)
-        val activity = launchApp(linkIntent("https://media.example/movie/movie-1?autoPlay=false"))
+        val activity = launchApp()
+        clickText(activity, "The Long Road")
         click(activity, "details_play")
 
         val player = awaitMain("the player") {
@@ -39,7 +40,8 @@ class PlayTest {
 
     @Test
     fun signedOutPlayOpensSignIn() {
-        val activity = launchApp(linkIntent("https://media.example/movie/movie-1?autoPlay=false"))
+        val activity = launchApp()
+        clickText(activity, "The Long Road")
         click(activity, "details_play")
 
         awaitMain("sign-in") { screenTexts(activity).contains("Sign in") }
