@@ -3,28 +3,28 @@ package app.details
 import L3.l
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.hilt.navigation.compose.hiltViewModel
+import app.inject.componentViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.moviedetails.MovieDetailsState
 import app.moviedetails.MovieDetailsViewModel
 import app.player.ui.ContentScaffold
-import app.player2.PlayerActionDispatcher
+import callbacks.ActionCallback
 import app.tracking.TrackScreen
 
 internal
 class MovieDetailsScreen(
     val variant: Int,
     val callback: () -> Unit,
-    val state : PlayerActionDispatcher
+    val state : ActionCallback
 ) {
     @Composable
     operator fun invoke(entry: l) {
         // Fails fast with this message when no ViewModelStoreOwner is in the composition, because
-        // hiltViewModel needs one.
+        // the view model is kept by one.
         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-         val viewModel: MovieDetailsViewModel = hiltViewModel(owner)
+         val viewModel: MovieDetailsViewModel = componentViewModel(owner)
 
         // collectAsState recomposes this screen on each new view model state.
         val state = viewModel.uiState().collectAsState().value

@@ -42,6 +42,9 @@ import app.inject.containerViewModel
 import app.containers.ContainerSection
 import app.containers.ContainerViewModel
 import android.net.Uri
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.details.MovieDetailsScreen
 import android.os.Bundle
 import app.category.CategoryGrid
 import androidx.compose.runtime.currentComposer
@@ -461,6 +464,10 @@ fun ProgramScreen(
     }
 }
 
+/**
+ * The movie destination: the first commit's MovieDetailsScreen over the route's entry (its
+ * "assetId" argument); Play goes to [onPlay], which also runs on arrival for autoPlay=true.
+ */
 @Composable
 fun MovieScreen(
     userSubscriptionFlow: StateFlow<*>,
@@ -476,11 +483,9 @@ fun MovieScreen(
     onPlayTrailer: () -> Unit,
     castStateFlow: StateFlow<Boolean>,
 ) {
-    ScreenFrame(page.title, "movie_screen", onUpPress) {
-        CastLine(castStateFlow)
-        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
-    }
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    LaunchedEffect(entry) { if (entry.arguments?.getString("autoPlay") == "true") onPlay() }
+    MovieDetailsScreen(0, onPlay) { onUpPress() }(entry)
 }
 
 @Composable

@@ -15,6 +15,10 @@ class ComponentViewModelFactory(
     private val fallback: ViewModelProvider.Factory,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        CONTENT_VIEW_MODELS[modelClass.name]?.let { make ->
+            @Suppress("UNCHECKED_CAST")
+            return make(component, extras.createSavedStateHandle()) as T
+        }
         val index = INDICES[modelClass.name] ?: return fallback.create(modelClass, extras)
         val owner = ComponentOwner(extras.createSavedStateHandle(), component)
         val viewModel = ServiceFactory(component, owner, index).get()

@@ -4,13 +4,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.containers.ContainerViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.initializer
+import app.moviedetails.MovieDetailsViewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.category.TypePages
 import app.lottie.MultiDelegate
 import app.usecases.ContainerLoader
 import app.usecases.SettingsReader
 import app1001.common.domain.model.cms.Container
+
+/**
+ * The content screens' view models that [ComponentViewModelFactory] makes besides the generated
+ * graph's, by class name, from the graph and the screen's saved state (its route's arguments).
+ */
+val CONTENT_VIEW_MODELS: Map<String, (AppComponent, SavedStateHandle) -> ViewModel> = mapOf(
+    MovieDetailsViewModel::class.java.name to { component, handle ->
+        MovieDetailsViewModel(handle) { id ->
+            component.catalogue.cached(id)?.let { Result.success(it) } ?: component.mediaRepository.fetchDetails(id)
+        }
+    },
+)
 
 /** The app's DI graph, read from the activity the composition runs in. */
 @Composable

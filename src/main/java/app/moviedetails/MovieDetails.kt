@@ -8,9 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import app1001.common.domain.model.MediaAsset
 
 /** A film's details screen: the film (by [assetId]) and how its loading stands. */
 data class MovieDetailsState(
@@ -20,6 +18,8 @@ data class MovieDetailsState(
     val isLoading: Boolean,
     /** Message of the failed load; null while none failed. */
     val errorMessage: String?,
+    /** The loaded film; null until it is loaded. */
+    val asset: MediaAsset? = null,
 ) {
     companion object {
         /** Nothing loaded yet. */
@@ -29,11 +29,11 @@ data class MovieDetailsState(
 
 /**
  * Loads the details of the film named by the "assetId" argument through [loadDetails] (the
- * gateway's movie details) into [uiState].
+ * catalogue's details, MediaRepository.fetchDetails) into [uiState].
  */
 class MovieDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val loadDetails: suspend (String) -> Result<JsonElement>,
+    private val loadDetails: suspend (String) -> Result<Any>,
 ) : ViewModel() {
 
     private val state = MutableStateFlow(MovieDetailsState.DEFAULT.copy(assetId = savedStateHandle["assetId"] ?: ""))
@@ -48,15 +48,9 @@ class MovieDetailsViewModel(
         state.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             loadDetails(state.value.assetId)
-                .onSuccess { json ->
-                    val fields = json as? JsonObject
-                    state.update {
-                        it.copy(
-                            title = (fields?.get("title") as? JsonPrimitive)?.content.orEmpty(),
-                            description = (fields?.get("description") as? JsonPrimitive)?.content.orEmpty(),
-                            isLoading = false,
-                        )
-                    }
+                .onSuccess { asset ->
+                    asset as MediaAsset
+                    state.update { it.copy(title = asset.displayTitle.ifEmpty { asset.title }, asset = asset, isLoading = false) }
                 }
                 .onFailure { error -> state.update { it.copy(isLoading = false, errorMessage = error.message ?: "") } }
         }

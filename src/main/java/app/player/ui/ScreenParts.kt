@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.moviedetails.MovieDetailsState
+import app.ui.helpers.UiUtils
 import app.player2.PlayerActionDispatcher
 import callbacks.ActionCallback
 import navigation.BackAction
@@ -58,6 +59,10 @@ fun ScaffoldContent(
             viewState.errorMessage != null -> Text(text = viewState.errorMessage, color = AppTheme.colors.textSecondary)
             else -> {
                 Button(onClick = onPlay, modifier = Modifier.testTag("details_play")) { Icon(Icons.Filled.PlayArrow, contentDescription = null) }
+                viewState.asset?.let { asset ->
+                    val labels = with(UiUtils) { asset.initializeMediaContentScaffold() }
+                    Text(labels.joinToString(" · "), color = AppTheme.colors.textSecondary, modifier = Modifier.testTag("details_labels"))
+                }
                 Text(
                     text = viewState.description,
                     maxLines = 4,

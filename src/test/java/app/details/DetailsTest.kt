@@ -1,0 +1,35 @@
+package app.details
+
+import backend.BackendStandIn
+import mobile.app.awaitTag
+import mobile.app.awaitTexts
+import mobile.app.clickText
+import mobile.app.launchApp
+import mobile.app.startBackend
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The details screens, opened from Home's rails, with what the catalogue holds of the title. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun start() {
+        backend = startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun movieDetailsShowTheMoviesData() {
+        val activity = launchApp()
+        clickText(activity, "The Long Road")
+        awaitTag(activity, "details_labels")
+        awaitTexts(activity, "The Long Road", "2021 · 107 min · Drama")
+    }
+}
