@@ -91,7 +91,7 @@ private fun http(backend: BackendStandIn, method: String, path: String, body: St
 fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 30_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         val value = check()
         if (value != null && value != false) return value
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
