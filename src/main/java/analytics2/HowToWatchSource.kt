@@ -1,8 +1,8 @@
 package analytics2
 
 /**
- * Where a how-to-watch (B2B) event comes from, and who the user is: the content ([contentId], none
- * outside a title), the network the user is on, and the user's segment.
+ * Where a how-to-watch (B2B) event comes from, and who the user is: the content and the network
+ * type every B2B event carries (MultiActionLambda case 6), and what B2bSourceEventSetup adds.
  */
 data class HowToWatchSource(
     val contentId: String?,

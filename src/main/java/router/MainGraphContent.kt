@@ -3,9 +3,11 @@ package router
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import app.activation.events.MainViewModel
+import app.activation.events.checkMainScreenOpen
 import app.navigation.ConfigReloadAction
 import app.navigation.MediaEventHandler
 import app1001.common.domain.model.AuthState
@@ -26,7 +28,8 @@ import navcompose.NavGraphBuilderExtensions
 /**
  * Builds the "main" graph of the root NavHost: its start destination "main_destination" is the
  * main scaffold with the bottom navigation. The values are what the main destination works with;
- * the scaffold takes those it shows.
+ * the scaffold takes those it shows, and hands [mediaHandler] (Play and Trailer of the details
+ * screens), [dispatchingAction] (the link checks) and [changeLanguage] on to the content graph.
  */
 class MainGraphContent(
     val applicationStateFlow: StateFlow<ApplicationStatus>,
@@ -62,12 +65,16 @@ class MainGraphContent(
         @Suppress("UNCHECKED_CAST")
         override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
             val body: @Composable () -> Unit = {
+                LaunchedEffect(Unit) { graph.viewModel.checkMainScreenOpen() }
                 MainScreens.MainScaffold(
                     viewModel = graph.viewModel,
                     authStateFlow = graph.authStateFlow,
                     authCallback = graph.authCallback,
                     onRetry = { graph.reloadConfiguration() },
                     castDelegate = graph.castDelegate,
+                    mediaHandler = graph.mediaHandler,
+                    dispatchingAction = graph.dispatchingAction,
+                    changeLanguage = graph.changeLanguage,
                 )
             }
             (body as (Composer, Int) -> Unit).invoke(composer, changed)

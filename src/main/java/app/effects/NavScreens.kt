@@ -37,6 +37,18 @@ import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
 import app.inject.componentViewModel
+import app.inject.containerViewModel
+import app.containers.ContainerSection
+import app.containers.ContainerViewModel
+import android.net.Uri
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.details.MovieDetailsScreen
+import android.os.Bundle
+import app.category.CategoryGrid
+import androidx.compose.runtime.currentComposer
+import app1001.common.domain.model.Asset
+import app1001.common.domain.model.Episode
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
@@ -109,6 +121,36 @@ internal fun detailRoute(type: String, id: String): String = when (type.lowercas
     else -> "movie/$id?autoPlay=false"
 }
 
+/** The details route of [asset]; an episode opens its show at that episode. */
+internal fun detailRoute(asset: Asset): String =
+    if (asset is Episode) "show/${asset.showId}?episode=${asset.id}" else detailRoute(asset.type, asset.id)
+
+/**
+ * The containers of a container list (ContainerSection.ContainerContent): an item opens its
+ * details; a container's See all opens its full list, and a container that only links opens its link.
+ */
+@Composable
+internal fun ContainerList(
+    viewModel: ContainerViewModel,
+    onNavigateToDetail: (String) -> Unit,
+    onOpenLink: (String) -> Unit,
+    onNavigateToSeeAll: (String) -> Unit,
+    searchQuery: String = "",
+) {
+    val onClick = { asset: Any? -> onNavigateToDetail(detailRoute(asset as Asset)) }
+    val onAction = { item: Any? ->
+        val container = item as Container
+        if (container.query.isEmpty() && container.link.isNotEmpty()) {
+            onOpenLink(container.link)
+        } else {
+            onNavigateToSeeAll("view-all/${container.id}?title=${Uri.encode(container.title)}")
+        }
+    }
+    ContainerSection.ContainerContent(
+        viewModel, onClick, { _: Any? -> }, viewModel::retry, onAction, null, searchQuery, {}, null, currentComposer, 0, 0,
+    )
+}
+
 /** Buttons in a column, each with its label and action. */
 @Composable
 internal fun Actions(vararg actions: Pair<String, () -> Unit>) {
@@ -142,12 +184,18 @@ fun ArticleScreen(
     LaunchedEffect(page.id) { onTrackScreen() }
     val linkOpener = remember(onOpenLink) { onOpenLink() }
     val authState by authStateFlow.collectAsState()
-    ScreenFrame(page.title, "page_${page.id}") {
-        TextButton(onClick = onOpenSearch, modifier = Modifier.testTag("open_search")) { Text(stringResource(R.string.navSearch)) }
-        if (isRestricted || (authState as? AuthState)?.isLoggedIn == false) {
-            TextButton(onClick = onOpenPlans, modifier = Modifier.testTag("open_plans")) { Text(stringResource(R.string.subscribe)) }
+    Column(modifier = Modifier.fillMaxSize().testTag("page_${page.id}")) {
+        Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(page.title, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
+            TextButton(onClick = onOpenSearch, modifier = Modifier.testTag("open_search")) { Text(stringResource(R.string.navSearch)) }
+            if (isRestricted || (authState as? AuthState)?.isLoggedIn == false) {
+                TextButton(onClick = onOpenPlans, modifier = Modifier.testTag("open_plans")) { Text(stringResource(R.string.subscribe)) }
+            }
         }
-        PageBody(page, linkOpener, onNavigateToDetail)
+        if (page.description.isNotEmpty()) {
+            Text(page.description, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(horizontal = 16.dp))
+        }
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, linkOpener, onNavigateToSeeAll)
     }
 }
 
@@ -304,10 +352,28 @@ fun DefaultActivityScreen(
     }
 }
 
+/** A category ([arguments]: its id, asset type and title): the paged grid of that type. */
 @Composable
-fun CategoryScreen(page: Page, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit) {
-    ScreenFrame(page.title, "category_screen", onUpPress) {
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+fun CategoryScreen(page: Page, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit, arguments: Bundle?) {
+    val id = arguments?.getString("categoryId").orEmpty()
+    val type = arguments?.getString("categoryType").orEmpty()
+    val title = arguments?.getString("categoryTitle").orEmpty().ifEmpty { page.title }
+    GridScreen("category_$id", Container(id = id, title = title, query = "type=$type"), onUpPress, onNavigateToDetail)
+}
+
+/** See all ([arguments]: the container's id and title): the full list of that container of [containers]. */
+@Composable
+fun ViewAllScreen(containers: List<Container>, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit, arguments: Bundle?) {
+    val id = arguments?.getString("containerId").orEmpty()
+    val title = arguments?.getString("title").orEmpty()
+    val container = containers.firstOrNull { it.id == id } ?: Container(id = id, title = title)
+    GridScreen("view_all_$id", container.copy(title = title.ifEmpty { container.title }), onUpPress, onNavigateToDetail)
+}
+
+@Composable
+private fun GridScreen(key: String, container: Container, onUpPress: () -> Unit, onNavigateToDetail: (String) -> Unit) {
+    CategoryGrid(key, container, onUpPress, onNavigateToDetail) { viewModel ->
+        ContainerList(viewModel, onNavigateToDetail, {}, {})
     }
 }
 
@@ -322,9 +388,9 @@ private fun DetailsActions(
     onShare: () -> Unit,
     onDownload: () -> Unit,
 ) {
-    if (isSubscribed) {
-        Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
-    } else {
+    // Play is offered to every user: the main view model decides on sign-in and entitlement.
+    Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    if (!isSubscribed) {
         Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
             Text(stringResource(R.string.subscribe))
         }
@@ -389,6 +455,10 @@ fun ProgramScreen(
     }
 }
 
+/**
+ * The movie destination: the first commit's MovieDetailsScreen over the route's entry (its
+ * "assetId" argument); Play goes to [onPlay], which also runs on arrival for autoPlay=true.
+ */
 @Composable
 fun MovieScreen(
     userSubscriptionFlow: StateFlow<*>,
@@ -404,11 +474,9 @@ fun MovieScreen(
     onPlayTrailer: () -> Unit,
     castStateFlow: StateFlow<Boolean>,
 ) {
-    ScreenFrame(page.title, "movie_screen", onUpPress) {
-        CastLine(castStateFlow)
-        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
-    }
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    LaunchedEffect(entry) { if (entry.arguments?.getString("autoPlay") == "true") onPlay() }
+    MovieDetailsScreen(0, onPlay) { onUpPress() }(entry)
 }
 
 @Composable
@@ -453,28 +521,24 @@ fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, on
     }
 }
 
-/** A how-to-watch link for [userId]; [onHowToWatch] checks it against the signed-in account. */
+/**
+ * The link destinations show nothing themselves: each runs its link's check once ([onHowToWatch],
+ * [onMySubscription], [onSubscriptionDeepLink]), and the main view model goes on from there (the
+ * different-account dialog, sign-in, the plans or the subscription screens).
+ */
 @Composable
 fun HowToWatchScreen(userId: String?, onHowToWatch: () -> Unit) {
     LaunchedEffect(userId) { onHowToWatch() }
-    ScreenFrame(stringResource(R.string.navHowToWatchTitle), "how_to_watch_screen") {
-        Text(stringResource(R.string.howToWatchB2B))
-    }
 }
 
-/** A my-subscription link for [userId]. */
 @Composable
 fun MySubscriptionScreen(userId: String, onMySubscription: () -> Unit) {
     LaunchedEffect(userId) { onMySubscription() }
-    ScreenFrame(stringResource(R.string.mySubscriptions), "my_subscription_link_screen") {}
 }
 
 @Composable
 fun SubscriptionDeepLinkScreen(onSubscriptionDeepLink: () -> Unit, onOpenPlans: () -> Unit) {
     LaunchedEffect(Unit) { onSubscriptionDeepLink() }
-    ScreenFrame(stringResource(R.string.subscribe), "subscription_link_screen") {
-        Button(onClick = onOpenPlans, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
-    }
 }
 
 /** A magic sign-in link: signs in with its code. */

@@ -2,14 +2,15 @@ package app.main
 
 import backend.BackendStandIn
 import mobile.app.awaitMain
-import mobile.app.awaitText
+import mobile.app.awaitTexts
 import mobile.app.click
+import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.screenTexts
 import mobile.app.shows
 import mobile.app.signIn
-import mobile.app.startStandInBackend
-import mobile.app.type
+import mobile.app.startBackend
+import mobile.app.typeText
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,8 +24,8 @@ class AccessTest {
     private lateinit var backend: BackendStandIn
 
     @Before
-    fun startBackend() {
-        backend = startStandInBackend()
+    fun pointTheAppAtTheStandInBackend() {
+        backend = startBackend()
     }
 
     @After
@@ -34,13 +35,13 @@ class AccessTest {
     fun howToWatchListsThePartnersAndAPickOpensItsHelp() {
         signIn(backend)
         val activity = launchApp()
-        click(activity, "More")
-        click(activity, "My subscriptions")
+        clickText(activity, "More")
+        clickText(activity, "My subscriptions")
         click(activity, "d2c_no_subscription_learn_more")
-        click(activity, "Telco / ISP")
-        awaitText(activity, "Asiacell")
-        click(activity, "Earthlink")
-        awaitText(activity, "1. Open the Earthlink app")
+        clickText(activity, "Telco / ISP")
+        awaitTexts(activity, "Asiacell")
+        clickText(activity, "Earthlink")
+        awaitTexts(activity, "1. Open the Earthlink app")
         assertTrue(screenTexts(activity).contains("support@earthlink.example"))
     }
 
@@ -48,8 +49,8 @@ class AccessTest {
     fun theIspOffersRemindLaterHidesIt() {
         signIn(backend, "+9647501234567")
         val activity = launchApp()
-        awaitText(activity, "Your Earthlink line includes 1001")
-        click(activity, "Remind me later")
+        awaitTexts(activity, "Your Earthlink line includes 1001")
+        clickText(activity, "Remind me later")
         awaitMain("the offer to close") { !shows(activity, "isp_offer") }
     }
 
@@ -57,8 +58,8 @@ class AccessTest {
     fun aSectionUnderMaintenanceShowsItsMessage() {
         backend.setMaintenance("partial", "unplanned", listOf("Movies"))
         val activity = launchApp()
-        click(activity, "Movies")
-        awaitText(activity, "This section is under maintenance.")
+        clickText(activity, "Movies")
+        awaitTexts(activity, "This section is under maintenance.")
         assertTrue(shows(activity, "unexpected_maintenance_screen"))
     }
 
@@ -66,10 +67,10 @@ class AccessTest {
     fun familyModeAsksForThePinAndTheRightPinTurnsItOn() {
         signIn(backend)
         val activity = launchApp()
-        click(activity, "More")
-        click(activity, "Family mode")
-        type(activity, "family_mode_pin", "1234")
-        click(activity, "OK")
+        clickText(activity, "More")
+        clickText(activity, "Family mode")
+        typeText(activity, "family_mode_pin", "1234")
+        clickText(activity, "OK")
         awaitMain("family mode to go on") { activity.mainViewModel().safeMode.value.activateSafeMode }
         assertTrue(!shows(activity, "family_mode_pin_dialog"))
     }

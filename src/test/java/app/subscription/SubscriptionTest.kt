@@ -6,14 +6,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import mobile.app.Mobile1001Activity
 import mobile.app.awaitMain
-import mobile.app.awaitText
+import mobile.app.awaitTexts
 import mobile.app.click
+import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.screenTexts
 import mobile.app.shows
 import mobile.app.signIn
-import mobile.app.startStandInBackend
-import mobile.app.type
+import mobile.app.startBackend
+import mobile.app.typeText
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class SubscriptionTest {
 
     @Before
     fun signInAtTheStandInBackend() {
-        backend = startStandInBackend()
+        backend = startBackend()
         signIn(backend, LOGIN)
     }
 
@@ -51,8 +52,8 @@ class SubscriptionTest {
 
     private fun openMySubscriptions(): Mobile1001Activity {
         val activity = launchApp()
-        click(activity, "More")
-        click(activity, "My subscriptions")
+        clickText(activity, "More")
+        clickText(activity, "My subscriptions")
         return activity
     }
 
@@ -60,19 +61,19 @@ class SubscriptionTest {
     fun plansListTheConfiguredPackagesAndTheStoreAnswersUnpaid() {
         val activity = openMySubscriptions()
         click(activity, "d2c_no_subscription_learn_more")
-        awaitText(activity, "Starzplay")
+        awaitTexts(activity, "Starzplay")
         assertTrue(screenTexts(activity).containsAll(listOf("1001", "Series, films and live channels of 1001", "Starzplay films and series on top of 1001")))
 
-        click(activity, "Subscribe")
-        awaitText(activity, "Subscribe in the store")
+        clickText(activity, "Subscribe")
+        awaitTexts(activity, "Subscribe in the store")
         assertFalse(backend.requestLog.contains("POST /svod/subscription"))
     }
 
     @Test
     fun aRefusedVoucherShowsTheError() {
         val activity = openMySubscriptions()
-        click(activity, "Redeem voucher")
-        type(activity, "voucher_field", "GIFT-123")
+        clickText(activity, "Redeem voucher")
+        typeText(activity, "voucher_field", "GIFT-123")
         click(activity, "voucher_redeem")
         awaitMain("the refusal") { shows(activity, "voucher_error") }
         assertTrue(backend.requestLog.contains("POST /svod/vouchers/redeem"))
@@ -81,7 +82,7 @@ class SubscriptionTest {
     @Test
     fun withoutASubscriptionMySubscriptionsShowsTheBenefits() {
         val activity = openMySubscriptions()
-        awaitText(activity, "You have no active subscription.")
+        awaitTexts(activity, "You have no active subscription.")
         assertTrue(screenTexts(activity).containsAll(listOf("Watch on your phone, tablet and TV", "Learn more", "Redeem voucher")))
     }
 
@@ -89,7 +90,7 @@ class SubscriptionTest {
     fun aGrantedSubscriptionIsListedAndOpensItsPackageDetails() {
         grant("google_play", OffsetDateTime.now().plusDays(30))
         val activity = openMySubscriptions()
-        click(activity, "1001 package")
+        clickText(activity, "1001 package")
         awaitMain("the package details") { shows(activity, "subscription_package_details_cancel_button") }
         assertTrue(screenTexts(activity).containsAll(listOf("Subscribed via google_play", "Series, films and live channels of 1001")))
     }
@@ -97,11 +98,11 @@ class SubscriptionTest {
     @Test
     fun restoreEndsWithNoPurchase() {
         val activity = openMySubscriptions()
-        awaitText(activity, "You have no active subscription.")
+        awaitTexts(activity, "You have no active subscription.")
         val reads = backend.requestLog.count { it == "GET /svod/subscription/latest" }
         click(activity, "restore_purchase")
         awaitMain("the subscriptions read again") { backend.requestLog.count { it == "GET /svod/subscription/latest" } > reads }
-        awaitText(activity, "You have no active subscription.")
+        awaitTexts(activity, "You have no active subscription.")
         assertFalse(backend.requestLog.contains("POST /svod/subscription"))
     }
 
@@ -110,7 +111,7 @@ class SubscriptionTest {
         grant("isp", OffsetDateTime.now().minusDays(2), ispName = "Earthlink")
         val activity = openMySubscriptions()
         awaitMain("the grace notice") { shows(activity, "grace_period_sheet") }
-        click(activity, "Close")
+        clickText(activity, "Close")
         awaitMain("the notice to close") { !shows(activity, "grace_period_sheet") }
     }
 

@@ -1,7 +1,11 @@
 package mobile.app
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,12 +19,10 @@ import androidx.compose.ui.text.AnnotatedString
 import app1001.common.domain.model.account.UserCredentials
 import app1001.common.domain.model.login.App1001CustomEnv
 import backend.BackendStandIn
-import datasource.LocalUserAuthDataSourceImpl
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
@@ -28,47 +30,52 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-// The app as the tests drive it: started from its launcher intent against the stand-in backend,
-// and used through what its screens show, as a user would.
+/*
+ * What the app's tests share: the stand-in backend the app is pointed at, the launch of the
+ * launcher activity, the wait on the main looper and what the screen shows.
+ */
 
 val testApp: Mobile1001Application get() = RuntimeEnvironment.getApplication() as Mobile1001Application
 
-/** Starts a stand-in backend and points the app's testing-environment setting at it. */
-fun startStandInBackend(): BackendStandIn {
-    val backend = BackendStandIn.startOnFreePort()
-    LocalUserAuthDataSourceImpl(testApp).setTestingEnv(App1001CustomEnv("stand-in", backend.baseUrl))
-    return backend
-}
-
-/** The bottom navigation's items, as the stand-in's configuration names them. */
-val MENU = listOf("Home", "Movies", "Series", "My List", "More")
-
-/** Launches Mobile1001Activity from the launcher intent and waits until the configured navigation shows. */
-fun launchApp(): Mobile1001Activity {
-    val launch = testApp.packageManager.getLaunchIntentForPackage(testApp.packageName)!!
-    val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, launch).setup().get()
-    // The splash stays until the install-referrer check has ended.
-    awaitMain("the splash to go") { activity.referrerChecked }
-    awaitMain("the configured navigation") { screenTexts(activity).takeIf { it.containsAll(MENU) } }
-    return activity
+/** Starts the stand-in backend and points the app's testing-environment setting at it. */
+fun startBackend(): BackendStandIn = BackendStandIn.startOnFreePort().also { backend ->
+    testApp.appComponent.authData.setTestingEnv(App1001CustomEnv("stand-in", backend.baseUrl))
 }
 
 /**
- * Opens an account named [loginName] (an e-mail or a phone number) on [backend] and keeps its
- * session in the app, as a sign-in does. Call before the launch.
+ * Launches the activity Android picks for [intent] (the launcher intent when null; a VIEW intent
+ * of a link goes through the manifest's filters) and waits for the configured navigation.
  */
-fun signIn(backend: BackendStandIn, loginName: String = "viewer@example.com") {
+fun launchApp(intent: Intent? = null): Mobile1001Activity {
+    val start = intent ?: testApp.packageManager.getLaunchIntentForPackage(testApp.packageName)!!
+    val resolved = testApp.packageManager.resolveActivity(start.setPackage(testApp.packageName), 0)
+        ?: throw AssertionError("No activity of the app takes $start")
+    check(resolved.activityInfo.name == Mobile1001Activity::class.java.name)
+    val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, start).setup().get()
+    awaitMain("the configured navigation") { screenTexts(activity).contains("Home") }
+    return activity
+}
+
+/** A VIEW intent of [link], as a browser sends it. */
+fun linkIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+
+/**
+ * Opens an account named [loginName] (an e-mail or a phone number) on [backend] and keeps its
+ * session in the app, as a sign-in does; the user id. Call before the launch.
+ */
+fun signIn(backend: BackendStandIn, loginName: String = "viewer${System.nanoTime()}@example.com"): String {
     val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$loginName","password":"secret123"}""")
     val authToken = tokens["authToken"]!!.jsonPrimitive.content
     val credentials = Json { ignoreUnknownKeys = true }
         .decodeFromString(UserCredentials.serializer(), http(backend, "GET", "svod/users", null, authToken).toString())
-    val authData = LocalUserAuthDataSourceImpl(testApp)
+    val authData = testApp.appComponent.authData
     authData.setAuthTokens(null, authToken, tokens["refreshToken"]!!.jsonPrimitive.content)
     authData.setUserCredentials(credentials)
     authData.setLoggedIn(true)
+    return credentials.userId
 }
 
-private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null): JsonObject =
+private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
     (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {
         requestMethod = method
         setRequestProperty("Content-Type", "application/json")
@@ -84,7 +91,7 @@ private fun http(backend: BackendStandIn, method: String, path: String, body: St
 fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 30_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         val value = check()
         if (value != null && value != false) return value
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
@@ -92,59 +99,63 @@ fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     }
 }
 
-/**
- * Every semantics node of the activity's compose content, dialogs and sheets included ([merged]
- * as a user perceives them).
- */
-fun semanticsNodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
+/** The semantics nodes of the activity's compose content and of its open dialogs, sheets and popups. */
+private fun screenNodes(activity: Activity): List<SemanticsNode> {
     val roots = ArrayList<RootForTest>()
     fun walk(view: View) {
         if (view is RootForTest) roots.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-    (listOf(activity.window.decorView) + windows.filter { it !== activity.window.decorView }).forEach(::walk)
-    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+    walk(activity.window.decorView)
+    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .filter { it !== activity.window.decorView }.forEach(::walk)
+    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
 
-/** Every text the activity's compose content shows. */
+/** Every text the activity's compose content and its dialogs show. */
 fun screenTexts(activity: Activity): List<String> =
-    semanticsNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    screenNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Waits until [text] shows. */
-fun awaitText(activity: Activity, text: String) {
-    try {
-        awaitMain("\"$text\" to show") { screenTexts(activity).any { it == text } }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; the screen shows ${screenTexts(activity)}")
-    }
+/** Clicks the element tagged [tag], once it shows. */
+fun click(activity: Activity, tag: String) {
+    val node = awaitMain(tag) { screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
-/** Whether a node with test tag [tag] shows. */
-fun shows(activity: Activity, tag: String): Boolean =
-    semanticsNodes(activity, merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+/** Waits until every one of [texts] shows; what the screen shows then. */
+fun awaitTexts(activity: Activity, vararg texts: String): List<String> =
+    awaitMain("${texts.toList()}") { screenTexts(activity).takeIf { shown -> texts.all { it in shown } } }
 
-/** Waits for an enabled node tagged or labelled [target] that can be clicked, and clicks it. */
-fun click(activity: Activity, target: String) {
-    val action = awaitMain("$target to click") {
-        semanticsNodes(activity).firstNotNullOfOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.takeIf {
-                (node.config.getOrNull(SemanticsProperties.TestTag) == target ||
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == target }) &&
-                    node.config.getOrNull(SemanticsProperties.Disabled) == null
-            }
+/** Whether an element tagged [tag] shows now. */
+fun shows(activity: Activity, tag: String): Boolean =
+    screenNodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+/** Waits until an element tagged [tag] shows. */
+fun awaitTag(activity: Activity, tag: String): SemanticsNode =
+    awaitMain(tag) { screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+
+/**
+ * Clicks the element showing [text], once it shows: through its click action, or, for text that
+ * handles touches itself (a link), by a tap at its middle.
+ */
+fun clickText(activity: Activity, text: String) {
+    val node = awaitMain(text) {
+        screenNodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .minByOrNull { if (it.config.getOrNull(SemanticsActions.OnClick) != null) 0 else 1 }
+    }
+    val onClick = node.config.getOrNull(SemanticsActions.OnClick)?.action
+    if (onClick != null) {
+        onClick()
+    } else {
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
         }
     }
-    action()
-    awaitMain("the click to settle") { true }
 }
 
-/** Waits for the text field tagged [tag] and types [text] into it. */
-fun type(activity: Activity, tag: String, text: String) {
-    val action = awaitMain("the field $tag") {
-        semanticsNodes(activity, merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?.config?.getOrNull(SemanticsActions.SetText)?.action
-    }
-    action(AnnotatedString(text))
-    awaitMain("the typing to settle") { true }
+/** Types [text] into the field tagged [tag]. */
+fun typeText(activity: Activity, tag: String, text: String) {
+    awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }

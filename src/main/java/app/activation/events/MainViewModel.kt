@@ -18,11 +18,15 @@ import analytics2.B2bSourceEventSetup
 import analytics2.ClickEventSetup
 import analytics2.HowToWatchSource
 import analytics2.TrackingUtils
-import analytics.WatchIntentParams
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import analytics2.EventBuilder
+import analytics2.TrackingContext
 import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.viewModelScope
+import app.ui.ActionLambda
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.MediaAsset
@@ -69,6 +73,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -80,7 +85,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import launcher.AppLauncher
 import localization.LayoutDirection
 import localization.Localization
 import managers.ContentProviderManager
@@ -263,6 +267,8 @@ class MainViewModel(
                 if (isLoggedIn != wasLoggedIn) {
                     wasLoggedIn = isLoggedIn
                     loadConfiguration(false)
+                    observeAuthState()
+                    if (isLoggedIn) LoadAccountAction(this@MainViewModel)()
                 }
             }
             .launchIn(viewModelScope)
@@ -270,9 +276,8 @@ class MainViewModel(
         userPreferences.profileChanges
             .onEach { updateOnboardingVisibility() }
             .launchIn(viewModelScope)
-        viewModelScope.launch { profileUseCase.refresh() }
         viewModelScope.launch { syncUseCase.sync() }
-        viewModelScope.launch { sessionAccountUseCase.refreshSession() }
+        viewModelScope.launch { SessionRefreshAction(this@MainViewModel)(this) }
         mainState.update {
             // The custom environment is read synchronously during construction.
             val (hasCustomEnv, customEnv) = customEnvUseCase.repository.hasCustomEnv()
@@ -484,7 +489,9 @@ class MainViewModel(
         }
     }
 
-    fun initialize(context: Context, launcher: AppLauncher) {
+    fun initialize(context: Context, loader: ImageLoader) {
+        // The launch prefetch of the start content loads its images with this loader.
+        imageLoader = loader
         // These collectors live as long as viewModelScope, and each call to initialize adds
         // another set.
         configurationSource.store.mikaConfiguration
@@ -492,6 +499,7 @@ class MainViewModel(
             .launchIn(viewModelScope)
         configurationSource.store.dictionary
             .onEach { dictionary -> (stringResourceProvider as StringResourceProviderImpl).dictionary = dictionary }
+            .onEach(DictionaryUpdateAction(this))
             .launchIn(viewModelScope)
         val store = configurationSource.store
         // This emits only after all four sources have a value, and null values of the first three
@@ -503,8 +511,7 @@ class MainViewModel(
             store.dictionary.filterNotNull(),
             store.branding,
         ) { configuration, response, dictionary, branding ->
-            onConfigurationLoaded(configuration, response, dictionary, branding)
-            launcher.onConfigurationReady(context)
+            applyConfiguration(configuration, response, dictionary, branding, context, Navigator { })
         }.launchIn(viewModelScope)
         contentRatingController.ratings
             .onEach { prefetchContentUseCase.prefetch() }
@@ -522,7 +529,7 @@ class MainViewModel(
         val wasVisible = uiState.value.showVpnModal
         mainState.update { it.copy(showVpnModal = true) }
         if (!wasVisible) {
-            Tracking.tracker().logEvent { vpnMessageShown(source, deviceInfo) }
+            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(ScreenEventTracker(this, source))
         }
     }
 
@@ -555,14 +562,15 @@ class MainViewModel(
                 provider.contains("bein", ignoreCase = true) -> "bein"
                 else -> "inhouse"
             }
-            val params = WatchIntentParams(analyticsUserId, sessionId, asset.id, asset.title, contentType, providerName)
+            val tracking = TrackingContext(analyticsUserId, sessionId, asset.id, asset.title, contentType, providerName)
             val resourceProvider = stringResourceProvider as StringResourceProviderImpl
             val resources = resourceProvider.context.resources
             val entryName = resources.getResourceEntryName(R.string.howToWatchB2B)
             // The label comes from the server dictionary, keyed by the resource entry name, and
             // falls back to the bundled string.
             val label = resourceProvider.dictionary[entryName] ?: resources.getString(R.string.howToWatchB2B)
-            Tracking.tracker().logEvent { howToWatch(params) { label } }
+            val labelled: (EventBuilder) -> Unit = { builder -> builder.addProperty("button_label", label) }
+            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(ActionLambda(1, tracking, labelled))
         }
         // Outside the region, the subscription screen opens directly, even for anonymous users.
         if (!isInsideIraq()) {
@@ -679,24 +687,34 @@ class MainViewModel(
                 sendGlobalAction(PlayTrailerAction(media))
                 return
             }
-            // Autoplay after login is requested only for content that is not live.
+            // Autoplay after login is requested only for content that is not live. Back from
+            // sign-in returns to the source screen.
+            launchSafely { loadSourceScreen(source) }
             sendEvent(navigationChannel, OpenLogin(media.asset.id, !media.asset.isLive()))
             return
         }
         if (premiumContentType.isFree() && authState.value.isLoggedIn) {
-            launchSafely { playbackChannel.send(media) }
+            launchSafely { play(media) }
             return
         }
         launchSafely {
             // pendingMedia is set before the entitlement check, whether the media plays or the
             // how-to-watch flow opens.
             pendingMedia = media
+            // The player service gets the media ready while the entitlement is checked.
+            ConfigRefreshAction(this@MainViewModel)(this)
+            prefetch()
             if (currentPremiumContentType().canPlay(premiumContentType)) {
-                playbackChannel.send(media)
+                play(media)
             } else {
                 onHowToWatch(media.asset, source)
             }
         }
+    }
+
+    /** Plays [media]; content that needs a consent asks for it first (ConsentCheckJob). */
+    private suspend fun play(media: Media) {
+        if (media.asset.requiredConsentCode != null) checkConsent(media) else playbackChannel.send(media)
     }
 
     fun clearPendingContent() {
@@ -731,7 +749,7 @@ class MainViewModel(
 
     fun onEvent(event: MainEvent) {
         when (event) {
-            is MainEvent.Initialize -> initialize(event.context, event.launcher)
+            is MainEvent.Initialize -> initialize(event.context, event.imageLoader)
             is MainEvent.SchedulePrefetch -> {
                 // The previous schedule is cancelled so only one delayed prefetch is ever pending.
                 prefetchJob?.cancel()
@@ -768,7 +786,7 @@ class MainViewModel(
                     ContentProviderType.TOD -> {
                         if (event.confirmed) {
                             Tracking.tracker().logEvent("tod_sport_access_cancel")
-                            Tracking.tracker().logEvent { todAccessCancelled(subscriptionManager.subscription.value) }
+                            (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 0))
                         } else {
                             Tracking.tracker().logEvent("tod_sport_access_exited")
                         }
@@ -791,13 +809,22 @@ class MainViewModel(
                 } else {
                     "Anonymous"
                 }
-                Tracking.tracker().logEvent { appOpened(userType, subscription) }
+                viewModelScope.launch { trackFirstLaunch() }
+                (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(MultiActionLambda(userType, 0, subscription, this))
+                // The splash stays for the start-up delay.
+                viewModelScope.launch { LoadingDelayAction(this@MainViewModel)(this) }
             }
             is MainEvent.CheckAppVersion -> appVersionChecker.check(
                 event.appInfo, appConfigState.value.androidMinRequiredVersion, appConfigState.value.androidStoreUrl
             )
-            is MainEvent.OpenContentProvider ->
+            is MainEvent.OpenContentProvider -> {
+                when (event.metadata.contentProviderType) {
+                    ContentProviderType.OSN -> (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 1))
+                    ContentProviderType.TOD -> (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(AccessEventTracker(this, 2))
+                    else -> Unit
+                }
                 contentProviderManager.open(event.metadata.contentProviderType, event.metadata.externalUrl)
+            }
             MainEvent.ConfirmLoginPrompt -> {
                 mutableState().update { it.copy(showLoginPrompt = false) }
                 sendEvent(navigationChannel, OpenLogin(uiState.value.loginAssetId, true))
@@ -1102,6 +1129,9 @@ class MainViewModel(
 
     val authSessionHandler = AuthSessionHandler(sessionAccountUseCase, profileUseCase, subscriptionManager)
 
+    /** Keeps the user's packages, which playMedia checks, in line with the subscription. */
+    val subscriptionUpdater = SubscriptionUpdater { userPreferences.setPremiumContentType(it.packageCode) }
+
     /** Whether the family mode switch may change its value. */
     val activationToggleState = MutableStateFlow(ActivationToggleState(setValueEnabled = true))
 
@@ -1143,6 +1173,16 @@ class MainViewModel(
     val logoutSignal = Channel<Unit>(Channel.BUFFERED)
 
     init {
+        viewModelScope.launch { ActionCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { StateCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { ProfileCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { PreferencesCollectAction(this@MainViewModel)(this) }
+        viewModelScope.launch { ObserveSafeModeJob(this@MainViewModel)() }
+        // Each new subscription updates the user's packages; a refresh signal reloads the home content.
+        subscriptionManager.subscription.drop(1)
+            .onEach { SubscriptionCollectorLambda(this@MainViewModel)(viewModelScope) }
+            .launchIn(viewModelScope)
+        refreshEvents.onEach { refreshHomeContent(true) }.launchIn(viewModelScope)
         logoutSignal.receiveAsFlow()
             .onEach { sessionAccountUseCase.logout() }
             .launchIn(viewModelScope)
@@ -1166,7 +1206,7 @@ class MainViewModel(
 
     /** Renews the session and reloads the account details. */
     fun resetSession() {
-        viewModelScope.launch { authSessionHandler.refresh() }
+        viewModelScope.launch { refreshSuspendLambda() }
     }
 
     fun postMediaEvent(event: mediaevent.MediaEvent) {
@@ -1183,6 +1223,7 @@ class MainViewModel(
     suspend fun refreshAfterStatusChange() {
         refreshSubscriptionUseCase.refresh()
         profileUseCase.refresh()
+        if (authState.value.isLoggedIn) RefreshAccountAction(this)()
     }
 
     /** Runs the launch prefetch of the start content once an image loader was handed over. */
@@ -1196,41 +1237,34 @@ class MainViewModel(
         MikaConfigLoadAction(this, context, loader, response, configuration)(viewModelScope)
     }
 
-    /** The launcher activity's image loader arrived: the launch prefetch runs with the applied configuration. */
-    fun launchPrefetch(context: Context, loader: ImageLoader) {
-        imageLoader = loader
-        viewModelScope.launch {
-            val configuration = configurationSource.store.applicationConfiguration.first()
-            val response = configurationSource.store.mikaConfiguration.first()
-            mikaConfigLoader(context, Navigator { }, response, configuration)
-        }
-    }
-
     /** The activation events of the deep links, provider dialogs, family mode and telecom flows. */
     fun onEvent(event: ActivationEvent) {
         when (event) {
-            is CheckDifferentAccountFromDeepLink -> {
-                // A link meant for another signed-in account asks before switching.
-                val current = authState.value
-                val differs = current.isLoggedIn && event.deepLinkUserId.isNotEmpty() &&
-                    event.deepLinkUserId != current.userId
-                eventPayloadHolder.state.update {
-                    it.copy(showDifferentAccountDialog = differs, deepLinkUserId = event.deepLinkUserId)
-                }
-                mainState.update {
-                    it.copy(showDifferentAccountDialog = differs, deepLinkUserId = event.deepLinkUserId)
-                }
+            // A subscription link for this account opens the plans, after sign-in when signed out.
+            is CheckDifferentAccountFromDeepLink -> if (!checkDeepLinkAccount(event.deepLinkUserId)) {
+                sendEvent(navigationChannel, if (authState.value.isLoggedIn) OpenSubscription(false) else OpenLogin("", false))
             }
             is CheckForceUpdate -> onEvent(MainEvent.CheckAppVersion(event.appInfo))
-            is CheckHowToWatchDeepLink -> mainState.update {
-                it.copy(
-                    deepLinkUserId = event.userId,
-                    deepLinkContentId = event.contentId,
-                    deepLinkContentType = event.contentType,
-                )
+            is CheckHowToWatchDeepLink -> {
+                mainState.update {
+                    it.copy(
+                        deepLinkUserId = event.userId,
+                        deepLinkContentId = event.contentId,
+                        deepLinkContentType = event.contentType,
+                    )
+                }
+                // The linked content's how-to-watch flow, as from its details screen.
+                if (!checkDeepLinkAccount(event.userId)) launchSafely {
+                    onHowToWatch(mediaSource.observeMovie(event.contentId).first(), "deeplink")
+                }
             }
-            is CheckMySubscriptionDeepLink -> mainState.update {
-                it.copy(deepLinkUserId = event.userId, pendingMySubscriptionDeepLink = true)
+            // The subscription details open for this account once signed in.
+            is CheckMySubscriptionDeepLink -> if (!checkDeepLinkAccount(event.userId)) {
+                if (authState.value.isLoggedIn) {
+                    mainState.update { it.copy(deepLinkUserId = event.userId, pendingMySubscriptionDeepLink = true) }
+                } else {
+                    sendEvent(navigationChannel, OpenLogin("", false))
+                }
             }
             is CheckSubscriptionStatusAndNavigate -> playMedia(event.media, event.source)
             is DismissISPDialog -> onEvent(MainEvent.ContentProviderDialogClosed(event.provider, event.isCancel))
@@ -1255,11 +1289,9 @@ class MainViewModel(
                     builder.addProperty("source_screen", event.sourceScreen)
                 }
             }
-            is OnStartWatchingConsentedContent -> {
-                // The user agreed: the media waiting for the consent plays.
-                val media = mainState.value.tempMediaForConsent
-                mainState.update { it.copy(showConsentUserDialog = false, tempMediaForConsent = null) }
-                if (media != null) postMediaEvent(mediaevent.MediaEvent.PlayMedia(media))
+            // The user agreed: the media waiting for the consent plays once it is available.
+            is OnStartWatchingConsentedContent -> mainState.value.tempMediaForConsent?.let { media ->
+                viewModelScope.launch { processMedia(media.asset.id) }
             }
             is OnTelcoSubscriptionFlow ->
                 onEvent(MainEvent.StartTelecomsActivation(event.source, event.platform, event.startStep))
@@ -1273,9 +1305,7 @@ class MainViewModel(
             is FamilyModePopupState -> viewModelScope.launch { ClosePopupAnalyticsAction(event, this@MainViewModel)() }
             SafeModeSwitchEvent -> safeModeManager.showAwareness()
             is RatingState -> viewModelScope.launch { SubmitRatingAction(event, this@MainViewModel)() }
-            is ContentProviderRequest -> viewModelScope.launch {
-                subscriptionUseCase.fetchContent(ContentProviderType.TOD, event.forceRefresh)
-            }
+            is ContentProviderRequest -> viewModelScope.launch { fetchTodContent(event) }
             // The partner picker and its dialogs.
             is B2bCategorySelected -> b2bAccessHandler.selectCategory(event.category)
             Back -> b2bAccessHandler.back()
@@ -1283,8 +1313,23 @@ class MainViewModel(
             Dismiss -> contentProviderManager.dismiss()
             Refresh, OpenRequested -> b2bAccessHandler.showOptions(viewModelScope)
             is DismissIspDialog -> ispSubscriptionManager.dismiss()
+            // The family mode popup (activate now or later) is offered, then seen.
+            SafeModeSwitchEvent -> safeModeManager.updateState { it.copy(showPopup = true) }
+            SafeModeSeenEvent -> safeModeManager.updateState { it.copy(showPopup = false) }
             else -> Unit
         }
+    }
+
+    /**
+     * A link for another account than the signed-in one asks before switching: the
+     * different-account dialog shows (ActionCollectAction mirrors it into the main state). True
+     * when it does.
+     */
+    private fun checkDeepLinkAccount(userId: String): Boolean {
+        val current = authState.value
+        val differs = current.isLoggedIn && userId.isNotEmpty() && userId != current.userId
+        eventPayloadHolder.state.update { it.copy(showDifferentAccountDialog = differs, deepLinkUserId = userId) }
+        return differs
     }
 
     /** What the user did on the main screen's overlays. */
