@@ -1,6 +1,5 @@
 package managers
 
-import app1001.common.domain.model.subscription.ISPActivationResponse
 import app1001.common.domain.model.subscription.IspUserResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -10,9 +9,11 @@ interface IspGateway {
     /** The user as the ISP knows them: whether their line has the premium offer. */
     suspend fun fetchIspUser(): Result<IspUserResponse>
 
-    suspend fun activate(code: String): Result<ISPActivationResponse>
+    /** Whether [code] activated the package. */
+    suspend fun activate(code: String): Result<Boolean>
 
-    suspend fun renew(): Result<ISPActivationResponse>
+    /** Where the renewal continues, on the ISP's own page. */
+    suspend fun renew(): Result<String>
 }
 
 /**
@@ -61,24 +62,20 @@ class IspSubscriptionManager(private val gateway: IspGateway) {
         state.update { it.copy(isFirst = false, isSecond = false, isActivationError = false) }
     }
 
+    /** The renewal continues on the ISP's page ([IspState.redirectionUrl]). */
     suspend fun renew() {
-        applyActivation(gateway.renew())
+        val url = gateway.renew()
+        state.update { it.copy(redirectionUrl = url.getOrDefault(""), isActivationError = url.isFailure) }
     }
 
     suspend fun activate(code: String) {
-        applyActivation(gateway.activate(code))
-    }
-
-    private fun applyActivation(result: Result<ISPActivationResponse>) {
-        val response = result.getOrNull()
-        val activated = response?.status == "ok"
+        val activated = gateway.activate(code).getOrDefault(false)
         state.update {
             it.copy(
                 isActivated = activated || it.isActivated,
                 isActivationError = !activated,
                 isFirst = if (activated) false else it.isFirst,
                 isSecond = if (activated) false else it.isSecond,
-                redirectionUrl = response?.redirectionUrl.orEmpty(),
             )
         }
     }

@@ -114,11 +114,8 @@ private fun SubscriptionEffects(viewModel: SubscriptionViewModel, source: String
     }
 }
 
-/** The voucher screen, from the "redeem voucher" of a subscription screen. */
-private fun EventTracker?.openVoucher() {
-    (TrackerProvider.tracker() as DefaultAnalyticsTracker).track(SubscriptionClickTracker.redeemVoucherClickedEvent)
-    this?.push("voucher_screen", false)
-}
+/** The plans, or with [isVoucherFlow] the voucher screen, where the main screen's navigation events go. */
+private fun MainViewModel.openSubscription(isVoucherFlow: Boolean) = onEvent(MainEvent.OpenSubscriptionScreen(isVoucherFlow))
 
 /** The string of a package's name by its code; the dictionary may rename it under the same key. */
 @StringRes
@@ -144,7 +141,6 @@ internal fun packageNameRes(packageCode: Int): Int = when (packageCode) {
 fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit, onPurchased: () -> Unit) {
     val viewModel = componentViewModel<SubscriptionViewModel>()
     val mainViewModel = activityViewModel()
-    val tracker = LocalEventTracker.current
     val configuration by (viewModel.configRepository.value as MikaConfigurationStore).configuration.collectAsState()
     SubscriptionEffects(viewModel, "subscription", onPurchased)
     val onStore = { productId: String ->
@@ -153,7 +149,7 @@ fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPri
     val onOption: (SubscriptionOption) -> Unit = { option ->
         when (option) {
             SubscriptionOption.Store -> onStore("")
-            SubscriptionOption.Voucher -> tracker.openVoucher()
+            SubscriptionOption.Voucher -> mainViewModel.openSubscription(true)
             SubscriptionOption.Telco -> SubscriptionEventMapper(mainViewModel.activationCallbacks(), 5)(B2bProviderCategory.TELCO_ISP)
         }
     }
@@ -272,9 +268,13 @@ fun ManageSubscriptionScreen(
             when {
                 state.isLoading || state.isRestoringPurchase -> LoadingIndicator()
                 state.subscriptionItems().isEmpty() ->
-                    SubscriptionLambda(@JvmSerializableLambda { tracker?.openSubscription() }, @JvmSerializableLambda { tracker.openVoucher() })(
-                        currentComposer, 0,
-                    )
+                    SubscriptionLambda(
+                        @JvmSerializableLambda { mainViewModel.openSubscription(false) },
+                        @JvmSerializableLambda {
+                            (TrackerProvider.tracker() as DefaultAnalyticsTracker).track(SubscriptionClickTracker.redeemVoucherClickedEvent)
+                            mainViewModel.openSubscription(true)
+                        },
+                    )(currentComposer, 0)
                 else -> SubscriptionLambda(
                     25, state, ActionLambda({ code: Any?, source: Any?, id: Any? -> openPackage(code as Int, source as String, id as Int) }, 24),
                 )(currentComposer, 0)
@@ -302,7 +302,7 @@ fun ManageSubscriptionScreen(
                 scope.launch { GracePeriodChecker(viewModel.accountRepository).processGracePeriods() }
             },
             onRenew = { mainViewModel.onEvent(MainEvent.RenewIspClicked) },
-            onChangePackage = { tracker?.openSubscription() },
+            onChangePackage = { mainViewModel.openSubscription(false) },
             onSupport = { tracker?.onNavigateToHelp() },
         )
     }

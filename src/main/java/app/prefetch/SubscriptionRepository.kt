@@ -2,7 +2,12 @@ package app.prefetch
 
 import access.B2bAccessGateway
 import app.auth.AccountRepository
+import app.auth.ActivateIspCheck
 import app.auth.IspStateFetch
+import app.auth.checkIspActivation
+import app.auth.fetchIspRedirection
+import app.auth.ispActivationContinuation
+import app.auth.ispUserFetchContinuation
 import app.auth.SubscriptionData
 import app.auth.UserCredentialsCoroutine
 import app.auth.activateSubscriptionRunner
@@ -16,7 +21,6 @@ import app1001.common.domain.model.subscription.ActivateSubscriptionRequest
 import app1001.common.domain.model.subscription.ActivateVoucherResponse
 import app1001.common.domain.model.subscription.B2bProvider
 import app1001.common.domain.model.subscription.EligibilityStatus
-import app1001.common.domain.model.subscription.ISPActivationResponse
 import app1001.common.domain.model.subscription.IspStateResponse
 import app1001.common.domain.model.subscription.IspUserResponse
 import app1001.common.domain.model.subscription.Subscription
@@ -81,38 +85,38 @@ class SubscriptionRepository(
     suspend fun fetchPrimary(mobile: String, password: String): Result<IspStateResponse> =
         IspStateFetch(account, mobile, password).run().onSuccess { lastIspName = it.ispName }
 
-    /** Activates the ISP package of account [accountId] with [activationCode]. */
-    suspend fun fetchSecondary(accountId: String, activationCode: String): Result<ISPActivationResponse> =
-        call { account.gatewayApi().activateIsp(accountId, activationCode) }
+    /** Activates the ISP package of account [accountId] with [activationCode]: whether it is active now. */
+    suspend fun fetchSecondary(accountId: String, activationCode: String): Result<Boolean> =
+        ispActivationContinuation(account, accountId, activationCode)
 
     /** The same call as [fetchSecondary], for the flows that pass an account and a code pair. */
-    suspend fun fetchFiltered(accountId: String, activationCode: String): Result<ISPActivationResponse> =
+    suspend fun fetchFiltered(accountId: String, activationCode: String): Result<Boolean> =
         fetchSecondary(accountId, activationCode)
 
     /** The ISP account behind a mobile number, for the flows that pass a number and password pair. */
     suspend fun fetchPair(mobile: String, password: String): Result<IspStateResponse> = fetchPrimary(mobile, password)
 
     /** Whether the partner catalogue [type] is activated for the user. */
-    suspend fun fetchByProvider(type: ContentProviderType): Result<ISPActivationResponse> =
-        call { account.gatewayApi().getIspActivation(type) }
+    suspend fun fetchByProvider(type: ContentProviderType): Result<Boolean> = account.checkIspActivation(type)
 
     /** Where the ISP [provider] continues the activation on its own page. */
-    suspend fun fetchByName(provider: String): Result<ISPActivationResponse> =
-        call { account.gatewayApi().getIspRedirection(provider) }
+    suspend fun fetchByName(provider: String): Result<String> = account.fetchIspRedirection(provider)
 
     /** The same redirection, asked for by the ISP's name. */
-    suspend fun fetchNamed(provider: String): Result<ISPActivationResponse> = fetchByName(provider)
+    suspend fun fetchNamed(provider: String): Result<String> = fetchByName(provider)
 
-    override suspend fun fetchIspUser(): Result<IspUserResponse> =
-        call { account.gatewayApi().getIspUser() }.onSuccess { lastIspName = it.ispName }
+    /** The user's line as the gateway's ISP route knows it, asked with the user's session. */
+    override suspend fun fetchIspUser(): Result<IspUserResponse> {
+        val gateway = account.localUserAuthDataSource.getTestingEnv().mwBaseUrl.ifEmpty { DEFAULT_GATEWAY_URL }
+        return ispUserFetchContinuation(account, account.localUserAuthDataSource.getAuthToken(), gateway + "profile/isp")
+            .onSuccess { lastIspName = it.ispName }
+    }
 
-    override suspend fun activate(code: String): Result<ISPActivationResponse> =
-        call { account.gatewayApi().activateIsp(code) }.also { result ->
-            if (result.getOrNull()?.status == STATUS_OK) subscriptionManager.refresh()
-        }
+    override suspend fun activate(code: String): Result<Boolean> =
+        call { ActivateIspCheck(code, account)() }.onSuccess { active -> if (active) subscriptionManager.refresh() }
 
     /** A renewal continues on the page of the ISP the user's line is at. */
-    override suspend fun renew(): Result<ISPActivationResponse> = fetchByName(lastIspName)
+    override suspend fun renew(): Result<String> = fetchByName(lastIspName)
 
     // --- Telco ---
 
@@ -174,6 +178,9 @@ class SubscriptionRepository(
 
     private companion object {
         const val STATUS_OK = "ok"
+
+        /** The built-in gateway, while no testing environment is set (as auth.AuthRepository has it). */
+        const val DEFAULT_GATEWAY_URL = "https://api-gateway.example/"
 
         /** Purchases made in the app's store are sent with this source. */
         const val SOURCE_STORE = "google_play"

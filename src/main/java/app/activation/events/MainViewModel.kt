@@ -1303,7 +1303,6 @@ class MainViewModel(
                 trackB2b("b2b_options_viewed", B2bSourceEventSetup(b2bSource(), 1))
             }
             is FamilyModePopupState -> viewModelScope.launch { ClosePopupAnalyticsAction(event, this@MainViewModel)() }
-            SafeModeSwitchEvent -> safeModeManager.showAwareness()
             is RatingState -> viewModelScope.launch { SubmitRatingAction(event, this@MainViewModel)() }
             is ContentProviderRequest -> viewModelScope.launch { fetchTodContent(event) }
             // The partner picker and its dialogs.
@@ -1314,7 +1313,7 @@ class MainViewModel(
             Refresh, OpenRequested -> b2bAccessHandler.showOptions(viewModelScope)
             is DismissIspDialog -> ispSubscriptionManager.dismiss()
             // The family mode popup (activate now or later) is offered, then seen.
-            SafeModeSwitchEvent -> safeModeManager.updateState { it.copy(showPopup = true) }
+            SafeModeSwitchEvent -> safeModeManager.showAwareness()
             SafeModeSeenEvent -> safeModeManager.updateState { it.copy(showPopup = false) }
             else -> Unit
         }
