@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavBackStackEntry
 import app.activation.events.CheckDifferentAccountFromDeepLink
 import app.activation.events.CheckHowToWatchDeepLink
@@ -19,6 +20,7 @@ import app.menu.ContentItem
 import app.navigation.MediaEventHandler
 import app.tracking.EventTracker
 import app1001.common.domain.model.AuthState
+import app1001.common.domain.model.Media
 import app1001.common.domain.model.Movie
 import app1001.common.domain.model.TrailerMedia
 import app1001.common.domain.model.cms.Page
@@ -75,6 +77,9 @@ class ContentActions(
     }
 
     fun play() = withContent { movie -> mediaHandler(createMedia(movie), source()) }
+
+    /** Plays [media] (an episode, a trailer) chosen on the details screen on screen. */
+    fun play(media: Media) = mediaHandler(media, source())
 
     /** The plans, for the content on screen; [castControls] tells that a cast session is on. */
     fun openSubscription(castControls: Boolean, tracker: EventTracker, authStateFlow: StateFlow<*>, subscriptionFlow: StateFlow<*>) {
@@ -199,3 +204,6 @@ class ContentActions(
     private fun contentId(): String? =
         currentRoute()?.substringAfter('/', "")?.substringBefore('?')?.substringBefore('/')?.takeIf { it.isNotEmpty() }
 }
+
+/** The content graph's actions, for the screens that act beyond the callbacks the graph hands them. */
+val LocalContentActions = staticCompositionLocalOf<ContentActions?> { null }

@@ -130,7 +130,7 @@ fun MainContentGraph(
     }
     val host = remember(viewModel) { MoreMenuHost(viewModel.authState, moreSettingsFlow, viewModel::onEvent) }
 
-    CompositionLocalProvider(LocalMoreMenuHost provides host) {
+    CompositionLocalProvider(LocalMoreMenuHost provides host, LocalContentActions provides contentActions) {
         NavGraphContent(
             startEntry = startEntry,
             navEntries = navEntries,

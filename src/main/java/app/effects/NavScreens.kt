@@ -45,6 +45,20 @@ import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.details.MovieDetailsScreen
+import app.callbacks.DispatchLambda
+import app.ui.helpers.UiUtils
+import app1001.common.domain.model.Action
+import app1001.common.domain.model.AssetMedia
+import app1001.common.domain.model.EpisodeMedia
+import app1001.common.domain.model.TrailerMedia
+import showdetail.EpisodePlayRequested
+import showdetail.LoadMoreEpisodes
+import showdetail.LogWatchTrailerEvent
+import showdetail.ShowDetailEvent
+import showdetail.ShowDetailViewModel
+import showdetail.ShowLoadRequested
+import showdetail.ShowWatchlistToggled
+import showdetail.onEvent
 import android.os.Bundle
 import app.category.CategoryGrid
 import androidx.compose.runtime.currentComposer
@@ -419,6 +433,11 @@ private fun CastLine(castStateFlow: StateFlow<Boolean>) {
     if (casting) Text("Cast", modifier = Modifier.testTag("details_casting"))
 }
 
+/**
+ * The show destination: ShowDetailViewModel loads the show on entry; the seasons show in the
+ * season selector with the selected season's episodes. Play, an episode and the trailer go to the
+ * main screen's media handler; Watchlist adds the show to the user's list or takes it off.
+ */
 @Composable
 fun ShowScreen(
     page: Page,
@@ -434,11 +453,48 @@ fun ShowScreen(
     onPlayTrailer: () -> Unit,
     castStateFlow: StateFlow<Boolean>,
 ) {
-    ScreenFrame(page.title, "show_screen", onUpPress) {
+    val viewModel = componentViewModel<ShowDetailViewModel>()
+    val actions = LocalContentActions.current
+    LaunchedEffect(viewModel) { viewModel.onEvent(ShowLoadRequested) }
+    LaunchedEffect(viewModel) {
+        viewModel.playRequests.collect { asset -> actions?.play(if (asset is Episode) EpisodeMedia(asset) else AssetMedia(asset)) }
+    }
+    val state by viewModel.uiState().collectAsState()
+    val show = state.show
+    val onSeasonSelected = remember(viewModel) { DispatchLambda({ event: ShowDetailEvent -> viewModel.onEvent(event) }, 25) }
+    ScreenFrame(show?.title.orEmpty(), "show_screen", onUpPress) {
         CastLine(castStateFlow)
-        if (seasonNumber > 0) Text(stringResource(R.string.seasonWithNumber, seasonNumber))
-        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+        if (state.isError) {
+            Button(onClick = { viewModel.onEvent(ShowLoadRequested) }) { Text(stringResource(R.string.retry)) }
+        }
+        if (show == null) return@ScreenFrame
+        Text(with(UiUtils) { show.initializeMediaContentScaffold() }.joinToString(" · "), modifier = Modifier.testTag("details_labels"))
+        val next = state.actions.filterIsInstance<Action.Play>().firstOrNull()?.episode
+        DetailsActions(
+            isSubscribed,
+            { next?.let { viewModel.onEvent(EpisodePlayRequested(it, show)) } },
+            {
+                viewModel.onEvent(LogWatchTrailerEvent(show))
+                actions?.play(TrailerMedia(show, show.trailer))
+            },
+            onOpenSubscription,
+            { viewModel.onEvent(ShowWatchlistToggled) },
+            onShare,
+            onDownload,
+        )
+        if (state.isInWatchlist) Text(stringResource(R.string.myList), modifier = Modifier.testTag("show_in_watchlist"))
+        if (show.seasons.isNotEmpty()) UiUtils.SeasonSelector(state.season, show.seasons) { onSeasonSelected(it) }
+        for (episode in state.season.episodes) {
+            Text(
+                episode.displayTitle.ifEmpty { episode.title },
+                modifier = Modifier.fillMaxWidth().testTag("episode_${episode.id}")
+                    .clickable { viewModel.onEvent(EpisodePlayRequested(episode, show)) }.padding(vertical = 8.dp),
+            )
+        }
+        val paging by viewModel.paging.collectAsState()
+        if (paging.hasMore && state.season.episodes.isNotEmpty()) {
+            TextButton(onClick = { viewModel.onEvent(LoadMoreEpisodes) }) { Text(stringResource(R.string.more)) }
+        }
     }
 }
 

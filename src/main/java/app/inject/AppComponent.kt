@@ -48,6 +48,11 @@ import datasource.LocalUserAuthDataSource
 import datasource.LocalUserAuthDataSourceImpl
 import device.DeviceSource
 import domain.EpisodesRepository
+import domain.WatchHistoryRepository
+import domain.WatchedEpisodesRepository
+import app1001.common.data.local.datasource.LocalDataSourceImpl
+import playback.PlaybackRepository
+import show.CatalogueShows
 import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -191,6 +196,17 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         )
     }
 
+    /** Shows, season episodes, details and the watchlist, over [mediaRepository]. */
+    val catalogueShows: CatalogueShows by lazy { CatalogueShows(mediaRepository, gatewayAccount) }
+
+    /** The episodes the user watched, kept on the device while the app runs. */
+    val watchedEpisodes: WatchedEpisodesRepository by lazy {
+        WatchedEpisodesRepository(WatchHistoryRepository(LocalDataSourceImpl()))
+    }
+
+    /** The playback session's events (what was played) for the details screens. */
+    val playbackRepository: PlaybackRepository by lazy { PlaybackRepository() }
+
     /** The Mika configuration as a state, kept up to date in the application scope. */
     val mikaConfiguration: MikaConfigurationStore by lazy { MikaConfigurationStore(configurationStore, applicationScope) }
 
@@ -315,15 +331,8 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     // --- The player screen's collaborators ---
 
-    /** The episodes of a season from the gateway's catalogue, one list per call. */
-    override val episodesRepository: EpisodesRepository by lazy {
-        EpisodesRepository { _, showId, seasonId, reverseOrder ->
-            flow {
-                val episodes = episodesOf(gatewayAccount.gatewayApi().getEpisodes(seasonId), showId, seasonId)
-                emit(if (reverseOrder) episodes.reversed() else episodes)
-            }
-        }
-    }
+    /** The episodes of a season from the catalogue, a page per call. */
+    override val episodesRepository: EpisodesRepository get() = catalogueShows
 
     /** Streams without their own URL are asked for at the gateway by asset id. */
     override val playbackSourceResolver: PlaybackSourceResolver by lazy {
@@ -421,24 +430,5 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         /** The application context. */
         @JvmStatic
         fun ownerRef(component: AppComponent): Context = component.context
-
-        /** Episodes of [seasonId] from the gateway's answer: a list, or an object with "items". */
-        private fun episodesOf(json: JsonElement, showId: String, seasonId: String): List<Episode> {
-            val items = (json as? JsonArray) ?: ((json as? JsonObject)?.get("items") as? JsonArray) ?: return emptyList()
-            return items.mapNotNull { item ->
-                val fields = item as? JsonObject ?: return@mapNotNull null
-                fun text(name: String) = fields[name]?.jsonPrimitive?.contentOrNull.orEmpty()
-                fun number(name: String) = fields[name]?.jsonPrimitive?.intOrNull ?: 0
-                val id = text("id").ifEmpty { return@mapNotNull null }
-                Episode(
-                    id = id,
-                    title = text("title"),
-                    showId = text("showId").ifEmpty { showId },
-                    seasonId = text("seasonId").ifEmpty { seasonId },
-                    seasonNumber = number("seasonNumber"),
-                    episodeNumber = number("episodeNumber"),
-                )
-            }
-        }
     }
 }

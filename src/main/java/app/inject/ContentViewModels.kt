@@ -8,6 +8,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.initializer
 import app.moviedetails.MovieDetailsViewModel
+import account.LocalAnalyticsDataSourceHelper
+import actions.SeasonActions
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import android.content.Context
+import app1001.common.domain.model.cms.Page
+import data.SettingsRepository
+import domain.ContainerResolver
+import network.ConnectivityManager
+import session.SessionHolder
+import showdetail.ShowDetailViewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.category.TypePages
 import app.lottie.MultiDelegate
@@ -25,7 +36,41 @@ val CONTENT_VIEW_MODELS: Map<String, (AppComponent, SavedStateHandle) -> ViewMod
             component.catalogue.cached(id)?.let { Result.success(it) } ?: component.mediaRepository.fetchDetails(id)
         }
     },
+    ShowDetailViewModel::class.java.name to { component, handle ->
+        val shows = component.catalogueShows
+        val notice = SettingsRepository(component.appModule.context.getSharedPreferences(SHOW_DETAILS, Context.MODE_PRIVATE), "notice")
+        ShowDetailViewModel(
+            page = Page.EMPTY,
+            showId = handle.get<String>("assetId").orEmpty(),
+            seasonId = handle.get<String>("seasonId").orEmpty(),
+            containerId = "",
+            autoPlay = handle.get<String>("autoPlay") == "true",
+            launchFlag = handle.get<String>("comingSoon") == "true",
+            savedStateHandle = handle,
+            episodesRepository = shows,
+            watchedEpisodesRepository = component.watchedEpisodes,
+            seasonActions = SeasonActions(),
+            episodeActions = SeasonActions(),
+            connectivityManager = ConnectivityManager(component.appModule.context),
+            settingsRepository = notice,
+            showRepository = shows,
+            detailRepository = shows,
+            extrasRepository = shows,
+            containerResolver = ContainerResolver(shows),
+            userRepository = component.account,
+            baseDetailRepository = shows,
+            contentRepository = component.catalogue,
+            observedSettingsRepository = notice,
+            localAnalyticsDataSourceHelper = LocalAnalyticsDataSourceHelper(component.authData),
+            baseWatchedEpisodesRepository = component.watchedEpisodes,
+            sessionHolder = SessionHolder(component.playbackRepository),
+            trackingRepository = AnalyticsProvider.tracker() as CompositeEventDispatcher,
+        )
+    },
 )
+
+/** Preferences file of the show details screen (its one-time notice). */
+private const val SHOW_DETAILS = "show_details"
 
 /** The app's DI graph, read from the activity the composition runs in. */
 @Composable

@@ -5,6 +5,7 @@ import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.clickText
 import mobile.app.launchApp
+import mobile.app.linkIntent
 import mobile.app.startBackend
 import org.junit.After
 import org.junit.Before
@@ -31,5 +32,16 @@ class DetailsTest {
         clickText(activity, "The Long Road")
         awaitTag(activity, "details_labels")
         awaitTexts(activity, "The Long Road", "2021 · 107 min · Drama")
+    }
+
+    @Test
+    fun showDetailsListTheEpisodesOfTheSelectedSeason() {
+        val activity = launchApp()
+        clickText(activity, "River Town")
+        awaitTexts(activity, "River Town S1 E1", "River Town S1 E2", "River Town S1 E3", "Season 1")
+        // The season selector's menu is a popup, whose layout never settles under Robolectric's
+        // paused looper; the show's link at its second season selects that season instead.
+        val second = launchApp(linkIntent("https://media.example/show/show-1?season=show-1-s2"))
+        awaitTexts(second, "River Town S2 E1", "River Town S2 E2", "River Town S2 E3", "Season 2")
     }
 }
