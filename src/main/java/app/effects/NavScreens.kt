@@ -45,6 +45,19 @@ import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.details.MovieDetailsScreen
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import app.inject.appComponent
+import app.player2.PlayerActionDispatcher
+import search.OpenResultAction
+import search.QueryChangedAction
+import search.RetryAction
+import search.SearchViewModel
+import search.SubmitAction
+import search.SuggestionAction
 import app.callbacks.DispatchLambda
 import app.ui.helpers.UiUtils
 import app1001.common.domain.model.Action
@@ -567,21 +580,62 @@ fun ChannelScreen(
 }
 
 /**
- * Search: the query field. The catalogue search service is not part of this build, so every
- * query ends in "no results".
+ * Search: the query field runs the first commit's search reducer (PlayerActionDispatcher kind 13)
+ * over SearchViewModel, whose results come from the catalogue's search service on submit; the
+ * service's suggestions for the typed text are offered under the field. A result opens its details.
  */
 @Composable
 fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, onOpenProfile: () -> Unit) {
-    var query by rememberSaveable { mutableStateOf("") }
+    val viewModel = componentViewModel<SearchViewModel>()
+    val onAction = remember(viewModel) {
+        PlayerActionDispatcher(1, viewModel, SearchViewModel::class.java, "onAction", "onAction(Lsearch/SearchAction;)V", 0, 13)
+    }
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.openResult.collect { onNavigateToDetail(detailRoute(it)) } }
+    val component = appComponent()
+    val text = state.query.text
+    val suggestions by produceState(emptyList<String>(), text, state.hasTriggeredSearch) {
+        value = if (state.hasTriggeredSearch || !viewModel.isSearchable(text)) {
+            emptyList()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (component.mediaRepository.fetchSuggestions(text.trim(), "", component.userPreferences.language.value).getOrNull() as? List<String>).orEmpty()
+        }
+    }
     ScreenFrame(stringResource(R.string.navSearch), "search_screen", onUpPress) {
         OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
+            value = state.query,
+            onValueChange = { onAction(QueryChangedAction(it)) },
             placeholder = { Text(stringResource(R.string.navSearchHint)) },
             modifier = Modifier.fillMaxWidth().testTag("search_field"),
             singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onAction(SubmitAction) }),
         )
-        if (query.isNotBlank()) Text(stringResource(R.string.noResultsFound), modifier = Modifier.testTag("search_no_results"))
+        for (suggestion in suggestions) {
+            TextButton(onClick = {
+                onAction(SuggestionAction(suggestion))
+                onAction(QueryChangedAction(TextFieldValue(suggestion)))
+                onAction(SubmitAction)
+            }) { Text(suggestion) }
+        }
+        val sections = listOf(state.movies, state.tvShows, state.series)
+        if (state.hasTriggeredSearch && !state.isBusy) {
+            if (sections.any { it.hasError }) {
+                Button(onClick = { onAction(RetryAction) }) { Text(stringResource(R.string.retry)) }
+            } else if (sections.all { it.items.isEmpty() }) {
+                Text(stringResource(R.string.noResultsFound, text), modifier = Modifier.testTag("search_no_results"))
+            }
+            for (section in sections.filter { it.items.isNotEmpty() }) {
+                Text(stringResource(section.titleRes), style = MaterialTheme.typography.titleMedium)
+                for (item in section.items) {
+                    Text(
+                        item.displayTitle.ifEmpty { item.title },
+                        modifier = Modifier.fillMaxWidth().clickable { onAction(OpenResultAction(item)) }.padding(vertical = 4.dp),
+                    )
+                }
+            }
+        }
         TextButton(onClick = onOpenProfile) { Text(stringResource(R.string.navProfile)) }
     }
 }

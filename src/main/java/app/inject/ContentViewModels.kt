@@ -19,6 +19,8 @@ import domain.ContainerResolver
 import network.ConnectivityManager
 import session.SessionHolder
 import showdetail.ShowDetailViewModel
+import search.SearchViewModel
+import app1001.common.domain.model.Asset
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.category.TypePages
 import app.lottie.MultiDelegate
@@ -34,6 +36,13 @@ val CONTENT_VIEW_MODELS: Map<String, (AppComponent, SavedStateHandle) -> ViewMod
     MovieDetailsViewModel::class.java.name to { component, handle ->
         MovieDetailsViewModel(handle) { id ->
             component.catalogue.cached(id)?.let { Result.success(it) } ?: component.mediaRepository.fetchDetails(id)
+        }
+    },
+    SearchViewModel::class.java.name to { component, handle ->
+        // The search service answers a query with one list: the first page is all of it.
+        @Suppress("UNCHECKED_CAST")
+        SearchViewModel(handle) { query, page ->
+            if (page == 0) component.mediaRepository.fetchResult(query).getOrThrow() as List<Asset> else emptyList()
         }
     },
     ShowDetailViewModel::class.java.name to { component, handle ->
