@@ -45,6 +45,10 @@ import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.details.MovieDetailsScreen
+import analytics.MatchScheduleTracker
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import app1001.common.domain.model.mika.assets.MatchItem
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.produceState
@@ -353,10 +357,19 @@ fun DownloadsScreen(onOpenDownloads: () -> Unit) {
     }
 }
 
+/** The match schedule: the catalogue's matches (MediaRepository.refreshSession), one MatchRow each. */
 @Composable
 fun MatchesScreen(onUpPress: () -> Unit) {
+    val media = appComponent().mediaRepository
+    // Null while loading; an empty list when the schedule has none or failed to load.
+    val matches by produceState<List<MatchItem>?>(null) {
+        (runCatching { AnalyticsProvider.tracker() }.getOrNull() as? CompositeEventDispatcher)?.track(MatchScheduleTracker)
+        @Suppress("UNCHECKED_CAST")
+        value = media.refreshSession().getOrNull() as? List<MatchItem> ?: emptyList()
+    }
     ScreenFrame(stringResource(R.string.navMatches), "matches_screen", onUpPress) {
-        Text(stringResource(R.string.noContent))
+        if (matches?.isEmpty() == true) Text(stringResource(R.string.noContent))
+        for (match in matches.orEmpty()) UiUtils.MatchRow(match, null)
     }
 }
 

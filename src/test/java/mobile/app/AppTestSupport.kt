@@ -156,3 +156,11 @@ fun submitText(activity: Activity, tag: String, text: String) {
     awaitMain("the text typed") { Unit }
     awaitTag(activity, tag).config[SemanticsActions.OnImeAction].action!!.invoke()
 }
+
+/** Scrolls the screen's vertical list down by [pixels], so that its later items show. */
+fun scrollDown(activity: Activity, pixels: Float = 2000f) {
+    val list = awaitMain("a vertical list") {
+        screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+    }
+    list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+}
