@@ -444,7 +444,7 @@ class BackendStandIn(private val port: Int = 0) {
   "d2cEnabled": false,
   "showOnboarding": false,
   "subscription": {"laligaOffer": false, "subscriptionPackages": {"icons": {}}},
-  "prefetchConfig": {"enable": false},
+  "prefetchConfig": {"enable": true},
   "ui": {"contentDiscovery": {}}
 }
 """

@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,6 +23,11 @@ class PrefetchStore(context: Context) {
 
     /** True once the first launch's prefetch is done; false until then. */
     val isFirstLaunchComplete: Flow<Boolean> = dataStore.data.map { it[FIRST_LAUNCH_COMPLETE] ?: false }
+
+    /** Marks the first launch's prefetch as done. */
+    suspend fun setFirstLaunchComplete() {
+        dataStore.edit { it[FIRST_LAUNCH_COMPLETE] = true }
+    }
 
     companion object {
         private const val FILE_NAME = "prefetch"

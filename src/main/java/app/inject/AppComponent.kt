@@ -12,6 +12,9 @@ import app.domain.ContentPrefetcher
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
 import app.prefetch.CatalogueContentRepository
+import app.prefetch.PrefetchContent
+import app.datastore.PrefetchStore
+import app.subscription.ConfigFetcher
 import app.data.RemoteConfigSource
 import app.di.ExtraDependency
 import app.lottie.MultiDelegate
@@ -217,11 +220,13 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     val stringResources: StringResourceProviderImpl by lazy { StringResourceProviderImpl(context) }
 
-    /**
-     * The start-content prefetcher; app.prefetch.PrefetchContent is meant here, and until it is
-     * built the prefetch passes are skipped.
-     */
-    var contentPrefetcher: ContentPrefetcher? = null
+    /** Whether the first launch's prefetch is done; one per process, as it owns a DataStore file. */
+    val prefetchStore: PrefetchStore by lazy { PrefetchStore(context) }
+
+    /** The start-content prefetcher: the navigation containers' assets, their details and images. */
+    val contentPrefetcher: ContentPrefetcher? by lazy {
+        PrefetchContent(applicationScope, Dispatchers.IO, configurationSource, catalogue, prefetchStore, ConfigFetcher(subscriptions))
+    }
 
     /** One prefetch pass with the configuration as it is now, once the configuration is loaded. */
     private suspend fun prefetchStartContent() {

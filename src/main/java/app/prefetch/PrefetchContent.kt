@@ -83,6 +83,8 @@ internal class PrefetchContent(
             prefetchStarted = true
             applicationScope.launch(ioDispatcher) {
                 prefetchNavigationContainers(mikaConfigurationResponse, applicationConfiguration)
+                // The containers' batches have ended: later launches skip the first-launch prefetch.
+                prefetchStore.setFirstLaunchComplete()
                 // The channel is filled only after navigation prefetch finishes, so it also holds
                 // images cached from top-routing assets. UNLIMITED capacity means trySend never
                 // fails.
