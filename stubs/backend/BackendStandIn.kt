@@ -585,7 +585,7 @@ class BackendStandIn(private val port: Int = 0) {
   "geo": {"isInsideIraq": true},
   "d2cEnabled": false,
   "showOnboarding": false,
-  "prefetchConfig": {"enable": false},
+  "prefetchConfig": {"enable": true},
   "ui": {"contentDiscovery": {}}
 }
 """

@@ -130,7 +130,9 @@ fun MainContentGraph(
     }
     val host = remember(viewModel) { MoreMenuHost(viewModel.authState, moreSettingsFlow, viewModel::onEvent) }
 
-    CompositionLocalProvider(LocalMoreMenuHost provides host, LocalEventTracker provides eventTracker) {
+    CompositionLocalProvider(
+        LocalMoreMenuHost provides host, LocalContentActions provides contentActions, LocalEventTracker provides eventTracker,
+    ) {
         NavGraphContent(
             startEntry = startEntry,
             navEntries = navEntries,

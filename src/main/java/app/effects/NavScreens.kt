@@ -44,6 +44,37 @@ import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.details.MovieDetailsScreen
+import analytics.MatchScheduleTracker
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import app1001.common.domain.model.mika.assets.MatchItem
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import app.inject.appComponent
+import app.player2.PlayerActionDispatcher
+import search.OpenResultAction
+import search.QueryChangedAction
+import search.RetryAction
+import search.SearchViewModel
+import search.SubmitAction
+import search.SuggestionAction
+import app.callbacks.DispatchLambda
+import app.ui.helpers.UiUtils
+import app1001.common.domain.model.Action
+import app1001.common.domain.model.AssetMedia
+import app1001.common.domain.model.EpisodeMedia
+import app1001.common.domain.model.TrailerMedia
+import showdetail.EpisodePlayRequested
+import showdetail.LoadMoreEpisodes
+import showdetail.LogWatchTrailerEvent
+import showdetail.ShowDetailEvent
+import showdetail.ShowDetailViewModel
+import showdetail.ShowLoadRequested
+import showdetail.ShowWatchlistToggled
+import showdetail.onEvent
 import android.os.Bundle
 import app.category.CategoryGrid
 import androidx.compose.runtime.currentComposer
@@ -317,10 +348,19 @@ fun DownloadsScreen(onOpenDownloads: () -> Unit) {
     }
 }
 
+/** The match schedule: the catalogue's matches (MediaRepository.refreshSession), one MatchRow each. */
 @Composable
 fun MatchesScreen(onUpPress: () -> Unit) {
+    val media = appComponent().mediaRepository
+    // Null while loading; an empty list when the schedule has none or failed to load.
+    val matches by produceState<List<MatchItem>?>(null) {
+        (runCatching { AnalyticsProvider.tracker() }.getOrNull() as? CompositeEventDispatcher)?.track(MatchScheduleTracker)
+        @Suppress("UNCHECKED_CAST")
+        value = media.refreshSession().getOrNull() as? List<MatchItem> ?: emptyList()
+    }
     ScreenFrame(stringResource(R.string.navMatches), "matches_screen", onUpPress) {
-        Text(stringResource(R.string.noContent))
+        if (matches?.isEmpty() == true) Text(stringResource(R.string.noContent))
+        for (match in matches.orEmpty()) UiUtils.MatchRow(match, null)
     }
 }
 
@@ -410,6 +450,11 @@ private fun CastLine(castStateFlow: StateFlow<Boolean>) {
     if (casting) Text("Cast", modifier = Modifier.testTag("details_casting"))
 }
 
+/**
+ * The show destination: ShowDetailViewModel loads the show on entry; the seasons show in the
+ * season selector with the selected season's episodes. Play, an episode and the trailer go to the
+ * main screen's media handler; Watchlist adds the show to the user's list or takes it off.
+ */
 @Composable
 fun ShowScreen(
     page: Page,
@@ -425,11 +470,48 @@ fun ShowScreen(
     onPlayTrailer: () -> Unit,
     castStateFlow: StateFlow<Boolean>,
 ) {
-    ScreenFrame(page.title, "show_screen", onUpPress) {
+    val viewModel = componentViewModel<ShowDetailViewModel>()
+    val actions = LocalContentActions.current
+    LaunchedEffect(viewModel) { viewModel.onEvent(ShowLoadRequested) }
+    LaunchedEffect(viewModel) {
+        viewModel.playRequests.collect { asset -> actions?.play(if (asset is Episode) EpisodeMedia(asset) else AssetMedia(asset)) }
+    }
+    val state by viewModel.uiState().collectAsState()
+    val show = state.show
+    val onSeasonSelected = remember(viewModel) { DispatchLambda({ event: ShowDetailEvent -> viewModel.onEvent(event) }, 25) }
+    ScreenFrame(show?.title.orEmpty(), "show_screen", onUpPress) {
         CastLine(castStateFlow)
-        if (seasonNumber > 0) Text(stringResource(R.string.seasonWithNumber, seasonNumber))
-        DetailsActions(isSubscribed, onPlay, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
-        PageBody(page, onNavigateToDetail, onNavigateToDetail)
+        if (state.isError) {
+            Button(onClick = { viewModel.onEvent(ShowLoadRequested) }) { Text(stringResource(R.string.retry)) }
+        }
+        if (show == null) return@ScreenFrame
+        Text(with(UiUtils) { show.initializeMediaContentScaffold() }.joinToString(" · "), modifier = Modifier.testTag("details_labels"))
+        val next = state.actions.filterIsInstance<Action.Play>().firstOrNull()?.episode
+        DetailsActions(
+            isSubscribed,
+            { next?.let { viewModel.onEvent(EpisodePlayRequested(it, show)) } },
+            {
+                viewModel.onEvent(LogWatchTrailerEvent(show))
+                actions?.play(TrailerMedia(show, show.trailer))
+            },
+            onOpenSubscription,
+            { viewModel.onEvent(ShowWatchlistToggled) },
+            onShare,
+            onDownload,
+        )
+        if (state.isInWatchlist) Text(stringResource(R.string.myList), modifier = Modifier.testTag("show_in_watchlist"))
+        if (show.seasons.isNotEmpty()) UiUtils.SeasonSelector(state.season, show.seasons) { onSeasonSelected(it) }
+        for (episode in state.season.episodes) {
+            Text(
+                episode.displayTitle.ifEmpty { episode.title },
+                modifier = Modifier.fillMaxWidth().testTag("episode_${episode.id}")
+                    .clickable { viewModel.onEvent(EpisodePlayRequested(episode, show)) }.padding(vertical = 8.dp),
+            )
+        }
+        val paging by viewModel.paging.collectAsState()
+        if (paging.hasMore && state.season.episodes.isNotEmpty()) {
+            TextButton(onClick = { viewModel.onEvent(LoadMoreEpisodes) }) { Text(stringResource(R.string.more)) }
+        }
     }
 }
 
@@ -502,21 +584,62 @@ fun ChannelScreen(
 }
 
 /**
- * Search: the query field. The catalogue search service is not part of this build, so every
- * query ends in "no results".
+ * Search: the query field runs the first commit's search reducer (PlayerActionDispatcher kind 13)
+ * over SearchViewModel, whose results come from the catalogue's search service on submit; the
+ * service's suggestions for the typed text are offered under the field. A result opens its details.
  */
 @Composable
 fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, onOpenProfile: () -> Unit) {
-    var query by rememberSaveable { mutableStateOf("") }
+    val viewModel = componentViewModel<SearchViewModel>()
+    val onAction = remember(viewModel) {
+        PlayerActionDispatcher(1, viewModel, SearchViewModel::class.java, "onAction", "onAction(Lsearch/SearchAction;)V", 0, 13)
+    }
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.openResult.collect { onNavigateToDetail(detailRoute(it)) } }
+    val component = appComponent()
+    val text = state.query.text
+    val suggestions by produceState(emptyList<String>(), text, state.hasTriggeredSearch) {
+        value = if (state.hasTriggeredSearch || !viewModel.isSearchable(text)) {
+            emptyList()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (component.mediaRepository.fetchSuggestions(text.trim(), "", component.userPreferences.language.value).getOrNull() as? List<String>).orEmpty()
+        }
+    }
     ScreenFrame(stringResource(R.string.navSearch), "search_screen", onUpPress) {
         OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
+            value = state.query,
+            onValueChange = { onAction(QueryChangedAction(it)) },
             placeholder = { Text(stringResource(R.string.navSearchHint)) },
             modifier = Modifier.fillMaxWidth().testTag("search_field"),
             singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onAction(SubmitAction) }),
         )
-        if (query.isNotBlank()) Text(stringResource(R.string.noResultsFound), modifier = Modifier.testTag("search_no_results"))
+        for (suggestion in suggestions) {
+            TextButton(onClick = {
+                onAction(SuggestionAction(suggestion))
+                onAction(QueryChangedAction(TextFieldValue(suggestion)))
+                onAction(SubmitAction)
+            }) { Text(suggestion) }
+        }
+        val sections = listOf(state.movies, state.tvShows, state.series)
+        if (state.hasTriggeredSearch && !state.isBusy) {
+            if (sections.any { it.hasError }) {
+                Button(onClick = { onAction(RetryAction) }) { Text(stringResource(R.string.retry)) }
+            } else if (sections.all { it.items.isEmpty() }) {
+                Text(stringResource(R.string.noResultsFound, text), modifier = Modifier.testTag("search_no_results"))
+            }
+            for (section in sections.filter { it.items.isNotEmpty() }) {
+                Text(stringResource(section.titleRes), style = MaterialTheme.typography.titleMedium)
+                for (item in section.items) {
+                    Text(
+                        item.displayTitle.ifEmpty { item.title },
+                        modifier = Modifier.fillMaxWidth().clickable { onAction(OpenResultAction(item)) }.padding(vertical = 4.dp),
+                    )
+                }
+            }
+        }
         TextButton(onClick = onOpenProfile) { Text(stringResource(R.string.navProfile)) }
     }
 }

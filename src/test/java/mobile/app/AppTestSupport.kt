@@ -159,3 +159,18 @@ fun clickText(activity: Activity, text: String) {
 fun typeText(activity: Activity, tag: String, text: String) {
     awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
+
+/** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
+fun submitText(activity: Activity, tag: String, text: String) {
+    typeText(activity, tag, text)
+    awaitMain("the text typed") { Unit }
+    awaitTag(activity, tag).config[SemanticsActions.OnImeAction].action!!.invoke()
+}
+
+/** Scrolls the screen's vertical list down by [pixels], so that its later items show. */
+fun scrollDown(activity: Activity, pixels: Float = 2000f) {
+    val list = awaitMain("a vertical list") {
+        screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+    }
+    list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+}
