@@ -396,8 +396,12 @@ fun DefaultActivityScreen(
     onNavigateToDetail: (String) -> Unit,
 ) {
     LaunchedEffect(page.id) { onOpenPage() }
-    ScreenFrame(page.title, "default_page_${page.id}", onUpPress) {
-        PageBody(page, { onOpenNested() }, onNavigateToDetail)
+    Column(modifier = Modifier.fillMaxSize().testTag("default_page_${page.id}")) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onUpPress) { Text(stringResource(R.string.navBack)) }
+            Text(page.title, style = MaterialTheme.typography.headlineSmall)
+        }
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, { onOpenNested() }, onNavigateToDetail)
     }
 }
 
