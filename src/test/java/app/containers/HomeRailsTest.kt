@@ -6,6 +6,7 @@ import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.clickText
 import mobile.app.launchApp
+import mobile.app.linkIntent
 import mobile.app.startBackend
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -42,5 +43,12 @@ class HomeRailsTest {
         awaitTag(activity, "container_grid")
         awaitTexts(activity, "The Long Road", "Night Market", "Sand and Stars")
         awaitMain("a page of movies") { backend.requestLog.any { it.startsWith("GET /mika/api/assets") } }
+    }
+
+    @Test
+    fun aCategoryLinkOpensTheGridOfItsType() {
+        val activity = launchApp(linkIntent("https://media.example/category/show?type=show&title=Series"))
+        awaitTag(activity, "container_grid")
+        awaitTexts(activity, "Series", "River Town", "Quiz Nights")
     }
 }
