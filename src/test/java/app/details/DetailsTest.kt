@@ -5,6 +5,12 @@ import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.clickText
 import mobile.app.launchApp
+import mobile.app.awaitMain
+import mobile.app.signIn
+import app1001.common.domain.model.Media
+import mobile.feature.player.brightcove.BitmovinPlayerActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import mobile.app.linkIntent
 import mobile.app.startBackend
 import org.junit.After
@@ -43,5 +49,18 @@ class DetailsTest {
         // paused looper; the show's link at its second season selects that season instead.
         val second = launchApp(linkIntent("https://media.example/show/show-1?season=show-1-s2"))
         awaitTexts(second, "River Town S2 E1", "River Town S2 E2", "River Town S2 E3", "Season 2")
+    }
+
+    @Test
+    fun anEpisodesPlayStartsThePlayerWithIt() {
+        signIn(backend)
+        val activity = launchApp()
+        clickText(activity, "River Town")
+        clickText(activity, "River Town S1 E2")
+        val player = awaitMain("the player") {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == BitmovinPlayerActivity::class.java.name }
+        }
+        @Suppress("DEPRECATION")
+        assertEquals("show-1-s1-e2", (player.getSerializableExtra("KEY_ARG_MEDIA") as Media).asset.id)
     }
 }
