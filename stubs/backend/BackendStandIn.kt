@@ -2,8 +2,10 @@
 // with its CMS and Mika configuration services). It is a small HTTP server on localhost built on
 // the JDK's com.sun.net.httpserver, keeping its state in memory. It answers the paths of the
 // gateway client (app.api.AuthApi, app.api.UrlPathSetter, app.api.UserApi, api.AuthenticationApiImpl)
-// with what it computes from each request: accounts are opened by sign-up, sessions by sign-in,
-// and favourites, settings and playheads are kept per account. Its only fixed data is the
+// with what it computes from each request: accounts are opened by sign-up (or by a phone number's
+// SMS code, whose codes it keeps as the phone's owner would read them), sessions by sign-in, a
+// forgotten password is replaced once its owner confirms the e-mail, and favourites, settings and
+// playheads are kept per account. Its only fixed data is the
 // configuration it serves (application configuration with the navigation menus, Mika
 // configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
 // Like a licence server it cannot verify, it refuses every
@@ -125,6 +127,12 @@ class BackendStandIn(private val port: Int = 0) {
             method == "POST" && at("svod", "users", "sign-in") -> signIn(request.body.text("email"), request.body.text("password"))
             method == "POST" && at("svod", "users", "auth", "exchange") -> exchange(request)
             method == "POST" && at("svod", "users", "login") -> loginByName(request.body.text("username"))
+            method == "GET" && at("svod", "users", "state") -> accountState(request.query["email"].orEmpty())
+            method == "POST" && at("svod", "users", "forgot-password") -> forgotPassword(request.body.text("email"), request.body.text("password"))
+            method == "POST" && at("svod", "users", "password-reset") -> resetPassword(request.body.text("resetToken"), request.body.text("password"))
+            method == "POST" && at("svod", "telecoms", "otp") -> sendCode(request.body.text("msisdn"))
+            method == "POST" && at("svod", "telecoms", "otp", "verify") ->
+                verifyCode(request.body.text("phoneNumber"), request.body.text("otpCode"))
             method == "POST" && at("svod", "users", "auth", "refresh") -> refresh(request.body.text("refreshToken"))
             method == "GET" && at("svod", "users", "password-regex") -> ok(buildJsonObject {
                 put("regex", PASSWORD_RULE.pattern)
@@ -223,8 +231,30 @@ class BackendStandIn(private val port: Int = 0) {
         }
     }
 
-    /** Accounts by login name (e-mail or phone number). */
+    /** Accounts by login name (e-mail, or phone number without its plus). */
     private val users = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    private fun key(loginName: String) = loginName.trim().lowercase().removePrefix("+")
+
+    /** Codes sent by SMS, by number; numbers whose code matched, until they sign in. */
+    private val codes = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+    private val verifiedNumbers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Reset tokens of numbers signed in by code, which may set a password. */
+    private val resetTokens = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    /** Requested new passwords waiting for their e-mail's confirmation, by login name. */
+    private val pendingPasswords = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The last code sent to [phoneNumber] by SMS, as its owner reads it; null when none was. */
+    fun lastCode(phoneNumber: String): String? = codes[key(phoneNumber)]?.lastOrNull()
+
+    /** The owner of [email] follows the confirmation link of a password reset; false when none waits. */
+    fun confirmPasswordReset(email: String): Boolean {
+        val password = pendingPasswords.remove(key(email)) ?: return false
+        users[key(email)]?.password = password
+        return true
+    }
 
     /** Bearer token to the user it was issued to; refresh tokens likewise. */
     private val sessions = java.util.concurrent.ConcurrentHashMap<String, User>()
@@ -260,13 +290,13 @@ class BackendStandIn(private val port: Int = 0) {
         if (loginName.isEmpty()) return error(400, "MISSING_LOGIN")
         if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
         val user = User(newToken("user"), loginName, password)
-        if (users.putIfAbsent(loginName.lowercase(), user) != null) return error(409, "ACCOUNT_EXISTS")
+        if (users.putIfAbsent(key(loginName), user) != null) return error(409, "ACCOUNT_EXISTS")
         return tokens(user)
     }
 
     private fun signIn(loginName: String, password: String): Response {
-        val user = users[loginName.trim().lowercase()]
-        return if (user != null && user.password == password) tokens(user) else error(401, "INVALID_CREDENTIALS")
+        val user = users[key(loginName)]
+        return if (user != null && user.password.isNotEmpty() && user.password == password) tokens(user) else error(401, "INVALID_CREDENTIALS")
     }
 
     /**
@@ -282,10 +312,57 @@ class BackendStandIn(private val port: Int = 0) {
         return tokens(user)
     }
 
-    /** Sign-in by login name alone, for accounts whose phone number was already verified. */
+    /**
+     * Sign-in by login name alone, once its number's code matched: a number without an account
+     * opens one. The answer's reset token lets the account set a password.
+     */
     private fun loginByName(username: String): Response {
-        val user = users[username.trim().lowercase()] ?: return error(401, "INVALID_CREDENTIALS")
-        return tokens(user)
+        if (!verifiedNumbers.remove(key(username))) return error(401, "INVALID_CREDENTIALS")
+        val user = users.computeIfAbsent(key(username)) { User(newToken("user"), username.trim(), "") }
+        val resetToken = newToken("reset")
+        resetTokens[resetToken] = user
+        val answer = tokens(user).body!!.jsonObject
+        return ok(JsonObject(answer + ("resetToken" to JsonPrimitive(resetToken))))
+    }
+
+    /** Whether an account signs in with [email] (404 when none does). */
+    private fun accountState(email: String): Response {
+        val user = users[key(email)] ?: return error(404, "NOT_FOUND")
+        return ok(buildJsonObject { put("exists", true); put("passwordSet", user.password.isNotEmpty()) })
+    }
+
+    /** A new password for [email]'s account; it is set once the e-mail sent to the owner is confirmed. */
+    private fun forgotPassword(email: String, password: String): Response {
+        users[key(email)] ?: return error(404, "NOT_FOUND")
+        if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
+        pendingPasswords[key(email)] = password
+        return ok(buildJsonObject { put("status", "ok"); put("message", "CONFIRMATION_SENT") })
+    }
+
+    /** Sets the password of the account a reset token was issued to; the token is used once. */
+    private fun resetPassword(resetToken: String, password: String): Response {
+        if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
+        val user = resetTokens.remove(resetToken) ?: return error(401, "EXPIRED")
+        user.password = password
+        return ok(buildJsonObject { put("message", "PASSWORD_SET") })
+    }
+
+    /** Sends a code to [phoneNumber]; a number gets at most [MAX_CODES] codes until one matches. */
+    private fun sendCode(phoneNumber: String): Response {
+        if (key(phoneNumber).isEmpty()) return error(400, "MISSING_NUMBER")
+        val sent = codes.computeIfAbsent(key(phoneNumber)) { java.util.Collections.synchronizedList(mutableListOf()) }
+        if (sent.size >= MAX_CODES) return error(429, "TOO_MANY_CODES")
+        sent += (100000 + random.nextInt(900000)).toString()
+        return Response(204, null)
+    }
+
+    private fun verifyCode(phoneNumber: String, code: String): Response {
+        val verified = code.isNotEmpty() && codes[key(phoneNumber)]?.lastOrNull() == code
+        if (verified) {
+            codes.remove(key(phoneNumber))
+            verifiedNumbers += key(phoneNumber)
+        }
+        return ok(buildJsonObject { put("verified", verified) })
     }
 
     private fun refresh(refreshToken: String): Response {
@@ -294,7 +371,7 @@ class BackendStandIn(private val port: Int = 0) {
     }
 
     private fun passwordState(phoneNumber: String): Response {
-        val user = users[phoneNumber.trim().lowercase()] ?: return error(404, "NOT_FOUND")
+        val user = users[key(phoneNumber)] ?: return error(404, "NOT_FOUND")
         return ok(buildJsonObject { put("passwordSet", user.password.isNotEmpty()) })
     }
 
@@ -337,6 +414,9 @@ class BackendStandIn(private val port: Int = 0) {
 
         /** The password rule the gateway enforces. */
         private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,}$")
+
+        /** Codes a number may be sent before one matches. */
+        private const val MAX_CODES = 3
 
         /** Starts a stand-in on a free port (for the start command and tests). */
         @JvmStatic

@@ -24,6 +24,9 @@ interface AccountRepository {
     /** Renews the gateway session of a signed-in user. */
     suspend fun refreshSession()
 
+    /** Registers this device, with its push token, for the signed-in user. */
+    suspend fun registerDevice()
+
     /** Ends the session at the gateway and forgets the user on this device. */
     suspend fun logout()
 }

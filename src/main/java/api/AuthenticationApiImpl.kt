@@ -100,7 +100,7 @@ class AuthenticationApiImpl(
         send<Unit>(HttpMethod.Get, null, "svod", "entitlements", assetId).body<Entitlement>().entitled
 
     override suspend fun resetPassword(email: String, password: String): StatusResponse =
-        send(HttpMethod.Post, Credentials(email, password), "svod", "users", "password-reset").body()
+        send(HttpMethod.Post, Credentials(email, password), "svod", "users", "forgot-password").body()
 
     override suspend fun linkAccount(provider: String, idToken: String): AuthTokensResponse =
         store(send(HttpMethod.Post, LinkRequest(provider, idToken), "svod", "users", "link").body())

@@ -18,4 +18,10 @@ interface OtpService {
 
     /** Completes the flow with [otp]; true when the backend accepted it. */
     suspend fun submitOtp(otp: String): Boolean
+
+    /** Sends a new code. */
+    suspend fun sendOtp() {}
+
+    /** Whether the account signed in by the code still needs a password. */
+    suspend fun needsPassword(): Boolean = false
 }

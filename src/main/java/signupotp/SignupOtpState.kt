@@ -16,6 +16,8 @@ data class SignupOtpState(
     val isResent: Boolean = false,
     /** Codes tried and rejected so far. */
     val failedAttempts: Int = 0,
+    /** Whether the account signed in by the code still needs a password. */
+    val needsPassword: Boolean = false,
 ) {
     companion object {
         /**
@@ -49,6 +51,7 @@ data class SignupOtpState(
                 if (kept(7)) state.resendSeconds else resendSeconds,
                 if (kept(8)) state.isResent else isResent,
                 if (kept(9)) state.failedAttempts else failedAttempts,
+                state.needsPassword,
             )
         }
     }

@@ -43,6 +43,7 @@ class SignupOtpViewModel(
         val accepted = runCatching {
             if (submit) otpService.submitOtp(otp) else otpService.verifyOtp(otp)
         }.getOrDefault(false)
+        val needsPassword = submit && accepted && runCatching { otpService.needsPassword() }.getOrDefault(false)
         uiState.update {
             it.copy(
                 isLoading = false,
@@ -50,6 +51,7 @@ class SignupOtpViewModel(
                 isVerified = it.isVerified || accepted,
                 isSubmitted = it.isSubmitted || (submit && accepted),
                 failedAttempts = if (accepted) it.failedAttempts else it.failedAttempts + 1,
+                needsPassword = needsPassword,
             )
         }
     }

@@ -32,7 +32,11 @@ class AccountUseCase(
     fun getAuthState(): AuthState = toAuthState(authDataSource.isLoggedIn())
 
     suspend fun refreshSession() {
-        if (authDataSource.isLoggedIn()) accountRepository.refreshSession()
+        accountRepository.refreshSession()
+    }
+
+    suspend fun registerDevice() {
+        accountRepository.registerDevice()
     }
 
     suspend fun logout() {

@@ -2,6 +2,7 @@ package app.effects
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavDeepLink
@@ -748,7 +749,7 @@ fun NavGraphContent(
         }
         val onSignUp = { eventTracker.onNavigateToSignUp() }
         val onContinueAsGuest = { eventTracker.onContinueAsGuest() }
-        val onOpenHelp = { eventTracker.onNavigateToHelp() }
+        val onOpenHelp = { eventTracker.onNavigateToHelp(entries) }
         val onBackToContent = { eventTracker.onBackToContent() }
         val onSignInOpenTerms = { eventTracker.openTerms(specialPages) }
         val onSignInOpenPrivacy = { eventTracker.openPrivacyPolicy(specialPages) }
@@ -782,9 +783,18 @@ fun NavGraphContent(
                     onContinueAsGuest,
                     onOpenHelp,
                     onBackToContent
-                )
+                ) { phone -> eventTracker.push("phone-code/" + Uri.encode(phone), false) }
             }
         }
+        // The ways on from the sign-in form; each ends back where sign-in was opened from.
+        composable(route = "sign-up") { SignUpScreen(onSignInUpPress, onSignedIn) }
+        composable(route = "forgot-password") { ForgotPasswordScreen(onSignInUpPress) }
+        composable(route = "phone-code/{phone}") { entry ->
+            PhoneCodeScreen(entry.arguments?.getString("phone").orEmpty(), onSignInUpPress, onSignedIn) {
+                eventTracker.push("set-password", false)
+            }
+        }
+        composable(route = "set-password") { SetPasswordScreen(onSignInUpPress, onSignedIn) }
 
         //Manage Subscription Pages
         val onManageSubscriptionPop: () -> Unit = eventTracker::pop

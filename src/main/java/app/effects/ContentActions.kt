@@ -104,7 +104,7 @@ class ContentActions(
         privacyState.value = null
         termsState.value = null
         onEvent(MainEvent.RefreshSubscription)
-        tracker.pop()
+        tracker.popSignIn()
     }
 
     /** Continues to the link that opened the app ([initialUrl]), else to [startEntry]. */

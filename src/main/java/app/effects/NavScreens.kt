@@ -37,7 +37,14 @@ import app.maintenance.ui.MaintenanceDialog
 import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
+import app.inject.SIGN_UP
 import app.inject.componentViewModel
+import app.dispatch3.FunctionDispatch
+import login.LoggedInEffect
+import login.LoginLinkEvent
+import login.LoginOptionEvent
+import login.LoginViewModel
+import login.OpenDestinationEffect
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
@@ -56,7 +63,7 @@ import tv.app1001.android.R
 
 /** A screen with a title row (and a back button when [onUpPress] is given) above [content]. */
 @Composable
-private fun ScreenFrame(
+internal fun ScreenFrame(
     title: String,
     tag: String,
     onUpPress: (() -> Unit)? = null,
@@ -535,8 +542,9 @@ fun EnvSwitchScreen(onEnvSwitched: () -> Unit, onRestartActivity: () -> Unit) {
 }
 
 /**
- * The sign-in destination ([page] is the configuration's sign-in page) and the ways on from it.
- * The login form itself (login.LoginViewModel's screen) is not part of this build yet.
+ * The sign-in destination ([page] is the configuration's sign-in page): the login form, and the
+ * ways on from it; its links and options go through the form's view model. [onOpenPhoneCode]
+ * opens the code sign-in for the number typed as login name.
  */
 @Composable
 fun SignInScreen(
@@ -553,12 +561,27 @@ fun SignInScreen(
     onContinueAsGuest: () -> Unit,
     onOpenHelp: () -> Unit,
     onBackToContent: () -> Unit,
+    onOpenPhoneCode: (String) -> Unit,
 ) {
+    val viewModel = componentViewModel<LoginViewModel>()
+    val onEvent = remember(viewModel) {
+        FunctionDispatch(1, viewModel, LoginViewModel::class.java, "onEvent", "onEvent(Llogin/LoginEvent;)V", 0, 8)
+    }
     ScreenFrame(page.title.ifEmpty { stringResource(R.string.navSignIn) }, "sign_in_screen", onUpPress) {
         if (page.description.isNotEmpty()) Text(page.description)
+        LoginForm(viewModel, stringResource(R.string.navSignIn)) { effect ->
+            when {
+                effect == LoggedInEffect -> onSignedIn()
+                effect !is OpenDestinationEffect -> Unit
+                effect.destination == SIGN_UP -> onSignUp()
+                effect.destination == FORGOT_PASSWORD -> onForgotPassword()
+                effect.destination == PHONE_CODE -> onOpenPhoneCode(viewModel.uiState.value.usernameField.text.trim())
+            }
+        }
         Actions(
-            stringResource(R.string.navSignUp) to onSignUp,
-            stringResource(R.string.navForgotPassword) to onForgotPassword,
+            stringResource(R.string.authCodeTitle) to { onEvent.invoke(LoginOptionEvent(PHONE_CODE)) },
+            stringResource(R.string.navSignUp) to { onEvent.invoke(LoginLinkEvent(SIGN_UP)) },
+            stringResource(R.string.navForgotPassword) to { onEvent.invoke(LoginLinkEvent(FORGOT_PASSWORD)) },
             stringResource(R.string.navContinueAsGuest) to onContinueAsGuest,
             stringResource(R.string.helpCenter) to onOpenHelp,
             stringResource(R.string.navTerms) to onOpenTerms,
@@ -566,6 +589,10 @@ fun SignInScreen(
         )
     }
 }
+
+/** Destinations the sign-in form's links and options name. */
+private const val FORGOT_PASSWORD = "forgot-password"
+private const val PHONE_CODE = "phone-code"
 
 /** The user's subscription and what can be done with it. */
 @Composable

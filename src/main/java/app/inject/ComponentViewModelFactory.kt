@@ -15,7 +15,10 @@ class ComponentViewModelFactory(
     private val fallback: ViewModelProvider.Factory,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        val index = INDICES[modelClass.name] ?: return fallback.create(modelClass, extras)
+        val index = INDICES[modelClass.name] ?: return (
+            component.authViewModel(modelClass, extras.createSavedStateHandle(), extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY])
+                ?: fallback.create(modelClass, extras)
+            ) as T
         val owner = ComponentOwner(extras.createSavedStateHandle(), component)
         val viewModel = ServiceFactory(component, owner, index).get()
         if (viewModel is MainViewModel) component.injectMembers(viewModel)

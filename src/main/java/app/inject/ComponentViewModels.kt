@@ -12,16 +12,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
  * The view model [VM] kept by [owner] (a navigation entry, say), made by the activity's factory
- * (the DI graph's [ComponentViewModelFactory]) with [owner]'s saved state.
+ * (the DI graph's [ComponentViewModelFactory]) with [owner]'s saved state; [key] tells apart
+ * view models of one class kept by one owner.
  */
 @Composable
 inline fun <reified VM : ViewModel> componentViewModel(
     owner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     },
+    key: String? = null,
 ): VM {
     val factoryOwner = LocalContext.current.factoryOwner()
-    return viewModel(owner, factory = factoryOwner?.defaultViewModelProviderFactory)
+    return viewModel(owner, key, factory = factoryOwner?.defaultViewModelProviderFactory)
 }
 
 /** The activity (or other context) that holds the app's view model factory. */

@@ -3,7 +3,11 @@ package app.prefetch
 import account.AccountRepository
 import accountimpl.SubscriptionDeeplink
 import android.content.SharedPreferences
+import app.auth.AuthTokenRefreshContinuation
+import app.auth.DeviceRegistrationTask
 import app.auth.LoadCredentialsAction
+import app.auth.RegisterDevice
+import app.auth.fetchStringContinuation
 import app.auth.UserCredentialsCoroutine
 import app.auth.gatewayApi
 import app.auth.runCatchingWithLog
@@ -14,6 +18,7 @@ import datasource.LocalUserAuthDataSource
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.coroutineScope
 import prefetch.AccountPrefetcher
 import tvlink.BackendError
 import tvlink.DeviceMismatch
@@ -58,8 +63,17 @@ class AccountRepositoryImpl(
         LoadCredentialsAction(repository)()
     }
 
+    /** A Firebase user's token is exchanged for the gateway's first; a signed-in session is renewed. */
     override suspend fun refreshSession() {
-        repository.refreshSession()
+        coroutineScope { AuthTokenRefreshContinuation(repository)(this) }
+        if (repository.localUserAuthDataSource.isLoggedIn()) repository.refreshSession()
+    }
+
+    /** Registers the device with the installation's push token, then sends its details for this session. */
+    override suspend fun registerDevice() {
+        val pushToken = fetchStringContinuation(repository).getOrDefault("")
+        RegisterDevice(repository, repository.deviceInfo, pushToken)()
+        DeviceRegistrationTask(repository, repository.deviceInfo)()
     }
 
     override suspend fun logout() {

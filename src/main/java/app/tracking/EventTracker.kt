@@ -126,7 +126,10 @@ class EventTracker(val navController: NavHostController) {
 
     fun onContinueAsGuest() = pop()
 
-    fun onNavigateToHelp() = navigate("help")
+    /** The help page among [pages] (the configuration's pages), when there is one. */
+    fun onNavigateToHelp(pages: List<Page>) {
+        pages.find { it.template == Page.Template.HELP }?.let { navigate("help/${it.id}") }
+    }
 
     fun onBackToContent() = pop()
 
@@ -136,6 +139,11 @@ class EventTracker(val navController: NavHostController) {
     fun openPackageDetails(first: StateFlow<*>, second: StateFlow<*>) = navigate("manage_subscription")
 
     fun onCancelSubscription() = pop()
+
+    /** Back to where sign-in was opened from, past the screens of the sign-in flow. */
+    fun popSignIn() {
+        if (!navController.popBackStack("sign-in_destination", inclusive = true)) pop()
+    }
 
     private fun openSignIn(proceedToSubscription: Boolean) {
         navigate("sign-in?proceed_to_subscription=$proceedToSubscription&back_to_content_details=false&asset_id=&token=")

@@ -258,6 +258,7 @@ class MainViewModel(
             .onEach { isLoggedIn ->
                 if (isLoggedIn != wasLoggedIn) {
                     wasLoggedIn = isLoggedIn
+                    observeAuthState()
                     loadConfiguration(false)
                 }
             }

@@ -82,8 +82,8 @@ class ViewEventHolder {
 }
 
 /**
- * Follows the signed-in session: a sign-in loads the profile and the subscription, a sign-out
- * forgets the subscription.
+ * Follows the signed-in session: a sign-in loads the profile and the subscription and registers
+ * the device, a sign-out forgets the subscription.
  */
 class AuthSessionHandler(
     private val accountUseCase: AccountUseCase,
@@ -95,6 +95,7 @@ class AuthSessionHandler(
             scope.launch {
                 profileUseCase.refresh()
                 subscriptionManager.refresh()
+                accountUseCase.registerDevice()
             }
         } else {
             subscriptionManager.clear()
