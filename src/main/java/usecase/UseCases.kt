@@ -32,7 +32,7 @@ class AccountUseCase(
     fun getAuthState(): AuthState = toAuthState(authDataSource.isLoggedIn())
 
     suspend fun refreshSession() {
-        accountRepository.refreshSession()
+        if (authDataSource.isLoggedIn()) accountRepository.refreshSession()
     }
 
     suspend fun registerDevice() {
@@ -129,6 +129,7 @@ class SyncUseCase(
     private val subscriptionManager: SubscriptionManager,
 ) {
     suspend fun sync() {
+        accountRepository.exchangeFirebaseToken()
         accountRepository.loadUserCredentials()
         subscriptionManager.refresh()
     }

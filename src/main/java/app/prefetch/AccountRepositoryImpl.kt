@@ -63,10 +63,12 @@ class AccountRepositoryImpl(
         LoadCredentialsAction(repository)()
     }
 
-    /** A Firebase user's token is exchanged for the gateway's first; a signed-in session is renewed. */
     override suspend fun refreshSession() {
+        repository.refreshSession()
+    }
+
+    override suspend fun exchangeFirebaseToken() {
         coroutineScope { AuthTokenRefreshContinuation(repository)(this) }
-        if (repository.localUserAuthDataSource.isLoggedIn()) repository.refreshSession()
     }
 
     /** Registers the device with the installation's push token, then sends its details for this session. */

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -25,7 +26,7 @@ class AppStartTest {
 
     @Before
     fun pointTheAppAtTheStandInBackend() {
-        backend = startStandInBackend()
+        backend = startBackend()
     }
 
     @After
@@ -33,9 +34,15 @@ class AppStartTest {
 
     @Test
     fun launcherIntentShowsTheConfiguredNavigation() {
+        val app = testApp
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, launch).setup().get()
+
+        // The splash stays until the install-referrer check has ended.
+        awaitMain("the splash to go") { activity.referrerChecked }
         // The bottom navigation shows the configuration's menu items, as the stand-in serves them.
-        val activity = launchApp()
-        val texts = screenTexts(activity)
+        val menu = listOf("Home", "Movies", "Series", "My List", "More")
+        val texts = awaitMain("the configured navigation") { screenTexts(activity).takeIf { it.containsAll(menu) } }
 
         println("The first screen shows: " + texts.joinToString(" | "))
         val png = File("target/start-screen.png")

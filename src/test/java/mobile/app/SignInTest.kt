@@ -15,8 +15,8 @@ class SignInTest {
     private lateinit var backend: BackendStandIn
 
     @Before
-    fun startBackend() {
-        backend = startStandInBackend()
+    fun pointTheAppAtTheStandIn() {
+        backend = startBackend()
     }
 
     @After
@@ -24,30 +24,29 @@ class SignInTest {
 
     /** More → Login, the sign-in form. */
     private fun openSignIn(activity: Mobile1001Activity) {
-        click(activity, "More")
-        click(activity, "Login")
-        awaitMain("the sign-in form") { shows(activity, "login_username") }
+        clickText(activity, "More")
+        clickText(activity, "Login")
+        awaitTag(activity, "login_username")
     }
 
     private fun fillLoginForm(activity: Mobile1001Activity, loginName: String, password: String) {
-        type(activity, "login_username", loginName)
-        type(activity, "login_password", password)
+        typeText(activity, "login_username", loginName)
+        typeText(activity, "login_password", password)
         click(activity, "login_submit")
     }
 
     private fun signOut(activity: Mobile1001Activity) {
-        click(activity, "Sign out")
-        // The confirmation dialog's button.
-        click(activity, "Sign out")
-        awaitMain("the Login row") { screenTexts(activity).contains("Login") }
+        clickText(activity, "Sign out")
+        click(activity, "logout_dialog_confirm")
+        awaitTexts(activity, "Login")
     }
 
     /** Opens an account through the sign-up form, which signs in, then signs out. */
     private fun signUpAndSignOut(activity: Mobile1001Activity) {
         openSignIn(activity)
-        click(activity, "Create an account")
+        clickText(activity, "Create an account")
         fillLoginForm(activity, "ana@example.com", "secret123")
-        awaitMain("the signed-in More row") { screenTexts(activity).contains("Sign out") }
+        awaitTexts(activity, "Sign out")
         signOut(activity)
     }
 
@@ -57,7 +56,7 @@ class SignInTest {
         signUpAndSignOut(activity)
         openSignIn(activity)
         fillLoginForm(activity, "ana@example.com", "secret123")
-        awaitMain("the signed-in More row") { screenTexts(activity).contains("Sign out") }
+        awaitTexts(activity, "Sign out")
         assertTrue(backend.requestLog.contains("POST /svod/users/auth/exchange"))
         // Each sign-in (the sign-up's, then this one) registers the device.
         awaitMain("the device registration") { backend.requestLog.count { it == "POST /svod/devices" } == 2 }
@@ -70,10 +69,10 @@ class SignInTest {
 
         openSignIn(activity)
         fillLoginForm(activity, "ana@example.com", "wrong-one1")
-        awaitMain("the error") { screenTexts(activity).contains("Invalid username or password") }
-        type(activity, "login_password", "")
+        awaitTexts(activity, "Invalid username or password")
+        typeText(activity, "login_password", "")
         click(activity, "login_submit")
-        awaitMain("the validation message") { shows(activity, "login_validation") }
+        awaitTag(activity, "login_validation")
         assertEquals(1, backend.requestLog.count { it == "POST /svod/users/auth/exchange" })
     }
 
@@ -83,39 +82,39 @@ class SignInTest {
         signUpAndSignOut(activity)
 
         openSignIn(activity)
-        click(activity, "Forgot password?")
-        type(activity, "forgot_email", "ana@example.com")
+        clickText(activity, "Forgot password?")
+        typeText(activity, "forgot_email", "ana@example.com")
         click(activity, "forgot_continue")
-        type(activity, "forgot_password", "another456")
+        typeText(activity, "forgot_password", "another456")
         click(activity, "forgot_submit")
-        awaitMain("the reset to be asked for") { shows(activity, "forgot_done") }
+        awaitTag(activity, "forgot_done")
         // The owner confirms the new password from the e-mail.
         assertTrue(backend.confirmPasswordReset("ana@example.com"))
 
-        click(activity, "Back")
+        click(activity, "forgot_password_screen_back")
         fillLoginForm(activity, "ana@example.com", "another456")
-        awaitMain("the signed-in More row") { screenTexts(activity).contains("Sign out") }
+        awaitTexts(activity, "Sign out")
     }
 
     @Test
     fun phoneCodeThenSetPassword() {
         val activity = launchApp()
         openSignIn(activity)
-        type(activity, "login_username", "+9647701234567")
-        click(activity, "Sign in with a code")
+        typeText(activity, "login_username", "+9647701234567")
+        clickText(activity, "Sign in with a code")
         val code = awaitMain("the code by SMS") { backend.lastCode("+9647701234567") }
-        type(activity, "phone_code", code)
+        typeText(activity, "phone_code", code)
         click(activity, "phone_code_submit")
-        type(activity, "set_password", "short")
+        typeText(activity, "set_password", "short")
         click(activity, "set_password_submit")
-        awaitMain("the rule's hint") { shows(activity, "set_password_invalid") }
-        type(activity, "set_password", "phone1234")
+        awaitTag(activity, "set_password_invalid")
+        typeText(activity, "set_password", "phone1234")
         click(activity, "set_password_submit")
-        awaitMain("the signed-in More row") { screenTexts(activity).contains("Sign out") }
+        awaitTexts(activity, "Sign out")
 
         signOut(activity)
         openSignIn(activity)
         fillLoginForm(activity, "+9647701234567", "phone1234")
-        awaitMain("the signed-in More row") { screenTexts(activity).contains("Sign out") }
+        awaitTexts(activity, "Sign out")
     }
 }
