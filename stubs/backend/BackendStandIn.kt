@@ -134,6 +134,8 @@ class BackendStandIn(private val port: Int = 0) {
             method == "POST" && at("svod", "users", "forgot-password") -> forgotPassword(request.body.text("email"), request.body.text("password"))
             method == "POST" && at("svod", "users", "password-reset") -> resetPassword(request.body.text("resetToken"), request.body.text("password"))
             method == "POST" && at("svod", "telecoms", "otp") -> sendCode(request.body.text("msisdn"))
+            method == "POST" && at("svod", "auth", "qr") -> openQrSession(request.body.text("deviceId"))
+            method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "qr") -> pollQrSession(path[3], request.query["deviceId"].orEmpty())
             method == "POST" && at("svod", "telecoms", "otp", "verify") ->
                 verifyCode(request.body.text("phoneNumber"), request.body.text("otpCode"))
             method == "POST" && at("svod", "users", "auth", "refresh") -> refresh(request.body.text("refreshToken"))
@@ -160,6 +162,12 @@ class BackendStandIn(private val port: Int = 0) {
                 Response(204, null)
             }
             method == "POST" && at("svod", "users", "session", "refresh") -> Response(204, null)
+            method == "DELETE" && path.size == 3 && path.take(2) == listOf("svod", "users") -> {
+                if (path[2] != user.userId) return error(403, "NOT_YOUR_ACCOUNT")
+                users.values.remove(user)
+                sessions.values.removeAll { it === user }
+                Response(204, null)
+            }
             method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "assets") && path[3] == "playback" ->
                 catalogue.playback(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_PLAYABLE")
             // A user may play free titles, and those of the packages of their subscription (none here).
@@ -172,7 +180,19 @@ class BackendStandIn(private val port: Int = 0) {
                     put("consents", JsonArray(user.consents.map { JsonPrimitive(it) }))
                     put("termsVersion", "")
                 })
+            // Ratings the user gives (of the app or a title); family mode hides rated content.
+            method == "POST" && at("svod", "ratings") -> {
+                val ratingId = newToken("rating")
+                user.ratings[ratingId] = request.body.text("ratingType") + ":" + request.body.text("ratingValue")
+                ok(buildJsonObject { put("ratingId", buildJsonObject { put("ratingId", ratingId) }) })
+            }
+            method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "ratings") && path[3] == "visibility" ->
+                if (path[2] !in user.ratings) error(404, "NOT_FOUND")
+                else ok(buildJsonObject { put("showContent", user.settings["safeMode"] != "on") })
             method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
+            method == "POST" && at("svod", "auth", "qr", "approve") -> approveQrSession(request.body.text("code"), user)
+            method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "status") ->
+                ok(buildJsonObject { put("status", if (qrSessions.values.any { it.code == path[3] && it.approvedBy == null }) "ok" else "expired") })
             method == "POST" && at("svod", "auth", "me", "magic-link") -> ok(buildJsonObject {
                 put("magicLinkCode", (100000 + random.nextInt(900000)).toString())
             })
@@ -232,6 +252,8 @@ class BackendStandIn(private val port: Int = 0) {
         val settings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(mapOf("safeMode" to "off"))
         val playheads: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         val devices: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+        /** The ratings the user gave, by id: their type and value. */
+        val ratings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         /** The consent codes the user has given. */
         val consents: MutableSet<Int> = java.util.Collections.synchronizedSet(LinkedHashSet())
         /** The current subscription; none until a purchase is verified, which this stand-in never does. */
@@ -260,6 +282,14 @@ class BackendStandIn(private val port: Int = 0) {
 
     /** Requested new passwords waiting for their e-mail's confirmation, by login name. */
     private val pendingPasswords = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** A TV's QR sign-in: the device that opened it, the code a phone approves it with, and who did. */
+    private class QrSession(val deviceId: String, val code: String) {
+        @Volatile var approvedBy: User? = null
+    }
+
+    /** Open QR sign-ins by the token the TV polls with. */
+    private val qrSessions = java.util.concurrent.ConcurrentHashMap<String, QrSession>()
 
     /** The last code sent to [phoneNumber] by SMS, as its owner reads it; null when none was. */
     fun lastCode(phoneNumber: String): String? = codes[key(phoneNumber)]?.lastOrNull()
@@ -360,6 +390,35 @@ class BackendStandIn(private val port: Int = 0) {
         val user = resetTokens.remove(resetToken) ?: return error(401, "EXPIRED")
         user.password = password
         return ok(buildJsonObject { put("message", "PASSWORD_SET") })
+    }
+
+    private fun openQrSession(deviceId: String): Response {
+        if (deviceId.isEmpty()) return error(400, "MISSING_DEVICE")
+        val session = QrSession(deviceId, (100000 + random.nextInt(900000)).toString())
+        val qrToken = newToken("qr")
+        qrSessions[qrToken] = session
+        return ok(buildJsonObject {
+            put("qrToken", qrToken)
+            put("code", session.code)
+            put("qrUrl", "https://media.example/sign-in?token=${session.code}")
+            put("expiresIn", 300)
+        })
+    }
+
+    /** The TV's poll: once a phone approved its code, the session is handed over with its tokens. */
+    private fun pollQrSession(qrToken: String, deviceId: String): Response {
+        val session = qrSessions[qrToken] ?: return error(410, "EXPIRED")
+        if (session.deviceId != deviceId) return error(409, "DEVICE_MISMATCH")
+        val user = session.approvedBy ?: return ok(buildJsonObject { put("qrStatus", "PENDING") })
+        qrSessions.remove(qrToken)
+        val tokens = tokens(user).body!!.jsonObject
+        return ok(JsonObject(tokens + ("qrStatus" to JsonPrimitive("CONSUMED"))))
+    }
+
+    private fun approveQrSession(code: String, user: User): Response {
+        val session = qrSessions.values.find { it.code == code && it.approvedBy == null } ?: return error(410, "EXPIRED")
+        session.approvedBy = user
+        return ok(buildJsonObject { put("qrStatus", "APPROVED"); put("deviceName", "TV") })
     }
 
     /** Sends a code to [phoneNumber]; a number gets at most [MAX_CODES] codes until one matches. */

@@ -139,6 +139,12 @@ class AuthRepository(
             runCatching { _authApi.logout() }
         }
     
+    /** Deletes the account [userId] at the gateway. */
+    suspend fun removeAccount(userId: String) =
+        withContext(ioDispatcher) {
+            runCatching { _gatewayApi.removeAccount(userId) }
+        }
+
     override suspend fun removeFavorite(favoriteId: String) =
         withContext(ioDispatcher) {
             runCatching { favoritesApi().removeFavorite(favoriteId) }

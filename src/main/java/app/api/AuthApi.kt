@@ -178,6 +178,11 @@ class AuthApi(
 
     suspend fun getUserCredentials(): UserCredentials = getCredentials()
 
+    /** Deletes the account [userId] with everything the gateway keeps for it. */
+    suspend fun removeAccount(userId: String) {
+        call(HttpMethod.Delete, "svod", "users", userId)
+    }
+
     suspend fun refreshSession() {
         call(HttpMethod.Post, "svod", "users", "session", "refresh")
     }
@@ -211,14 +216,6 @@ class AuthApi(
     /** A one-time token that signs the user in on the web payment page. */
     suspend fun autoLoginToken(): ContentTokenResponse =
         call(HttpMethod.Post, "svod", "users", "auto-login-token").body()
-
-    /** State of TV link flow [flowId]; [isRetry] marks a repeated check. */
-    suspend fun getTvLink(flowId: String, isRetry: Boolean): StatusResponse =
-        call(HttpMethod.Get, "svod", "tv-link", flowId, query = mapOf("retry" to isRetry.toString())).body()
-
-    /** Links the TV of flow [flowId] to the signed-in account with the [code] shown on the TV. */
-    suspend fun syncTvLink(flowId: String, code: String): StatusResponse =
-        call(HttpMethod.Post, "svod", "tv-link", flowId, body = mapOf("code" to code)).body()
 
     suspend fun getConsentUser(userId: String): ConsentUserResponse =
         call(HttpMethod.Get, "svod", "consents", userId).body()

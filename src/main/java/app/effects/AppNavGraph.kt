@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -40,6 +41,7 @@ import app.signin.EnvSwitchRoutes
 import app.signin.SignInRoutes
 import app.staticpage.staticPageRoute
 import app.tracking.EventTracker
+import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Page
 import app1001.common.domain.model.cms.SpecialPagesEntries
 import app1001.common.domain.model.mika.Maintenance
@@ -47,6 +49,7 @@ import auth.tvflow.TvFlowViewModel
 import category.ViewAllDestination
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
+import tv.app1001.android.R
 
 /**
  * Builds the whole navigation graph in one pass. Every destination, including the data-driven ones
@@ -320,7 +323,8 @@ fun NavGraphContent(
                         upPressCallback = eventTracker::upPress,
                         customNavigateCallback = { eventTracker.openEditProfile() },
                         languageCallback = languageCallback,
-                        activationCallback = { eventTracker.openActivation() }
+                        activationCallback = { eventTracker.openActivation() },
+                        activationLabel = R.string.subscribe,
                     )
                 }
 
@@ -776,8 +780,15 @@ fun NavGraphContent(
             arguments = SignInRoutes.arguments,
             deepLinks = SignInRoutes.deepLinks
         ) {
-            composable(route = "sign-in_destination") {
-
+            composable(route = "sign-in_destination") { entry ->
+                // A TV's sign-in link: a signed-in user approves its code; anyone else signs in
+                // first, and stays here for it.
+                val token = entry.arguments?.getString("token").orEmpty()
+                val signedIn = (authStateFlow.collectAsState().value as? AuthState)?.isLoggedIn == true
+                if (token.isNotEmpty() && signedIn) {
+                    TvLinkScreen(token, linkHandler, onSignInSuccess)
+                    return@composable
+                }
                 SignInScreen(
                     page,
                     onSignInSuccess,
@@ -788,7 +799,7 @@ fun NavGraphContent(
                     onSignInSubscription,
                     onForgotPassword,
                     onOpenDeepLink,
-                    onSignedIn,
+                    if (token.isEmpty()) onSignedIn else ({}),
                     onContinueAsGuest,
                     onOpenHelp,
                     onBackToContent

@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -20,7 +21,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.dispatch3.FunctionDispatch
+import app.auth.fetchMagicLinkCode
 import app.inject.BaseActivity
+import app.player.PlayerCallbacks
+import auth.tvflow.TvFlowViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.inject.SIGN_UP
 import app.inject.componentViewModel
 import app.inject.factoryOwner
@@ -215,4 +221,53 @@ private fun SubmitButton(label: Int, tag: String, enabled: Boolean, onClick: () 
 @Composable
 private fun ErrorText(text: String, tag: String) {
     Text(text, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag(tag))
+}
+
+/**
+ * A TV's sign-in link (sign-in?token=...) opened by a signed-in user: the link's code goes to the
+ * TV flow [linkHandler] (PendingUrlEffect), which approves it for this account; once the TV is
+ * linked the notice stays and the flow is closed (SafeModeSeenEffect).
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun TvLinkScreen(token: String, linkHandler: TvFlowViewModel, onDone: () -> Unit) {
+    val state = remember { mutableStateOf(linkHandler.uiState.value) }
+    val linked = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(linkHandler) { linkHandler.uiState.collect { state.value = it } }
+    LaunchedEffect(token, block = PendingUrlEffect(true, token, linkHandler, state, null) as suspend CoroutineScope.() -> Unit)
+    // Nothing besides the notice follows a linked TV on this screen.
+    val onShown = PlayerCallbacks { }
+    LaunchedEffect(state.value.isDone, block = SafeModeSeenEffect(onShown, linkHandler, state, linked, null) as suspend CoroutineScope.() -> Unit)
+    ScreenFrame(stringResource(R.string.authTvLinkTitle), "tv_link_screen", onDone) {
+        Text(token)
+        val error = state.value.error
+        when {
+            linked.value -> Text(stringResource(R.string.authTvLinked), modifier = Modifier.testTag("tv_linked"))
+            error != null -> ErrorText(stringResource(R.string.authTvLinkFailed), "tv_link_error")
+            else -> Text(stringResource(R.string.navSigningIn))
+        }
+        SubmitButton(R.string.authDone, "tv_link_done", true, onDone)
+    }
+}
+
+/**
+ * The account's own calls on the account settings screen: a code that signs the account in on
+ * another device (magic link), and deleting the account at the gateway, after which
+ * [onDeleteAccount] signs out here.
+ */
+@Composable
+internal fun ColumnScope.AccountActions(onDeleteAccount: () -> Unit) {
+    val repository = (LocalContext.current.factoryOwner() as? BaseActivity)?.appComponent?.gatewayAccount ?: return
+    val scope = rememberCoroutineScope()
+    var magicLinkCode by rememberSaveable { mutableStateOf<String?>(null) }
+    SubmitButton(R.string.authMagicLink, "magic_link", true) {
+        scope.launch { magicLinkCode = repository.fetchMagicLinkCode().getOrNull() }
+    }
+    magicLinkCode?.let { Text(stringResource(R.string.authMagicLinkCode, it), modifier = Modifier.testTag("magic_link_code")) }
+    SubmitButton(R.string.navDeleteAccount, "delete_account", true) {
+        scope.launch {
+            val userId = repository.localUserAuthDataSource.getUserCredentials()?.userId.orEmpty()
+            repository.removeAccount(userId).onSuccess { onDeleteAccount() }
+        }
+    }
 }

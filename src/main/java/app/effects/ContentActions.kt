@@ -11,6 +11,10 @@ import app.activation.events.CheckHowToWatchDeepLink
 import app.activation.events.CheckMySubscriptionDeepLink
 import app.activation.events.MainEvent
 import app.activation.events.MovieSource
+import app.auth.SubmitEventWrapper
+import app.auth.stringActionRunner
+import app.inject.BaseActivity
+import app.inject.factoryOwner
 import app.activation.events.MultiActionLambda
 import app.deeplink.ContentArgsCollector
 import app.deeplink.InputRouteEffect
@@ -89,9 +93,19 @@ class ContentActions(
         telecomsFlow: StateFlow<*>,
     ) = openSubscription(castControls, tracker, authStateFlow, subscriptionFlow)
 
+    /**
+     * Adds the content on screen to the account's list (favourites), or takes it off when it is
+     * there already; a signed-out user signs in first.
+     */
     fun toggleWatchlist() {
         val assetId = contentId() ?: return
         onEvent(MainEvent.TrackEvent("watchlist_toggled", mapOf("asset_id" to assetId)))
+        if (!authState.value.isLoggedIn) return openRoute("sign-in_destination")
+        val account = (context.factoryOwner() as? BaseActivity)?.appComponent?.gatewayAccount ?: return
+        scope.launch {
+            val listed = account.getFavorites().getOrNull().orEmpty().any { it.id == assetId }
+            if (listed) SubmitEventWrapper(assetId, account)() else stringActionRunner(assetId, account)
+        }
     }
 
     /** Shares the link of the content on screen. */

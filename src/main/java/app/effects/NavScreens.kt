@@ -706,7 +706,7 @@ fun AccountSettingsScreen(onPop: () -> Unit, onDeleteAccount: () -> Unit) {
         if (state.userPhoneNumber.isNotEmpty()) Text("${stringResource(R.string.navPhone)}: ${state.userPhoneNumber}")
         if (state.userEmail.isNotEmpty()) Text("${stringResource(R.string.navEmail)}: ${state.userEmail}")
         Text(stringResource(R.string.navVersion, state.appVersion))
-        Actions(stringResource(R.string.navDeleteAccount) to onDeleteAccount)
+        AccountActions(onDeleteAccount)
     }
 }
 

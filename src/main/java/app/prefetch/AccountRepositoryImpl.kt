@@ -6,22 +6,20 @@ import android.content.SharedPreferences
 import app.auth.AuthTokenRefreshContinuation
 import app.auth.DeviceRegistrationTask
 import app.auth.LoadCredentialsAction
+import app.auth.QrLoginApprove
+import app.auth.StatusCheckCoroutine
 import app.auth.RegisterDevice
 import app.auth.fetchStringContinuation
 import app.auth.UserCredentialsCoroutine
 import app.auth.gatewayApi
+import app1001.common.service.login.model.AuthError
 import app.auth.runCatchingWithLog
 import app.auth.refreshSession
-import app1001.common.domain.model.StatusResponse
 import app1001.common.domain.model.account.UserCredentials
 import datasource.LocalUserAuthDataSource
-import io.ktor.client.plugins.ResponseException
-import io.ktor.http.HttpStatusCode
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import prefetch.AccountPrefetcher
 import tvlink.BackendError
-import tvlink.DeviceMismatch
 import tvlink.QrExpired
 import tvlink.TvLinkError
 import tvlink.WrongDevice
@@ -49,11 +47,13 @@ class AccountRepositoryImpl(
         repository.gatewayApi().autoLoginToken().token
     }
 
+    /** The TV's sign-in code [id] is still waiting to be approved. */
     override suspend fun getFlow(id: String, isRetry: Boolean): TvLinkError? =
-        tvLinkCall { repository.gatewayApi().getTvLink(id, isRetry) }
+        StatusCheckCoroutine(id, repository).invoke().fold({ ok -> if (ok) null else QrExpired }, { BackendError })
 
+    /** Approves the TV's sign-in [code] for this account. */
     override suspend fun syncFlow(id: String, code: String): TvLinkError? =
-        tvLinkCall { repository.gatewayApi().syncTvLink(id, code) }
+        QrLoginApprove(repository, code).run().fold({ null }, ::reasonOf)
 
     override suspend fun getUserCredentials(): Result<UserCredentials> = UserCredentialsCoroutine(repository).invoke()
 
@@ -89,22 +89,10 @@ class AccountRepositoryImpl(
 
     override fun isKeySet(key: String): Boolean = flags.getBoolean(key, false)
 
-    /** Runs a TV-link call: an "ok" answer is success, anything else names the reason. */
-    private suspend fun tvLinkCall(block: suspend () -> StatusResponse): TvLinkError? = try {
-        val response = block()
-        if (response.status == "ok") null else reasonOf(response.message)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: ResponseException) {
-        if (e.response.status == HttpStatusCode.Gone) QrExpired else reasonOf(runCatching { e.message.orEmpty() }.getOrDefault(""))
-    } catch (e: Throwable) {
-        BackendError
-    }
-
-    private fun reasonOf(message: String): TvLinkError = when {
-        message.contains("EXPIRED", ignoreCase = true) -> QrExpired
-        message.contains("DEVICE_MISMATCH", ignoreCase = true) -> DeviceMismatch
-        message.contains("WRONG_DEVICE", ignoreCase = true) -> WrongDevice
+    /** Why a TV link step failed, from the sign-in error the QR use cases give. */
+    private fun reasonOf(error: Throwable): TvLinkError = when (error) {
+        is AuthError.Expired -> QrExpired
+        is AuthError.WrongDevice -> WrongDevice
         else -> BackendError
     }
 }

@@ -29,7 +29,7 @@ val APP_LANGUAGES: List<LocaleData> = listOf(LocaleData("en", "English"), Locale
 
 /**
  * Registers the profile page ("profile"): its title, the settings ([customNavigateCallback]), the
- * language selector, and sign-out / activation ([activationCallback]).
+ * language selector, and sign-out or activation ([activationCallback], under [activationLabel]).
  */
 fun NavGraphBuilder.profileRoutes(
     page: Page,
@@ -37,6 +37,7 @@ fun NavGraphBuilder.profileRoutes(
     customNavigateCallback: () -> Unit,
     languageCallback: (String) -> Unit,
     activationCallback: () -> Unit,
+    activationLabel: Int = R.string.signOut,
 ) {
     composable("profile") {
         Column(modifier = Modifier.fillMaxSize().padding(16.dp).testTag("profile_screen")) {
@@ -47,7 +48,7 @@ fun NavGraphBuilder.profileRoutes(
             }
             LanguageList(languageCallback)
             OutlinedButton(onClick = activationCallback, modifier = Modifier.fillMaxWidth().testTag("profile_activation")) {
-                Text(stringResource(R.string.signOut))
+                Text(stringResource(activationLabel))
             }
         }
     }

@@ -134,7 +134,10 @@ class TvFlowViewModel(
                         // An earlier sync is cancelled, so only the most recent code is synced.
                         syncJob?.cancel()
                         syncJob = viewModelScope.launch {
-                            accountRepository.syncFlow(mutableUiState.value.id, action.code)?.let { trackError(it) }
+                            mutableUiState.update { it.copy(isSubmitting = true) }
+                            val error = accountRepository.syncFlow(mutableUiState.value.id, action.code)
+                            mutableUiState.update { it.copy(isSubmitting = false, isLinked = error == null, error = error) }
+                            error?.let { trackError(it) }
                         }
                     } else {
                         mutableUiState.update {

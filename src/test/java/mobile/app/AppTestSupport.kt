@@ -75,7 +75,8 @@ fun signIn(backend: BackendStandIn): String {
     return credentials.userId
 }
 
-private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
+/** A call to [backend] as another client (a TV, a browser) makes it; its JSON answer. */
+fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
     (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {
         requestMethod = method
         setRequestProperty("Content-Type", "application/json")
