@@ -43,14 +43,14 @@ class AccountTest {
     @Test
     fun titleAddedToFavouritesIsListedByTheAccount() {
         signIn(backend)
-        val activity = launchApp(linkIntent("https://media.example/movie/movie-1?autoPlay=false"))
+        val activity = launchApp(linkIntent("https://media.example/show/show-1"))
         clickText(activity, "My list")
 
         val bearer = testApp.appComponent.authData.getAuthToken()
         awaitMain("the favourite") {
             (URL(backend.baseUrl + "svod/accounts/favorites").openConnection() as HttpURLConnection).run {
                 setRequestProperty("Authorization", "Bearer $bearer")
-                inputStream.use { it.readBytes().decodeToString() }.contains("\"movie-1\"")
+                inputStream.use { it.readBytes().decodeToString() }.contains("\"show-1\"")
             }
         }
     }
