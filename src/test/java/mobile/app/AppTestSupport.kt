@@ -151,6 +151,11 @@ fun clickText(activity: Activity, text: String) {
     }
 }
 
+/** Types [text] into the field tagged [tag]. */
+fun typeText(activity: Activity, tag: String, text: String) {
+    awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
 /** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
 fun submitText(activity: Activity, tag: String, text: String) {
     awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
