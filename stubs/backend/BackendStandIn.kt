@@ -4,8 +4,9 @@
 // gateway client (app.api.AuthApi, app.api.UrlPathSetter, app.api.UserApi, api.AuthenticationApiImpl)
 // with what it computes from each request: accounts are opened by sign-up (or by a phone number's
 // SMS code, whose codes it keeps as the phone's owner would read them), sessions by sign-in, a
-// forgotten password is replaced once its owner confirms the e-mail, and favourites, settings and
-// playheads are kept per account. Its only fixed data is the
+// forgotten password is replaced once its owner confirms the e-mail, a TV's QR sign-in is handed
+// over once a signed-in phone approves its code, and favourites, ratings, settings and playheads
+// are kept per account. Its only fixed data is the
 // configuration it serves (application configuration with the navigation menus, Mika
 // configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
 // Like a licence server it cannot verify, it refuses every
