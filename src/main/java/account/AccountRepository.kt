@@ -24,6 +24,12 @@ interface AccountRepository {
     /** Renews the gateway session of a signed-in user. */
     suspend fun refreshSession()
 
+    /** Exchanges the token of a Firebase user signed in without the gateway's tokens for them. */
+    suspend fun exchangeFirebaseToken()
+
+    /** Registers this device, with its push token, for the signed-in user. */
+    suspend fun registerDevice()
+
     /** Ends the session at the gateway and forgets the user on this device. */
     suspend fun logout()
 }

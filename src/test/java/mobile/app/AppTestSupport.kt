@@ -75,7 +75,8 @@ fun signIn(backend: BackendStandIn): String {
     return credentials.userId
 }
 
-private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
+/** A call to [backend] as another client (a TV, a browser) makes it; its JSON answer. */
+fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
     (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {
         requestMethod = method
         setRequestProperty("Content-Type", "application/json")
@@ -148,6 +149,11 @@ fun clickText(activity: Activity, text: String) {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
         }
     }
+}
+
+/** Types [text] into the field tagged [tag]. */
+fun typeText(activity: Activity, tag: String, text: String) {
+    awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }
 
 /** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
