@@ -35,6 +35,10 @@ class AccountUseCase(
         if (authDataSource.isLoggedIn()) accountRepository.refreshSession()
     }
 
+    suspend fun registerDevice() {
+        accountRepository.registerDevice()
+    }
+
     suspend fun logout() {
         accountRepository.logout()
     }
@@ -125,6 +129,7 @@ class SyncUseCase(
     private val subscriptionManager: SubscriptionManager,
 ) {
     suspend fun sync() {
+        accountRepository.exchangeFirebaseToken()
         accountRepository.loadUserCredentials()
         subscriptionManager.refresh()
     }

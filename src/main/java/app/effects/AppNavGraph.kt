@@ -2,8 +2,10 @@ package app.effects
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -39,6 +41,7 @@ import app.signin.EnvSwitchRoutes
 import app.signin.SignInRoutes
 import app.staticpage.staticPageRoute
 import app.tracking.EventTracker
+import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Page
 import app1001.common.domain.model.cms.SpecialPagesEntries
 import app1001.common.domain.model.mika.Maintenance
@@ -46,6 +49,7 @@ import auth.tvflow.TvFlowViewModel
 import category.ViewAllDestination
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
+import tv.app1001.android.R
 
 /**
  * Builds the whole navigation graph in one pass. Every destination, including the data-driven ones
@@ -319,7 +323,8 @@ fun NavGraphContent(
                         upPressCallback = eventTracker::upPress,
                         customNavigateCallback = { eventTracker.openEditProfile() },
                         languageCallback = languageCallback,
-                        activationCallback = { eventTracker.openActivation() }
+                        activationCallback = { eventTracker.openActivation() },
+                        activationLabel = R.string.subscribe,
                     )
                 }
 
@@ -757,7 +762,7 @@ fun NavGraphContent(
         }
         val onSignUp = { eventTracker.onNavigateToSignUp() }
         val onContinueAsGuest = { eventTracker.onContinueAsGuest() }
-        val onOpenHelp = { eventTracker.onNavigateToHelp() }
+        val onOpenHelp = { eventTracker.onNavigateToHelp(entries) }
         val onBackToContent = { eventTracker.onBackToContent() }
         val onSignInOpenTerms = { eventTracker.openTerms(specialPages) }
         val onSignInOpenPrivacy = { eventTracker.openPrivacyPolicy(specialPages) }
@@ -775,8 +780,15 @@ fun NavGraphContent(
             arguments = SignInRoutes.arguments,
             deepLinks = SignInRoutes.deepLinks
         ) {
-            composable(route = "sign-in_destination") {
-
+            composable(route = "sign-in_destination") { entry ->
+                // A TV's sign-in link: a signed-in user approves its code; anyone else signs in
+                // first, and stays here for it.
+                val token = entry.arguments?.getString("token").orEmpty()
+                val signedIn = (authStateFlow.collectAsState().value as? AuthState)?.isLoggedIn == true
+                if (token.isNotEmpty() && signedIn) {
+                    TvLinkScreen(token, linkHandler, onSignInSuccess)
+                    return@composable
+                }
                 SignInScreen(
                     page,
                     onSignInSuccess,
@@ -787,13 +799,22 @@ fun NavGraphContent(
                     onSignInSubscription,
                     onForgotPassword,
                     onOpenDeepLink,
-                    onSignedIn,
+                    if (token.isEmpty()) onSignedIn else ({}),
                     onContinueAsGuest,
                     onOpenHelp,
                     onBackToContent
-                )
+                ) { phone -> eventTracker.push("phone-code/" + Uri.encode(phone), false) }
             }
         }
+        // The ways on from the sign-in form; each ends back where sign-in was opened from.
+        composable(route = "sign-up") { SignUpScreen(onSignInUpPress, onSignedIn) }
+        composable(route = "forgot-password") { ForgotPasswordScreen(onSignInUpPress) }
+        composable(route = "phone-code/{phone}") { entry ->
+            PhoneCodeScreen(entry.arguments?.getString("phone").orEmpty(), onSignInUpPress, onSignedIn) {
+                eventTracker.push("set-password", false)
+            }
+        }
+        composable(route = "set-password") { SetPasswordScreen(onSignInUpPress, onSignedIn) }
 
         //Manage Subscription Pages
         val onManageSubscriptionPop: () -> Unit = eventTracker::pop

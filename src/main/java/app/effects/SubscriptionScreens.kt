@@ -303,7 +303,10 @@ fun ManageSubscriptionScreen(
             },
             onRenew = { mainViewModel.onEvent(MainEvent.RenewIspClicked) },
             onChangePackage = { mainViewModel.openSubscription(false) },
-            onSupport = { tracker?.onNavigateToHelp() },
+            onSupport = {
+                val pages = mainViewModel.appConfigState.value.topNavigationItems.map { it.page }
+                tracker?.onNavigateToHelp(pages + pages.flatMap { page -> page.navigationMenus.map { it.page } })
+            },
         )
     }
 }
