@@ -38,8 +38,8 @@ class BackendStandIn(private val port: Int = 0) {
 
     private var server: HttpServer? = null
 
-    /** Every request served, as "METHOD /path", oldest first. */
-    val requestLog: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request served, as "METHOD /path", oldest first; safe to read while the server adds to it. */
+    val requestLog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** "http://127.0.0.1:<port>/"; valid after [start]. */
     val baseUrl: String
