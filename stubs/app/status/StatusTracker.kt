@@ -1,3 +1,6 @@
+// Stand-in for the store's billing service (Google Play billing is not part of this build): it
+// reports no purchase and takes none, so every user stays unpaid unless the gateway says otherwise.
+
 package app.status
 
 import android.content.Context
