@@ -3,6 +3,7 @@ package app.effects
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -432,15 +433,16 @@ private fun GridScreen(key: String, container: Container, onUpPress: () -> Unit,
 @Composable
 private fun DetailsActions(
     isSubscribed: Boolean,
-    onPlay: () -> Unit,
+    onPlay: (() -> Unit)?,
     onPlayTrailer: () -> Unit,
     onOpenSubscription: () -> Unit,
     onToggleWatchlist: () -> Unit,
     onShare: () -> Unit,
     onDownload: () -> Unit,
 ) {
-    // Play is offered to every user: the main view model decides on sign-in and entitlement.
-    Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    // Play is offered to every user: the main view model decides on sign-in and entitlement. A
+    // screen with its own Play passes none.
+    if (onPlay != null) Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
     if (!isSubscribed) {
         Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
             Text(stringResource(R.string.subscribe))
@@ -550,7 +552,8 @@ fun ProgramScreen(
 
 /**
  * The movie destination: the first commit's MovieDetailsScreen over the route's entry (its
- * "assetId" argument); Play goes to [onPlay], which also runs on arrival for autoPlay=true.
+ * "assetId" argument); Play goes to [onPlay], which also runs on arrival for autoPlay=true. The
+ * other details actions (trailer, plans, my list, share, download) stand under it.
  */
 @Composable
 fun MovieScreen(
@@ -569,7 +572,10 @@ fun MovieScreen(
 ) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     LaunchedEffect(entry) { if (entry.arguments?.getString("autoPlay") == "true") onPlay() }
-    MovieDetailsScreen(0, onPlay) { onUpPress() }(entry)
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f)) { MovieDetailsScreen(0, onPlay) { onUpPress() }(entry) }
+        DetailsActions(isSubscribed, null, onPlayTrailer, onOpenSubscription, onToggleWatchlist, onShare, onDownload)
+    }
 }
 
 @Composable

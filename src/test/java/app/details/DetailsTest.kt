@@ -3,13 +3,16 @@ package app.details
 import backend.BackendStandIn
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
+import mobile.app.click
 import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.awaitMain
 import mobile.app.signIn
 import app1001.common.domain.model.Media
+import app1001.common.domain.model.TrailerMedia
 import mobile.feature.player.brightcove.BitmovinPlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import mobile.app.linkIntent
 import mobile.app.startBackend
@@ -38,6 +41,13 @@ class DetailsTest {
         clickText(activity, "The Long Road")
         awaitTag(activity, "details_labels")
         awaitTexts(activity, "The Long Road", "2021 · 107 min · Drama")
+        // A trailer plays signed out, through the main screen's media handler.
+        click(activity, "action_Trailer")
+        val player = awaitMain("the trailer") {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == BitmovinPlayerActivity::class.java.name }
+        }
+        @Suppress("DEPRECATION")
+        assertTrue(player.getSerializableExtra("KEY_ARG_MEDIA") is TrailerMedia)
     }
 
     @Test
