@@ -1,5 +1,7 @@
 package show
 
+import app.auth.SubmitEventWrapper
+import app.auth.stringActionRunner
 import app.media.repository.MediaRepository
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.Show
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Shows, their seasons' episodes and assets' details from the catalogue ([media]); the user's
- * watchlist through the account's favourites calls ([account]).
+ * watchlist through the favourites use cases on the account ([account]).
  */
 class CatalogueShows(
     private val media: MediaRepository,
@@ -47,7 +49,7 @@ class CatalogueShows(
     override fun observeDetails(id: String, userId: String): Flow<Any?> = flow { emit(media.fetchDetails(id).getOrThrow()) }
 
     override suspend fun setInWatchlist(id: String, inWatchlist: Boolean) {
-        (if (inWatchlist) account.addFavorite(id, "") else account.removeFavorite(id)).getOrThrow()
+        (if (inWatchlist) stringActionRunner(id, account) else SubmitEventWrapper(id, account)()).getOrThrow()
     }
 
     override fun query(containerId: String): Flow<ContainerRecord?> = containers.map { it[containerId] }

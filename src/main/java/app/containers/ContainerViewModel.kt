@@ -24,9 +24,9 @@ import timber.log.Timber
 
 /**
  * The view model of a list of CMS [containers] (the body of a modular page): one [ModuleState]
- * per container, filled page by page through [loader]; the list's scroll position; the assets the
- * user put on their list from here. [configuration] holds the configuration repository, whose
- * Mika configuration says how far ahead the shown items' details are loaded.
+ * per container, filled page by page through [loader]; the list's scroll position. [configuration]
+ * holds the configuration repository, whose Mika configuration says how far ahead the shown items'
+ * details are loaded. [actions] has no member that the page uses.
  */
 class ContainerViewModel(
     @JvmField val containers: List<Container>,
@@ -34,7 +34,7 @@ class ContainerViewModel(
     private val tracker: ContainerTracker,
     private val contentRepository: ContentRepository,
     private val configuration: MultiDelegate,
-    private val actions: ContainerActions,
+    actions: ContainerActions,
 ) : ViewModel() {
 
     @JvmField
@@ -50,11 +50,9 @@ class ContainerViewModel(
     @JvmField
     val scrollIndex: StateFlow<Int> = scrollIndexState
 
-    private val favoriteIds = MutableStateFlow<Set<String>>(emptySet())
-
-    /** Ids of the assets put on the user's list from this page. */
+    /** Ids of the assets put on the user's list from this page: nothing on the page puts one there. */
     @JvmField
-    val extraState: StateFlow<Set<String>> = favoriteIds
+    val extraState: StateFlow<Set<String>> = MutableStateFlow(emptySet())
 
     private val uiState = MutableStateFlow(ContainerUiState(noContent = containers.isEmpty()))
 
@@ -92,13 +90,6 @@ class ContainerViewModel(
                 containers.singleOrNull()?.let { processEvent(ContainerEvent.ItemShown(it, event.lastIndex)) }
             }
             is ContainerEvent.RowScrolled -> mutableModuleStates[event.container]?.update { it.copy(scrollIndex = event.index) }
-            is ContainerEvent.FavoriteChanged -> viewModelScope.launch {
-                runCatching { actions.setFavorite(event.asset.id, event.favorite) }
-                    .onSuccess {
-                        favoriteIds.update { ids -> if (event.favorite) ids + event.asset.id else ids - event.asset.id }
-                    }
-                    .onFailure { Timber.tag(TAG).d(it, "Could not change the list for %s", event.asset.id) }
-            }
         }
     }
 

@@ -428,9 +428,9 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         fun containerTracker(component: AppComponent): ContainerTracker =
             ContainerTracker(tracking.EventTracker(component.context))
 
-        /** The item actions of a container list, on the signed-in account. */
+        /** The item actions of a container list. */
         @JvmStatic
-        fun containerActions(component: AppComponent): ContainerActions = ContainerActions(component.gatewayAccount)
+        fun containerActions(component: AppComponent): ContainerActions = ContainerActions()
 
         /** The application context. */
         @JvmStatic

@@ -1,12 +1,7 @@
 package app.usecases
 
-import auth.AuthRepository
-
-/** What a container list does for its items besides opening them: the user's list (favourites). */
-class ContainerActions(private val account: AuthRepository) {
-
-    /** Adds the asset [assetId] to the user's list, or takes it off ([favorite] false). */
-    suspend fun setFavorite(assetId: String, favorite: Boolean) {
-        (if (favorite) account.addFavorite(assetId, "") else account.removeFavorite(assetId)).getOrThrow()
-    }
-}
+/**
+ * What a container list does for its items besides opening them. The first commit's
+ * ViewModelFactory hands one to ContainerViewModel, and nothing calls a member of it.
+ */
+class ContainerActions

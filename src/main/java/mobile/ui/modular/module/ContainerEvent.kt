@@ -19,7 +19,4 @@ sealed interface ContainerEvent {
 
     /** The row of [container] shows its items from [index] on. */
     data class RowScrolled(val container: Container, val index: Int) : ContainerEvent
-
-    /** [asset] is to be added to the user's list ([favorite]) or taken off it. */
-    data class FavoriteChanged(val asset: Asset, val favorite: Boolean) : ContainerEvent
 }
