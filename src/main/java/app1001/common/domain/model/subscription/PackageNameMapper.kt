@@ -1,41 +1,28 @@
 package app1001.common.domain.model.subscription
 
+import app.effects.packageNameRes
 import resources.StringResourceProvider
-import resources.StringResourceProviderImpl
 
 /**
- * Names of the packages by code, for analytics and screens. The names come from the server
- * dictionary (keys "package_<code>") when it has them, else from the built-in names.
+ * Names of the packages by code, for analytics: each package's string resource (package_<code>),
+ * read through the app's string provider, where the server dictionary overrides it.
  */
 object PackageNameMapper {
 
-    private val defaultNames: Map<Int, String> = mapOf(
-        PremiumContentType.FREE to "free",
-        PremiumContentType.ONE_THOUSAND_ONE to "1001",
-        PremiumContentType.STARZPLAY to "starzplay",
-        PremiumContentType.WIDE to "wide",
-        PremiumContentType.ALSHARQIYA to "alsharqiya",
-        PremiumContentType.LALIGA to "laliga",
-        PremiumContentType.ROTANA to "rotana",
-        PremiumContentType.TOD to "tod",
-        PremiumContentType.OSN to "osn",
-        PremiumContentType.YANGO to "yango",
-    )
-
     @Volatile
-    private var names: Map<Int, String> = defaultNames
+    private var strings: StringResourceProvider? = null
 
-    /** Takes the package names from the current dictionary; called on each configuration load. */
+    /** Takes the names through [stringResourceProvider]; called on each configuration load. */
     fun initialize(stringResourceProvider: StringResourceProvider) {
-        val dictionary = (stringResourceProvider as? StringResourceProviderImpl)?.dictionary.orEmpty()
-        names = defaultNames.mapValues { (code, name) -> dictionary["package_$code"] ?: name }
+        strings = stringResourceProvider
     }
 
     /** The name of a single package code, or of a set of codes joined with ","; unknown codes give the code itself. */
     fun nameOf(packageCode: Int): String {
-        names[packageCode]?.let { return it }
-        val parts = PremiumContentType.allPackages.filter { packageCode and it != 0 }.mapNotNull { names[it] }
-        return if (parts.isEmpty()) packageCode.toString() else parts.joinToString(",")
+        if (packageCode == PremiumContentType.FREE) return "free"
+        val parts = PremiumContentType.allPackages.filter { packageCode and it != 0 }
+        val provider = strings ?: return packageCode.toString()
+        return if (parts.isEmpty()) packageCode.toString() else parts.joinToString(",") { provider.getString(packageNameRes(it)) }
     }
 }
 
