@@ -64,7 +64,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * @param deviceId the installation's device id, sent as x-device-id when known
  */
 class AuthApi(
-    baseUrl: String,
+    val baseUrl: String,
     defaults: ApiDefaults,
     private val locale: Flow<String>,
     authData: LocalUserAuthDataSource,

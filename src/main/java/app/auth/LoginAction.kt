@@ -44,20 +44,7 @@ class LoginAction(
                 )
                 shouldClearUserData
             } catch (error: Exception) {
-                // Any non-HTTP failure is replaced with AppErrors.unexpectedException.
-                val apiException = error as? ResponseException ?: throw AppErrors.unexpectedException
-                val responseError = apiException.response
-                val errorMessage = responseError.bodyAsText(Charsets.UTF_8)
-                val errorCode = responseError.status
-                // Rejected credentials are reported as an unsuccessful login instead of an error.
-                if (errorCode == HttpStatusCode.Unauthorized &&
-                    errorMessage.contains("INVALID_CREDENTIALS", ignoreCase = true)) {
-                    // Success(false) means rejected credentials, and Success(true) means a new
-                    // login.
-                    false
-                } else {
-                    throw mapAuthLoginError(errorCode, errorMessage)
-                }
+                loginRejected(error)
             }
         )
     } catch (e: Throwable) {
@@ -74,5 +61,23 @@ class LoginAction(
             ErrorReporter.report(null, loggingError)
             Result.failure(loggingError)
         }
+    }
+}
+
+/** A failed login, read as LoginAction reads it; a password sign-in's failure is read the same way. */
+internal suspend fun loginRejected(error: Throwable): Boolean {
+    // Any non-HTTP failure is replaced with AppErrors.unexpectedException.
+    val apiException = error as? ResponseException ?: throw AppErrors.unexpectedException
+    val responseError = apiException.response
+    val errorMessage = responseError.bodyAsText(Charsets.UTF_8)
+    val errorCode = responseError.status
+    // Rejected credentials are reported as an unsuccessful login instead of an error.
+    return if (errorCode == HttpStatusCode.Unauthorized &&
+        errorMessage.contains("INVALID_CREDENTIALS", ignoreCase = true)) {
+        // Success(false) means rejected credentials, and Success(true) means a new
+        // login.
+        false
+    } else {
+        throw mapAuthLoginError(errorCode, errorMessage)
     }
 }

@@ -11,17 +11,13 @@ import app.auth.PasswordRegexCoroutine
 import app.auth.PasswordReset
 import app.auth.checkPassword
 import app.auth.exchangeTokens
+import app.auth.loginRejected
 import app.auth.requestTelecomOtp
 import app.auth.verifyOtp
-import app1001.common.service.login.model.mapAuthLoginError
 import environment.EnvironmentPreferences
 import environment.EnvironmentRepository
-import errors.AppErrors
 import forgotpassword.ForgotPasswordViewModel
 import forgotpassword.PasswordResetService
-import io.ktor.client.plugins.ResponseException
-import io.ktor.client.statement.bodyAsText
-import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -83,7 +79,7 @@ private fun AppComponent.environmentRepository() = EnvironmentRepository(object 
  */
 private fun AppComponent.signInService() = LoginService { loginName, password ->
     val exchanged = gatewayAccount.exchangeTokens(loginName, password, keepSignedIn = true)
-    exchanged.exceptionOrNull()?.let { return@LoginService rejected(it) }
+    exchanged.exceptionOrNull()?.let { return@LoginService loginRejected(it) }
     withContext(NonCancellable, FetchCredentialsContinuation(gatewayAccount))
     authData.setLoggedIn(authData.getAuthToken().isNotEmpty())
     authData.isLoggedIn()
@@ -91,17 +87,9 @@ private fun AppComponent.signInService() = LoginService { loginName, password ->
 
 /** A new account: the gateway opens it with its session, then the account details are loaded. */
 private fun AppComponent.signUpService() = LoginService { email, password ->
-    gatewayAccount.signUp(email, password).exceptionOrNull()?.let { return@LoginService rejected(it) }
+    gatewayAccount.signUp(email, password).exceptionOrNull()?.let { return@LoginService loginRejected(it) }
     LoadCredentialsAction(gatewayAccount)()
     authData.isLoggedIn()
-}
-
-/** As LoginAction reads a failed login: rejected credentials are false, other answers their sign-in error. */
-private suspend fun rejected(error: Throwable): Boolean {
-    val response = (error as? ResponseException)?.response ?: throw AppErrors.unexpectedException
-    val body = response.bodyAsText(Charsets.UTF_8)
-    if (response.status == HttpStatusCode.Unauthorized && body.contains("INVALID_CREDENTIALS", ignoreCase = true)) return false
-    throw mapAuthLoginError(response.status, body)
 }
 
 /**

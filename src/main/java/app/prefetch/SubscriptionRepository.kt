@@ -107,8 +107,7 @@ class SubscriptionRepository(
 
     /** The user's line as the gateway's ISP route knows it, asked with the user's session. */
     override suspend fun fetchIspUser(): Result<IspUserResponse> {
-        val gateway = account.localUserAuthDataSource.getTestingEnv().mwBaseUrl.ifEmpty { DEFAULT_GATEWAY_URL }
-        return ispUserFetchContinuation(account, account.localUserAuthDataSource.getAuthToken(), gateway + "profile/isp")
+        return ispUserFetchContinuation(account, account.localUserAuthDataSource.getAuthToken(), account.gatewayApi().baseUrl + "profile/isp")
             .onSuccess { lastIspName = it.ispName }
     }
 
@@ -178,9 +177,6 @@ class SubscriptionRepository(
 
     private companion object {
         const val STATUS_OK = "ok"
-
-        /** The built-in gateway, while no testing environment is set (as auth.AuthRepository has it). */
-        const val DEFAULT_GATEWAY_URL = "https://api-gateway.example/"
 
         /** Purchases made in the app's store are sent with this source. */
         const val SOURCE_STORE = "google_play"
