@@ -12,6 +12,8 @@
 // Like a licence server it cannot verify, it refuses every
 // store purchase, voucher and ISP activation code, so no account gets a paid subscription here;
 // an account's subscriptions are only what [subscriptionsOf] holds, which nothing here fills.
+// The app has no call that records a consent (agreeing only plays the title), so an account's
+// consents (svod/consents) stay empty.
 // The maintenance it announces is set with [setMaintenance].
 package backend
 
@@ -249,8 +251,9 @@ class BackendStandIn(private val port: Int = 0) {
                     put("status", "ok")
                     put("redirectionUrl", request.origin + "isp/" + path[2])
                 }) else error(404, "UNKNOWN_ISP")
-            // Partner catalogues (osn, yango, tod) are activated by the partners, none here.
-            method == "GET" && path.size == 3 && path.take(2) == listOf("profile", "isp") -> ok(buildJsonObject { put("status", "inactive") })
+            // A partner catalogue (tod, osn, yango) is active while an active subscription of the account carries its package.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("profile", "isp") ->
+                ok(buildJsonObject { put("status", if (user.packages() and (PARTNER_PACKAGES[path[2]] ?: 0) != 0) "ok" else "inactive") })
 
 
             // Playheads and devices.
@@ -571,6 +574,9 @@ class BackendStandIn(private val port: Int = 0) {
 
         /** The number prefix of the lines of each ISP the stand-in knows (the Mika ispNamesList). */
         private val ISP_NUMBER_PREFIXES = mapOf("Earthlink" to "+96475", "Newroz" to "+96477")
+
+        /** The package code of each partner catalogue (the app's PremiumContentType codes). */
+        private val PARTNER_PACKAGES = mapOf("tod" to 64, "osn" to 128, "yango" to 256)
 
         /** The ISP whose lines [phoneNumber] belongs to, "" for none. */
         private fun ispOf(phoneNumber: String): String =
