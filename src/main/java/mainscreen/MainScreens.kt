@@ -44,6 +44,7 @@ import analytics.AnalyticsHolder
 import app.activation.events.MainEvent
 import app.activation.events.MainViewModel
 import app.effects.MainContentGraph
+import app.navigation.MainScreenComposable
 import app.navigation.MediaEventHandler
 import app.navigation.SystemUiComposable
 import app.player2.PlayerActionDispatcher
@@ -57,6 +58,7 @@ import cast.CastDelegate
 import dispatch.DispatchingAction
 import flows.MutableBooleanState
 import kotlinx.coroutines.flow.StateFlow
+import mobile.app.Mobile1001Activity
 import mobile.feature.player.brightcove.CastEventBridge
 import navigation.BottomNavState
 import navigation.NavigationItem
@@ -72,7 +74,10 @@ import uistate.UiStateHolder
  */
 object MainScreens {
 
-    /** [MainScreenRoot] called the way compiled code calls a composable. */
+    /**
+     * [MainScreenRoot] called the way compiled code calls a composable (MainScreenComposable), on
+     * the launcher activity's NavController.
+     */
     @Suppress("UNCHECKED_CAST")
     fun mainScreen(
         appInfo: AppInfo,
@@ -91,7 +96,7 @@ object MainScreens {
         val body: @Composable () -> Unit = {
             MainScreenRoot(
                 appInfo, viewModel, appConfig, castDelegate, intentStateFlow, authCallback, themeProvider,
-                themeState, loadingState, visibilityState, rememberNavController(),
+                themeState, loadingState, visibilityState, (LocalContext.current as Mobile1001Activity).navController,
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, changed)
@@ -140,11 +145,12 @@ object MainScreens {
     }
 
     /**
-     * Hosts the main screen for the launcher activity's view model, NavController and [appInfo]:
-     * builds what the root needs from the activity and the view model's current configuration.
+     * Hosts the main screen for the launcher activity's view model and [appInfo]: builds what the
+     * root needs from the activity and the view model's current configuration, and composes it
+     * through MainScreenComposable.
      */
     @Composable
-    fun MainHost(viewModel: MainViewModel, navController: NavController, appInfo: AppInfo) {
+    fun MainHost(viewModel: MainViewModel, appInfo: AppInfo) {
         val activity = LocalContext.current as ComponentActivity
         val appConfig by viewModel.appConfigState.collectAsState()
         val castDelegate = remember(activity) {
@@ -160,10 +166,10 @@ object MainScreens {
         val authCallback = remember(viewModel) {
             AuthCallback { viewModel.onEvent(MainEvent.ConfirmLoginPrompt) }
         }
-        MainScreenRoot(
+        MainScreenComposable(
             appInfo, viewModel, appConfig, castDelegate, intentState, authCallback, ThemeProvider(),
-            themeState, loadingState, visibilityState, navController,
-        )
+            themeState, loadingState, visibilityState, 0,
+        ).invoke(currentComposer, 0)
     }
 
     /** The overlay above the main content: the VPN warning, closed by the user. */

@@ -310,7 +310,7 @@ fun MainScreenContent(
                 .collect { viewModel.viewModelScope.launch(block = MediaLoadAction(viewModel, it.assetId)) }
         }
         CompositionLocalProvider(LocalPendingDeepLink provides screenState) {
-            MainScreens.MainHost(viewModel, navController, appInfo)
+            MainScreens.MainHost(viewModel, appInfo)
             MainScreen(viewModel, navController)
         }
         // A link for another account: the user may sign out and sign in with that one.
