@@ -37,7 +37,7 @@ class BackendStandIn(private val port: Int = 0) {
     private var server: HttpServer? = null
 
     /** Every request served, as "METHOD /path", oldest first. */
-    val requestLog: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requestLog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** "http://127.0.0.1:<port>/"; valid after [start]. */
     val baseUrl: String
@@ -562,7 +562,9 @@ class BackendStandIn(private val port: Int = 0) {
   "subNavigationRoutes": [
     {"route": "movie", "title": "Movie", "page": {"id": "movie-detail", "template": "MOVIE_DETAIL"}},
     {"route": "show", "title": "Show", "page": {"id": "show-detail", "template": "SHOW_DETAIL"}},
-    {"route": "program", "title": "Program", "page": {"id": "program-detail", "template": "PROGRAM_DETAIL"}},
+    {"route": "program", "title": "Program", "page": {"id": "program-detail", "title": "Program", "template": "PROGRAM_DETAIL", "containerList": [
+      {"id": "program-movies", "title": "More to watch", "query": "type=movie", "template": {"type": "rail"}}
+    ]}},
     {"route": "category", "title": "Category", "page": {"id": "category", "template": "CATEGORY"}},
     {"route": "view-all", "title": "View all", "page": {"id": "view-all", "template": "VIEW_ALL"}},
     {"route": "player", "title": "Player", "page": {"id": "player", "template": "PLAYER"}}
