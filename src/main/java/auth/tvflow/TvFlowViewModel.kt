@@ -86,7 +86,9 @@ class TvFlowViewModel(
         loadJob?.cancel()
 
         loadJob = viewModelScope.launch {
-            accountRepository.getFlow(mutableUiState.value.id, isRetry)?.let { trackError(it) }
+            val error = accountRepository.getFlow(mutableUiState.value.id, isRetry)
+            mutableUiState.update { it.copy(error = error, isExpired = error == QrExpired) }
+            error?.let { trackError(it) }
         }
     }
 

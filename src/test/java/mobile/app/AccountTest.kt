@@ -1,6 +1,9 @@
 package mobile.app
 
+import androidx.lifecycle.SavedStateHandle
+import auth.tvflow.TvFlowViewModel
 import backend.BackendStandIn
+import tvlink.QrExpired
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.jsonPrimitive
@@ -38,6 +41,15 @@ class AccountTest {
         // The TV's next poll gets the session.
         val poll = http(backend, "GET", "svod/auth/qr/$qrToken?deviceId=tv-1", null)
         assertEquals("CONSUMED", poll["qrStatus"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aTvFlowWhoseCodeIsGoneShowsExpired() {
+        signIn(backend)
+        launchApp()
+        val flow = TvFlowViewModel(testApp.appComponent.account, SavedStateHandle(mapOf("tv_flow_id" to "gone")))
+        awaitMain("the flow's status") { flow.uiState.value.isExpired }
+        assertEquals(QrExpired, flow.uiState.value.error)
     }
 
     @Test
