@@ -2,6 +2,7 @@ package tracking
 
 import analytics.RouteCategory
 import analytics2.AnalyticsProvider
+import analytics2.ClickEventSetup
 import analytics2.CompositeEventDispatcher
 import android.content.Context
 import app1001.common.domain.model.Asset
@@ -27,16 +28,9 @@ class EventTracker(val context: Context) {
         }
     }
 
-    /** Reports that [asset] was opened from the current section. */
+    /** Reports that [asset] was opened from the current section (its title is the component's). */
     fun trackAsset(asset: Asset) {
-        val section = currentSection
-        dispatcher()?.track { builder ->
-            builder.name = "asset_clicked"
-            builder.addProperty("content_id", asset.id)
-            builder.addProperty("content_title", asset.title)
-            builder.addProperty("content_type", asset.type)
-            if (section != null) addSection(builder, section)
-        }
+        dispatcher()?.track(ClickEventSetup(1, currentSection?.title.orEmpty(), asset.id, asset.title))
     }
 
     /** Starts over: forgets the section entered. */

@@ -3,7 +3,9 @@ package app.effects
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -29,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -61,6 +63,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 import app.inject.appComponent
 import app.player2.PlayerActionDispatcher
 import search.OpenResultAction
@@ -99,6 +102,10 @@ import kotlinx.coroutines.flow.StateFlow
 import logout.LogoutState
 import menu.Destination
 import navigation.PopNavAction
+import app.activation.events.PrimaryActionEvent
+import app.player.PlayerCallbacks
+import provider.ItemListProvider
+import app.more.NavigationHandler
 import tv.app1001.android.R
 
 // The screens of the content graph (NavGraphContent). Each takes what its destination hands it;
@@ -125,31 +132,15 @@ internal fun ScreenFrame(
     }
 }
 
-/** The containers of [page]: a container with a link opens it; its items open their details. */
+/** The containers of [page] as a container list: an item opens its details, a link or See all its route. */
 @Composable
 private fun PageBody(page: Page, onOpenLink: (String) -> Unit, onNavigateToDetail: (String) -> Unit) {
     if (page.description.isNotEmpty()) {
         Text(page.description, style = MaterialTheme.typography.bodyMedium)
     }
-    if (page.containerList.isEmpty()) {
-        Text(stringResource(R.string.noContent), modifier = Modifier.testTag("page_empty"))
-    }
-    for (container in page.containerList) {
-        val clickable = container.type != Container.ContainerType.NonClickable && container.link.isNotEmpty()
-        Text(
-            container.title,
-            style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.testTag("container_${container.id}")
-                .then(if (clickable) Modifier.clickable { onOpenLink(container.link) } else Modifier),
-        )
-        for (asset in container.items) {
-            Text(
-                asset.displayTitle.ifEmpty { asset.title },
-                modifier = Modifier.fillMaxWidth().clickable { onNavigateToDetail(detailRoute(asset.type, asset.id)) }
-                    .padding(vertical = 4.dp),
-            )
-        }
-        HorizontalDivider()
+    // The list scrolls itself, so under the screen's scrolling column it takes the screen's height.
+    Box(modifier = Modifier.fillMaxWidth().height(LocalConfiguration.current.screenHeightDp.dp)) {
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, onOpenLink, onOpenLink)
     }
 }
 
@@ -317,23 +308,29 @@ private fun MoreMenu(
     onSignOut: () -> Unit,
 ) {
     val host = LocalMoreMenuHost.current
-    val authState by authStateFlow.collectAsState()
-    var loggingOut by remember { mutableStateOf(false) }
-    app.more.MoreScreen(
-        logoutAction = StringConsumer {
-            loggingOut = true
-            onSignOut()
-        },
-        logoutState = LogoutState(showProgressDialog = loggingOut && authState.isLoggedIn),
-        menuItems = menuItems,
-        onNavItemClick = { item ->
+    // The states NavigationHandler reads (the sign-in state) and sets (logging out).
+    val authState = remember { mutableStateOf<Any?>(authStateFlow.value) }
+    LaunchedEffect(authStateFlow) { authStateFlow.collect { authState.value = it } }
+    val loggingOut = remember { mutableStateOf<Any?>(false) }
+    // A row's route; NavigationHandler sends a signed-out user to sign-in first.
+    val onNavItemClick = remember(authState, loggingOut, onPush, onOpenAccount) {
+        NavigationHandler({ row ->
+            val item = row as menu.ContentItem
             when {
-                item.needRequiredLoggedIn && !authState.isLoggedIn -> onPush("sign-in_destination", false)
                 item.destination == Destination.FAMILY_MODE -> host?.onEvent?.invoke(MainEvent.FamilyModeClicked)
-                item.destination == Destination.ACCOUNT_SETTINGS -> onOpenAccount()
+                item.parameterKey == "account_settings_route" -> onOpenAccount()
                 else -> onPush(item.parameterKey, false)
             }
+        }, loggingOut, authState, 0)
+    }
+    app.more.MoreScreen(
+        logoutAction = StringConsumer {
+            loggingOut.value = true
+            onSignOut()
         },
+        logoutState = LogoutState(showProgressDialog = loggingOut.value == true && (authState.value as AuthState).isLoggedIn),
+        menuItems = menuItems,
+        onNavItemClick = { onNavItemClick(it) },
         authStateFlow = authStateFlow,
         navAction = PopNavAction { route -> onPush(route, false) },
         safeModeActivationStateFlow = safeModeFlow,
@@ -448,19 +445,39 @@ private fun DetailsActions(
     onShare: () -> Unit,
     onDownload: () -> Unit,
 ) {
+    val callToAction = rememberCallToAction(onPlay, onPlayTrailer)
     // Play is offered to every user: the main view model decides on sign-in and entitlement.
-    Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    Button(onClick = { callToAction(0) }, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
     if (!isSubscribed) {
         Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
             Text(stringResource(R.string.subscribe))
         }
     }
     Actions(
-        stringResource(R.string.navTrailer) to onPlayTrailer,
+        stringResource(R.string.navTrailer) to { callToAction(1) },
         stringResource(R.string.navWatchlist) to onToggleWatchlist,
         stringResource(R.string.navShare) to onShare,
         stringResource(R.string.navDownload) to onDownload,
     )
+}
+
+/**
+ * The details' calls to action through ActionEventLambda: 0 is Play (its PrimaryActionEvent runs
+ * [onPlay]), any other Trailer (SecondaryActionEvent, [onPlayTrailer]); each click is logged for
+ * the content of the details route on screen.
+ */
+@Composable
+private fun rememberCallToAction(onPlay: () -> Unit, onPlayTrailer: () -> Unit): (Int) -> Unit {
+    val context = LocalContext.current
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+    val tracker = remember(context) { tracking.EventTracker(context.applicationContext) }
+    val onEvent = PlayerCallbacks { event -> if (event == PrimaryActionEvent) onPlay() else onPlayTrailer() }
+    return { index ->
+        val arguments = entry?.arguments
+        val contentId = arguments?.getString("assetId") ?: arguments?.getString("programId") ?: arguments?.getString("channelId")
+        val item = content.ContentItem(contentId.orEmpty(), entry?.destination?.route.orEmpty().substringBefore('/'))
+        ActionEventLambda(onEvent, tracker, ItemListProvider(listOf(item)), index).invoke()
+    }
 }
 
 /** A line telling that the content is being cast, while it is. */
@@ -578,7 +595,8 @@ fun MovieScreen(
 ) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     LaunchedEffect(entry) { if (entry.arguments?.getString("autoPlay") == "true") onPlay() }
-    MovieDetailsScreen(0, onPlay) { onUpPress() }(entry)
+    val callToAction = rememberCallToAction(onPlay, onPlayTrailer)
+    MovieDetailsScreen(0, { callToAction(0) }) { onUpPress() }(entry)
 }
 
 @Composable
@@ -626,10 +644,16 @@ fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, on
             (component.mediaRepository.fetchSuggestions(text.trim(), "", component.userPreferences.language.value).getOrNull() as? List<String>).orEmpty()
         }
     }
+    // NavigationHandler (kind 1) keeps the field's value and hands the reducer the text when it changes.
+    val field = remember { mutableStateOf<Any?>(state.query) }
+    val lastText = remember { mutableStateOf<Any?>(state.query.text) }
+    val onValueChange = remember(onAction) {
+        NavigationHandler({ query -> onAction(QueryChangedAction(TextFieldValue(query as String))) }, field, lastText, 1)
+    }
     ScreenFrame(stringResource(R.string.navSearch), "search_screen", onUpPress) {
         OutlinedTextField(
-            value = state.query,
-            onValueChange = { onAction(QueryChangedAction(it)) },
+            value = field.value as TextFieldValue,
+            onValueChange = { onValueChange(it) },
             placeholder = { Text(stringResource(R.string.navSearchHint)) },
             modifier = Modifier.fillMaxWidth().testTag("search_field"),
             singleLine = true,
@@ -639,7 +663,7 @@ fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, on
         for (suggestion in suggestions) {
             TextButton(onClick = {
                 onAction(SuggestionAction(suggestion))
-                onAction(QueryChangedAction(TextFieldValue(suggestion)))
+                onValueChange(TextFieldValue(suggestion, TextRange(suggestion.length)))
                 onAction(SubmitAction)
             }) { Text(suggestion) }
         }

@@ -41,6 +41,12 @@ class DetailsTest {
     }
 
     @Test
+    fun programDetailsListTheirPagesContainers() {
+        val activity = launchApp(linkIntent("https://media.example/program/ch-1?program=p-1&startTime=0&endTime=1"))
+        awaitTexts(activity, "More to watch", "The Long Road", "Night Market")
+    }
+
+    @Test
     fun showDetailsListTheEpisodesOfTheSelectedSeason() {
         val activity = launchApp()
         clickText(activity, "River Town")

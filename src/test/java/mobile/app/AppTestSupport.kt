@@ -15,6 +15,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import analytics2.TrackedEvent
+import analytics2.Tracker
 import app1001.common.domain.model.account.UserCredentials
 import app1001.common.domain.model.login.App1001CustomEnv
 import backend.BackendStandIn
@@ -54,6 +58,30 @@ fun launchApp(intent: Intent? = null): Mobile1001Activity {
     awaitMain("the configured navigation") { screenTexts(activity).contains("Home") }
     return activity
 }
+
+/** Keeps the events the app's analytics dispatcher hands its trackers, from [recordEvents] to [stop]. */
+class EventRecorder : Tracker {
+    val events: MutableList<TrackedEvent> = java.util.Collections.synchronizedList(ArrayList())
+    override fun isEnabled() = true
+    override fun start() = Unit
+    override fun track(event: TrackedEvent) {
+        events.add(event)
+    }
+    override fun dispatch(reason: Int) = Unit
+
+    fun names(): List<String> = events.toList().map { it.name }
+
+    /** Waits until an event named [name] is kept; the first one. */
+    fun await(name: String): TrackedEvent = awaitMain(name) { events.toList().firstOrNull { it.name == name } }
+
+    fun stop() {
+        (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackers.remove(this)
+    }
+}
+
+/** Starts keeping the app's analytics events. */
+fun recordEvents(): EventRecorder =
+    EventRecorder().also { (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackers.add(it) }
 
 /** A VIEW intent of [link], as a browser sends it. */
 fun linkIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)

@@ -1,9 +1,5 @@
 package mobile.app
 
-import analytics2.AnalyticsProvider
-import analytics2.CompositeEventDispatcher
-import analytics2.TrackedEvent
-import analytics2.Tracker
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,33 +12,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LaunchAnalyticsTest {
     private lateinit var backend: BackendStandIn
-
-    /** Keeps the events the app's analytics dispatcher hands its trackers. */
-    private val recorder = object : Tracker {
-        val events = java.util.Collections.synchronizedList(ArrayList<TrackedEvent>())
-        override fun isEnabled() = true
-        override fun start() = Unit
-        override fun track(event: TrackedEvent) {
-            events.add(event)
-        }
-        override fun dispatch(reason: Int) = Unit
-    }
-
-    private val dispatcher get() = AnalyticsProvider.tracker() as CompositeEventDispatcher
+    private lateinit var recorder: EventRecorder
 
     @Before
     fun start() {
         backend = startBackend()
-        dispatcher.trackers.add(recorder)
+        recorder = recordEvents()
     }
 
     @After
     fun stop() {
-        dispatcher.trackers.remove(recorder)
+        recorder.stop()
         backend.stop()
     }
 
-    private fun names() = recorder.events.map { it.name }
+    private fun names() = recorder.names()
 
     @Test
     fun onlyTheFirstStartCountsAsFirst() {
