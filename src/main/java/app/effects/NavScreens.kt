@@ -35,7 +35,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.maintenance.ui.MaintenanceDialog
 import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
@@ -94,9 +93,9 @@ import app1001.common.domain.model.Episode
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
-import app1001.common.domain.model.mika.Maintenance
 import app1001.common.domain.model.safeMode.SafeModeActivationState
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logout.LogoutState
@@ -183,22 +182,9 @@ internal fun ContainerList(
 
 /** Buttons in a column, each with its label and action. */
 @Composable
-private fun Actions(vararg actions: Pair<String, () -> Unit>) {
+internal fun Actions(vararg actions: Pair<String, () -> Unit>) {
     for ((label, action) in actions) {
         OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth().testTag("action_$label")) { Text(label) }
-    }
-}
-
-/** A section under maintenance: the maintenance message with the section's title, and retry. */
-@Composable
-fun MaintenanceScreen(maintenance: Maintenance, entry: ContentItem, onRetry: () -> Unit) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        Column(modifier = Modifier.weight(1f)) {
-            MaintenanceDialog(maintenance, entry.route, entry.title) {}
-        }
-        Button(onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("maintenance_retry")) {
-            Text(stringResource(R.string.retry))
-        }
     }
 }
 
@@ -312,6 +298,12 @@ private fun MoreMenu(
     val authState = remember { mutableStateOf<Any?>(authStateFlow.value) }
     LaunchedEffect(authStateFlow) { authStateFlow.collect { authState.value = it } }
     val loggingOut = remember { mutableStateOf<Any?>(false) }
+    val signedIn = (authState.value as AuthState).isLoggedIn
+    // A signed-in user is offered family mode once, in its popup on the main screen.
+    val safeMode = remember { mutableStateOf(safeModeFlow.value) }.apply { value = safeModeFlow.collectAsState().value }
+    val callbacks = activityViewModel().activationCallbacks()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(signedIn, 0, block = SafeModeSwitchEffect(signedIn, 0, callbacks, safeMode, null) as suspend CoroutineScope.() -> Unit)
     // A row's route; NavigationHandler sends a signed-out user to sign-in first.
     val onNavItemClick = remember(authState, loggingOut, onPush, onOpenAccount) {
         NavigationHandler({ row ->
@@ -328,7 +320,7 @@ private fun MoreMenu(
             loggingOut.value = true
             onSignOut()
         },
-        logoutState = LogoutState(showProgressDialog = loggingOut.value == true && (authState.value as AuthState).isLoggedIn),
+        logoutState = LogoutState(showProgressDialog = loggingOut.value == true && signedIn),
         menuItems = menuItems,
         onNavItemClick = { onNavItemClick(it) },
         authStateFlow = authStateFlow,
@@ -688,38 +680,6 @@ fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, on
     }
 }
 
-/** The plans: subscribing, the terms and privacy policy. */
-@Composable
-fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit, onPurchased: () -> Unit) {
-    ScreenFrame(stringResource(R.string.subscribe), "subscription_screen", onUpPress) {
-        Text(stringResource(R.string.accessSubtitlePremiumContent))
-        Text(stringResource(R.string.storeSheetMessage))
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
-    }
-}
-
-/** Redeeming a voucher code. */
-@Composable
-fun VoucherScreen(
-    onUpPress: () -> Unit,
-    onOpenTerms: () -> Unit,
-    onOpenPrivacy: () -> Unit,
-    onPurchased: () -> Unit,
-    onVoucherRedeemed: () -> Unit,
-) {
-    var code by rememberSaveable { mutableStateOf("") }
-    ScreenFrame(stringResource(R.string.redeemVoucher), "voucher_screen", onUpPress) {
-        OutlinedTextField(
-            value = code,
-            onValueChange = { code = it.trim() },
-            label = { Text(stringResource(R.string.voucher)) },
-            modifier = Modifier.fillMaxWidth().testTag("voucher_field"),
-            singleLine = true,
-        )
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
-    }
-}
-
 /**
  * The link destinations show nothing themselves: each runs its link's check once ([onHowToWatch],
  * [onMySubscription], [onSubscriptionDeepLink]), and the main view model goes on from there (the
@@ -808,36 +768,6 @@ fun SignInScreen(
 /** Destinations the sign-in form's links and options name. */
 private const val FORGOT_PASSWORD = "forgot-password"
 private const val PHONE_CODE = "phone-code"
-
-/** The user's subscription and what can be done with it. */
-@Composable
-fun ManageSubscriptionScreen(
-    onOpenPackage: () -> Unit,
-    onPop: () -> Unit,
-    onRefresh: () -> Unit,
-    onOpenBilling: () -> Unit,
-    onCancel: () -> Unit,
-    onRestorePurchase: () -> Unit,
-) {
-    LaunchedEffect(Unit) { onRefresh() }
-    ScreenFrame(stringResource(R.string.mySubscriptions), "manage_subscription_screen", onPop) {
-        Text(stringResource(R.string.noActiveSubscriptionMessage))
-        Actions(
-            stringResource(R.string.navPackageDetails) to onOpenPackage,
-            stringResource(R.string.navBilling) to onOpenBilling,
-            stringResource(R.string.navRestorePurchase) to onRestorePurchase,
-            stringResource(R.string.cancelSubscription) to onCancel,
-        )
-    }
-}
-
-/** A package of the user's subscription (the telecoms activation state tells the operator offer). */
-@Composable
-fun PackageDetailsScreen(telecomsActivationFlow: StateFlow<*>, onPop: () -> Unit, onPackageSelected: () -> Unit) {
-    ScreenFrame(stringResource(R.string.navPackageDetails), "package_details_screen", onPop) {
-        Button(onClick = onPackageSelected, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
-    }
-}
 
 /** The app's name and version, and its terms and privacy policy. */
 @Composable

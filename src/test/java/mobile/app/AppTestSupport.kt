@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,7 +32,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /*
  * What the app's tests share: the stand-in backend the app is pointed at, the launch of the
@@ -87,12 +88,11 @@ fun recordEvents(): EventRecorder =
 fun linkIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
 
 /**
- * Opens an account on [backend] and keeps its session in the app, as a sign-in does; the user id.
- * Call before the launch.
+ * Opens an account named [loginName] (an e-mail or a phone number) on [backend] and keeps its
+ * session in the app, as a sign-in does; the user id. Call before the launch.
  */
-fun signIn(backend: BackendStandIn): String {
-    val email = "viewer${System.nanoTime()}@example.com"
-    val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$email","password":"secret123"}""")
+fun signIn(backend: BackendStandIn, loginName: String = "viewer${System.nanoTime()}@example.com"): String {
+    val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$loginName","password":"secret123"}""")
     val authToken = tokens["authToken"]!!.jsonPrimitive.content
     val credentials = Json { ignoreUnknownKeys = true }
         .decodeFromString(UserCredentials.serializer(), http(backend, "GET", "svod/users", null, authToken).toString())
@@ -128,7 +128,7 @@ fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     }
 }
 
-/** The semantics nodes of the activity's compose content and of its open dialogs. */
+/** The semantics nodes of the activity's compose content and of its open dialogs, sheets and popups. */
 private fun screenNodes(activity: Activity): List<SemanticsNode> {
     val roots = ArrayList<RootForTest>()
     fun walk(view: View) {
@@ -136,7 +136,8 @@ private fun screenNodes(activity: Activity): List<SemanticsNode> {
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     walk(activity.window.decorView)
-    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .filter { it !== activity.window.decorView }.forEach(::walk)
     return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
 
@@ -153,6 +154,10 @@ fun click(activity: Activity, tag: String) {
 /** Waits until every one of [texts] shows; what the screen shows then. */
 fun awaitTexts(activity: Activity, vararg texts: String): List<String> =
     awaitMain("${texts.toList()}") { screenTexts(activity).takeIf { shown -> texts.all { it in shown } } }
+
+/** Whether an element tagged [tag] shows now. */
+fun shows(activity: Activity, tag: String): Boolean =
+    screenNodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
 /** Waits until an element tagged [tag] shows. */
 fun awaitTag(activity: Activity, tag: String): SemanticsNode =
@@ -186,7 +191,7 @@ fun typeText(activity: Activity, tag: String, text: String) {
 
 /** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
 fun submitText(activity: Activity, tag: String, text: String) {
-    awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    typeText(activity, tag, text)
     awaitMain("the text typed") { Unit }
     awaitTag(activity, tag).config[SemanticsActions.OnImeAction].action!!.invoke()
 }
