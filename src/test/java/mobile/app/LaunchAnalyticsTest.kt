@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events the app sends when it starts. */
+/** The events the app sends: when it starts, and as the user browses. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchAnalyticsTest {
     private lateinit var backend: BackendStandIn
@@ -39,5 +39,24 @@ class LaunchAnalyticsTest {
         launchApp()
         awaitMain("the second launch") { names().contains("app_launch") }
         assertEquals(listOf("app_launch"), names().filter { it.startsWith("app_launch") })
+    }
+
+    @Test
+    fun aRailItemOpenedIsAnItemClickOfItsRail() {
+        val activity = launchApp()
+        clickText(activity, "Sand and Stars")
+        val click = recorder.await("action.click.item").properties!!
+        assertEquals(listOf("New movies", "movie-3", "Sand and Stars"), listOf(click["componentTitle"], click["contentId"], click["title"]))
+        awaitTag(activity, "details_labels")
+    }
+
+    @Test
+    fun playOnADetailsScreenIsItsPrimaryAction() {
+        val activity = launchApp(linkIntent("https://media.example/movie/movie-1?autoPlay=false"))
+        click(activity, "details_play")
+        val action = recorder.await("details_action_clicked").properties!!
+        assertEquals(listOf("movie-1", "primary"), listOf(action["content_id"], action["action"]))
+        // Play itself goes on: signed out, to sign-in.
+        awaitTexts(activity, "Sign in")
     }
 }
