@@ -696,7 +696,9 @@ class BackendStandIn(private val port: Int = 0) {
   "subNavigationRoutes": [
     {"route": "movie", "title": "Movie", "page": {"id": "movie-detail", "template": "MOVIE_DETAIL"}},
     {"route": "show", "title": "Show", "page": {"id": "show-detail", "template": "SHOW_DETAIL"}},
-    {"route": "program", "title": "Program", "page": {"id": "program-detail", "template": "PROGRAM_DETAIL"}},
+    {"route": "program", "title": "Program", "page": {"id": "program-detail", "title": "Program", "template": "PROGRAM_DETAIL", "containerList": [
+      {"id": "program-movies", "title": "More to watch", "query": "type=movie", "template": {"type": "rail"}}
+    ]}},
     {"route": "category", "title": "Category", "page": {"id": "category", "template": "CATEGORY"}},
     {"route": "view-all", "title": "View all", "page": {"id": "view-all", "template": "VIEW_ALL"}},
     {"route": "player", "title": "Player", "page": {"id": "player", "template": "PLAYER"}}
