@@ -1,16 +1,14 @@
 package app.containers
 
-import backend.BackendStandIn
 import mobile.app.awaitMain
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.linkIntent
-import mobile.app.startBackend
-import org.junit.After
+import mobile.app.StandInBackend
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +16,8 @@ import org.robolectric.RobolectricTestRunner
 /** The modular page: Home's containers load their items from the catalogue, as rails with See all. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRailsTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun homeRailsListTheirItems() {

@@ -1,14 +1,12 @@
 package app.containers
 
-import backend.BackendStandIn
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.scrollDown
-import mobile.app.startBackend
-import org.junit.After
-import org.junit.Before
+import mobile.app.StandInBackend
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,15 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /** The match schedule, linked from Home, lists the catalogue's matches. */
 @RunWith(RobolectricTestRunner::class)
 class MatchesTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
 
     @Test
     fun matchesListTheScheduledMatches() {

@@ -1,6 +1,5 @@
 package app.details
 
-import backend.BackendStandIn
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.click
@@ -15,9 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import mobile.app.linkIntent
-import mobile.app.startBackend
-import org.junit.After
-import org.junit.Before
+import mobile.app.StandInBackend
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,15 +23,8 @@ import org.robolectric.RobolectricTestRunner
 /** The details screens, opened from Home's rails, with what the catalogue holds of the title. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun movieDetailsShowTheMoviesData() {

@@ -1,6 +1,5 @@
 package app.main
 
-import backend.BackendStandIn
 import mobile.app.awaitMain
 import mobile.app.awaitTexts
 import mobile.app.click
@@ -9,11 +8,10 @@ import mobile.app.launchApp
 import mobile.app.screenTexts
 import mobile.app.shows
 import mobile.app.signIn
-import mobile.app.startBackend
 import mobile.app.typeText
-import org.junit.After
+import mobile.app.StandInBackend
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +19,8 @@ import org.robolectric.RobolectricTestRunner
 /** The main screen's access overlays (partners, ISP offer, family mode) and section maintenance, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class AccessTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun pointTheAppAtTheStandInBackend() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun howToWatchListsThePartnersAndAPickOpensItsHelp() {

@@ -1,15 +1,13 @@
 package app.mycontent
 
-import backend.BackendStandIn
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.click
 import mobile.app.clickText
 import mobile.app.launchApp
 import mobile.app.signIn
-import mobile.app.startBackend
-import org.junit.After
-import org.junit.Before
+import mobile.app.StandInBackend
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +15,8 @@ import org.robolectric.RobolectricTestRunner
 /** My List: the signed-in account's favourites, as Watchlist on a details screen adds them. */
 @RunWith(RobolectricTestRunner::class)
 class MyListTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun aTitleAddedToMyListShowsThere() {

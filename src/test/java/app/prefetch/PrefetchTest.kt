@@ -2,16 +2,14 @@ package app.prefetch
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import backend.BackendStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mobile.app.awaitMain
 import mobile.app.launchApp
-import mobile.app.startBackend
 import mobile.app.testApp
-import org.junit.After
+import mobile.app.StandInBackend
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +19,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The first launch on Wi-Fi warms the navigation containers' assets, as the Mika configuration asks. */
 @RunWith(RobolectricTestRunner::class)
 class PrefetchTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun aFirstLaunchOnWifiFetchesTheConfiguredContainers() {

@@ -1,15 +1,13 @@
 package app.search
 
-import backend.BackendStandIn
 import mobile.app.awaitTag
 import mobile.app.awaitTexts
 import mobile.app.click
 import mobile.app.clickText
 import mobile.app.launchApp
-import mobile.app.startBackend
 import mobile.app.submitText
-import org.junit.After
-import org.junit.Before
+import mobile.app.StandInBackend
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** Search from Home: the catalogue's search service answers the submitted query. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
 
     @Test
     fun aWordOfATitleFindsItAndOpensItsDetails() {

@@ -1,6 +1,5 @@
 package app.subscription
 
-import backend.BackendStandIn
 import java.time.OffsetDateTime
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -13,12 +12,12 @@ import mobile.app.launchApp
 import mobile.app.screenTexts
 import mobile.app.shows
 import mobile.app.signIn
-import mobile.app.startBackend
+import mobile.app.StandInBackend
 import mobile.app.typeText
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +25,13 @@ import org.robolectric.RobolectricTestRunner
 /** Plans, voucher and the user's subscriptions, from the launcher, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Before
     fun signInAtTheStandInBackend() {
-        backend = startBackend()
         signIn(backend, LOGIN)
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     /** A subscription of the signed-in account, as the gateway would record a paid one. */
     private fun grant(paymentMethod: String, expiry: OffsetDateTime, ispName: String? = null) {
@@ -96,14 +92,15 @@ class SubscriptionTest {
     }
 
     @Test
-    fun restoreEndsWithNoPurchase() {
+    fun restoreTakesUpASubscriptionMadeElsewhere() {
         val activity = openMySubscriptions()
         awaitTexts(activity, "You have no active subscription.")
-        val reads = backend.requestLog.count { it == "GET /svod/subscription/latest" }
+        grant("web", OffsetDateTime.now().plusDays(30))
         click(activity, "restore_purchase")
-        awaitMain("the subscriptions read again") { backend.requestLog.count { it == "GET /svod/subscription/latest" } > reads }
-        awaitTexts(activity, "You have no active subscription.")
-        assertFalse(backend.requestLog.contains("POST /svod/subscription"))
+        // The app's subscription is read again: a title's details no longer offer subscribing.
+        clickText(activity, "Home")
+        clickText(activity, "The Long Road")
+        awaitMain("the details without the offer") { shows(activity, "details_labels") && !shows(activity, "details_subscribe") }
     }
 
     @Test

@@ -2,15 +2,11 @@ package mobile.app
 
 import androidx.lifecycle.SavedStateHandle
 import auth.tvflow.TvFlowViewModel
-import backend.BackendStandIn
 import tvlink.QrExpired
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +14,8 @@ import org.robolectric.RobolectricTestRunner
 /** What a signed-in user does with the account, from the launcher against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun pointTheAppAtTheStandIn() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun tvLinkUrlWhileSignedInApprovesTheCode() {
@@ -50,21 +39,6 @@ class AccountTest {
         val flow = TvFlowViewModel(testApp.appComponent.account, SavedStateHandle(mapOf("tv_flow_id" to "gone")))
         awaitMain("the flow's status") { flow.uiState.value.isExpired }
         assertEquals(QrExpired, flow.uiState.value.error)
-    }
-
-    @Test
-    fun titleAddedToFavouritesIsListedByTheAccount() {
-        signIn(backend)
-        val activity = launchApp(linkIntent("https://media.example/show/show-1"))
-        clickText(activity, "My list")
-
-        val bearer = testApp.appComponent.authData.getAuthToken()
-        awaitMain("the favourite") {
-            (URL(backend.baseUrl + "svod/accounts/favorites").openConnection() as HttpURLConnection).run {
-                setRequestProperty("Authorization", "Bearer $bearer")
-                inputStream.use { it.readBytes().decodeToString() }.contains("\"show-1\"")
-            }
-        }
     }
 
     @Test

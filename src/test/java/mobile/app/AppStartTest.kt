@@ -3,11 +3,9 @@ package mobile.app
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import backend.BackendStandIn
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun pointTheAppAtTheStandInBackend() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
 
     @Test
     fun launcherIntentShowsTheConfiguredNavigation() {

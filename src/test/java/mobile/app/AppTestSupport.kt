@@ -29,6 +29,7 @@ import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +45,15 @@ val testApp: Mobile1001Application get() = RuntimeEnvironment.getApplication() a
 /** Starts the stand-in backend and points the app's testing-environment setting at it. */
 fun startBackend(): BackendStandIn = BackendStandIn.startOnFreePort().also { backend ->
     testApp.appComponent.authData.setTestingEnv(App1001CustomEnv("stand-in", backend.baseUrl))
+}
+
+/** The stand-in backend of each test of a class ([startBackend] before the test, stopped after it). */
+class StandInBackend : ExternalResource() {
+    lateinit var server: BackendStandIn
+    override fun before() {
+        server = startBackend()
+    }
+    override fun after() = server.stop()
 }
 
 /**
@@ -192,8 +202,10 @@ fun typeText(activity: Activity, tag: String, text: String) {
 /** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
 fun submitText(activity: Activity, tag: String, text: String) {
     typeText(activity, tag, text)
-    awaitMain("the text typed") { Unit }
-    awaitTag(activity, tag).config[SemanticsActions.OnImeAction].action!!.invoke()
+    val field = awaitMain("the text typed") {
+        screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.TestTag) == tag && it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+    }
+    field.config[SemanticsActions.OnImeAction].action!!.invoke()
 }
 
 /** Scrolls the screen's vertical list down by [pixels], so that its later items show. */

@@ -7,13 +7,11 @@ import app.auth.requestTelecomOtp
 import app.auth.verifyOtp
 import app1001.common.domain.model.telecoms.TelecomOtpException
 import app1001.common.service.login.model.AuthError
-import backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** The rules the phone sign-in rests on, in the app/auth use cases over the app's one AuthRepository. */
 @RunWith(RobolectricTestRunner::class)
 class AuthRulesTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun pointTheAppAtTheStandIn() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
 
     @Test
     fun unknownNumberRateLimitedCodesAndRefusedSignIns() = runBlocking {

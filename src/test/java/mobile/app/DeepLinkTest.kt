@@ -1,8 +1,6 @@
 package mobile.app
 
-import backend.BackendStandIn
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,15 +8,8 @@ import org.robolectric.RobolectricTestRunner
 /** The app's links, opened from outside the app while a user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun howToWatchLinkOpensTheContentsAccessOptions() {
@@ -26,8 +17,7 @@ class DeepLinkTest {
         val activity = launchApp(linkIntent("https://media.example/how-to-watch?userId=$userId&contentId=movie-2&contentType=movie"))
 
         // A paid title for a user without its package: the partners that give access are offered.
-        awaitMain("the access options") { activity.mainViewModel.b2bAccessState.value.isVisible }
-        awaitMain("the partners") { backend.requestLog.contains("GET /svod/b2b/providers") }
+        awaitTag(activity, "b2b_providers")
     }
 
     @Test

@@ -1,9 +1,9 @@
 package mobile.app
 
-import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,20 +11,16 @@ import org.robolectric.RobolectricTestRunner
 /** The events the app sends: when it starts, and as the user browses. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchAnalyticsTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var recorder: EventRecorder
 
     @Before
     fun start() {
-        backend = startBackend()
         recorder = recordEvents()
     }
 
     @After
-    fun stop() {
-        recorder.stop()
-        backend.stop()
-    }
+    fun stop() = recorder.stop()
 
     private fun names() = recorder.names()
 

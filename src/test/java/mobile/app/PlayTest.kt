@@ -1,11 +1,9 @@
 package mobile.app
 
 import app1001.common.domain.model.Media
-import backend.BackendStandIn
 import mobile.feature.player.brightcove.BitmovinPlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +12,8 @@ import org.robolectric.Shadows.shadowOf
 /** Play on a details screen, which the main view model lets through or sends to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlayTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     @Test
     fun freeTitlePlaysInThePlayer() {

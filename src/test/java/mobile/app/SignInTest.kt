@@ -1,10 +1,8 @@
 package mobile.app
 
-import backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,15 +10,8 @@ import org.robolectric.RobolectricTestRunner
 /** Sign-up, sign-in and the account's ways back in, from the launcher against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun pointTheAppAtTheStandIn() {
-        backend = startBackend()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
 
     /** More → Login, the sign-in form. */
     private fun openSignIn(activity: Mobile1001Activity) {
