@@ -1,4 +1,0 @@
-package Dd
-
-/** Minified `kotlin.reflect.KClass`. */
-typealias d_2 = kotlin.reflect.KClass<*>

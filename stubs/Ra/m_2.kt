@@ -1,4 +1,0 @@
-package Ra
-
-/** Minified media3 `MappingTrackSelector.MappedTrackInfo`. */
-typealias m_2 = androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo

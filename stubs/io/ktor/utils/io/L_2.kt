@@ -1,4 +1,0 @@
-package io.ktor.utils.io
-
-/** Minified ktor `ByteWriteChannel`. */
-typealias L_2 = ByteWriteChannel
