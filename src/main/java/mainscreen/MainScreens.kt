@@ -277,15 +277,4 @@ object MainScreens {
             restoreState = true
         }
     }
-
-    /** A top-level page: its title and description from the configuration. */
-    @Composable
-    private fun PageContent(item: NavigationItem) {
-        Column(modifier = Modifier.fillMaxSize().padding(16.dp).testTag("page_${item.route}")) {
-            Text(item.title, style = MaterialTheme.typography.headlineSmall)
-            if (item.page.description.isNotEmpty()) {
-                Text(item.page.description, style = MaterialTheme.typography.bodyMedium)
-            }
-        }
-    }
 }

@@ -43,15 +43,6 @@ class EventTracker(val context: Context) {
         if (section is SectionRoute) trackSection(section, report)
     }
 
-    /** Reports that the item [id] was opened from [source]. */
-    fun track(id: String, source: TrackingSource) {
-        dispatcher()?.track { builder ->
-            builder.name = "item_clicked"
-            builder.addProperty("item_id", id)
-            builder.addProperty("source", source.name.lowercase())
-        }
-    }
-
     /** Reports a click on a call to action ([kind]) of the details of [contentId]. */
     fun logAction(contentId: String, kind: app.effects.ActionKind) {
         dispatcher()?.track { builder ->
