@@ -68,7 +68,8 @@ class BackendStandIn(private val port: Int = 0) {
         val language: String get() = query["locale"]?.takeIf { it.isNotEmpty() } ?: "en"
     }
 
-    private class Response(val status: Int, val body: JsonElement?)
+    /** A JSON [body], or a playlist's [text]. */
+    private class Response(val status: Int, val body: JsonElement?, val text: String? = null)
 
     private fun ok(body: JsonElement) = Response(200, body)
 
@@ -82,8 +83,9 @@ class BackendStandIn(private val port: Int = 0) {
         } catch (e: Exception) {
             error(400, "BAD_REQUEST: ${e.message}")
         }
-        val bytes = response.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = response.text?.toByteArray()
+            ?: response.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() } ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", if (response.text != null) "application/vnd.apple.mpegurl" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
@@ -131,6 +133,13 @@ class BackendStandIn(private val port: Int = 0) {
                 put("description", "At least 8 characters, with a letter and a digit")
             })
             method == "GET" && at("svod", "users", "password-state") -> passwordState(request.query["phoneNumber"].orEmpty())
+            // Streams and content tokens: free titles play without an account, premium ones need a subscription.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "streams") -> stream(path[2], request)
+            method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "content") && path[3] == "token" ->
+                ok(buildJsonObject { put("token", newToken("content-" + path[2])) })
+            // The streams' HLS playlists, as the CDN serves them.
+            method == "GET" && path.size == 3 && path[0] == "streams" ->
+                catalogue.playlist(path[1], path[2])?.let { Response(200, null, it) } ?: error(404, "NOT_FOUND")
             path.firstOrNull() == "svod" || path.firstOrNull() == "profile" -> signedIn(request)?.let { user -> userRoute(request, user) }
                 ?: error(401, "UNAUTHORIZED")
             else -> error(404, "NOT_FOUND")
@@ -198,6 +207,13 @@ class BackendStandIn(private val port: Int = 0) {
             }
             else -> error(404, "NOT_FOUND")
         }
+    }
+
+    /** The stream of [assetId], when the caller may play it. */
+    private fun stream(assetId: String, request: Request): Response {
+        val premium = catalogue.isPremium(assetId) ?: return error(404, "NO_STREAM")
+        if (premium && signedIn(request)?.subscription == null) return error(403, "NOT_ENTITLED")
+        return ok(buildJsonObject { put("url", request.origin + "streams/" + assetId + "/master.m3u8") })
     }
 
     /** The content catalogue (movies, shows, seasons, episodes, matches). */

@@ -246,4 +246,39 @@ internal class CatalogueStandIn {
             put("subtitles", buildJsonArray { add(JsonPrimitive("en")) })
         }
     }
+
+    /** Whether [assetId] plays only with a package; null when it is no playable title. */
+    fun isPremium(assetId: String): Boolean? =
+        assets.find { it.id == assetId && it.active && it.type in setOf("movie", "episode") }?.let { it.packageType != 0 }
+
+    /**
+     * A playlist of [assetId]'s stream: the master playlist (two renditions, Arabic and English
+     * audio, English subtitles) or one of its media playlists, 10 s segments over the title's
+     * duration; null for an unknown title or name.
+     */
+    fun playlist(assetId: String, name: String): String? {
+        val asset = assets.find { it.id == assetId && it.type in setOf("movie", "episode") } ?: return null
+        if (name == "master.m3u8") return """
+            #EXTM3U
+            #EXT-X-VERSION:3
+            #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="audio",NAME="Arabic",LANGUAGE="ar",DEFAULT=YES,AUTOSELECT=YES,URI="audio_ar.m3u8"
+            #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="audio",NAME="English",LANGUAGE="en",DEFAULT=NO,AUTOSELECT=YES,URI="audio_en.m3u8"
+            #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="English",LANGUAGE="en",DEFAULT=NO,AUTOSELECT=NO,URI="subs_en.m3u8"
+            #EXT-X-STREAM-INF:BANDWIDTH=1500000,RESOLUTION=1280x720,CODECS="avc1.4d401f,mp4a.40.2",AUDIO="audio",SUBTITLES="subs"
+            video_720.m3u8
+            #EXT-X-STREAM-INF:BANDWIDTH=4000000,RESOLUTION=1920x1080,CODECS="avc1.640028,mp4a.40.2",AUDIO="audio",SUBTITLES="subs"
+            video_1080.m3u8
+        """.trimIndent() + "\n"
+        if (name !in setOf("video_720.m3u8", "video_1080.m3u8", "audio_ar.m3u8", "audio_en.m3u8", "subs_en.m3u8")) return null
+        val segments = buildString {
+            var left = asset.duration.toDouble()
+            var index = 0
+            while (left > 0) {
+                val length = minOf(10.0, left)
+                append("#EXTINF:").append(length).append(",\n").append(name.substringBefore('.')).append('_').append(index++).append(".ts\n")
+                left -= length
+            }
+        }
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n" + segments + "#EXT-X-ENDLIST\n"
+    }
 }

@@ -5,8 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.player.GeneralPlayerError
+import app.player.MediaStream
+import app.player.PlayerPresenter
+import app.player.PlayerUiState
+import app.player.playAsset
 import app.player.PlayerErrorState
 import app.player.PlayerOpenEvent
+import app1001.common.domain.model.DownloadMedia
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.EpisodeMedia
 import app1001.common.domain.model.LiveChannel
@@ -24,6 +29,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceOptions
 import domain.EpisodesRepository
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,7 +68,7 @@ class PlayerViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
     val episodesRepository: EpisodesRepository,
-    private val sourceResolver: PlaybackSourceResolver,
+    sources: PlayerSources,
     private val bookmarksRepository: BookmarksRepository,
     val localizationState: StateFlow<Localization>,
 ) : ViewModel() {
@@ -76,6 +82,11 @@ class PlayerViewModel(
 
     val playerState = MutableStateFlow(PlayerState(media = savedStateHandle.get<Media>(KEY_ARG_MEDIA)))
     val playerSeekbarState = MutableStateFlow(PlayerSeekbarState())
+
+    /** Resolves the playing asset's stream and licence into [sourceState]. */
+    val presenter = PlayerPresenter(this, sources.streamRepository, sources.licenseRepository, sources.sourceRepository)
+
+    private val contentToken = sources.contentToken
 
     /** Why the error screen shows; null while there is no error. */
     val errorState = MutableStateFlow<PlayerErrorState?>(null)
@@ -110,6 +121,9 @@ class PlayerViewModel(
 
     /** Position (s) of the last saved bookmark, so saves while playing are spaced out. */
     private var lastSavedPosition = 0L
+
+    /** Where (s) the next resolved source starts: a retry's position or the asset's bookmark. */
+    private var startAt = 0L
 
     /** The player state under the name the screen helpers read it by. */
     fun contentFlag(): StateFlow<PlayerState> = playerState
@@ -262,22 +276,28 @@ class PlayerViewModel(
     }
 
     /**
-     * Shows [media] in the state and resolves its stream; a bookmark of the asset (or, on [resume],
-     * the current position) is where playback starts.
+     * Shows [media] in the state and has the presenter resolve its stream: trailers and downloads
+     * play from what they carry, an asset with its own URL (a partner's) through its licence,
+     * any other through the gateway's streams. A bookmark of the asset (or, on [resume], the
+     * current position) is where playback starts.
      */
     private fun startMedia(media: Media, resume: Boolean = false) {
         val asset = media.asset
         val resumeAt = if (resume) (eventEmitter.currentTime).toLong() else 0L
+        val bookmark = if (tracksProgress(media)) bookmarksRepository.position(asset.id) ?: 0L else 0L
+        startAt = maxOf(resumeAt, bookmark)
         playerState.update {
             it.copy(
                 media = media,
                 contentId = "",
+                streamToken = null,
                 title = (asset as? Episode)?.title ?: asset.displayTitle,
                 subtitle = (asset as? Episode)?.let { episode -> "S${episode.seasonNumber} E${episode.episodeNumber}" },
                 thumbnailUrl = asset.images.firstOrNull()?.url?.takeIf { url -> url.isNotEmpty() },
                 language = Locale.getDefault().language,
                 startTime = System.currentTimeMillis(),
                 isLive = asset is LiveChannel,
+                useStream = presenter.resolveSource(asset).first == null,
                 isLoading = true,
                 isPlaying = false,
                 nextEpisode = null,
@@ -286,33 +306,32 @@ class PlayerViewModel(
         }
         playerSeekbarState.value = PlayerSeekbarState()
         lastSavedPosition = 0L
+        // A new value, so a ready state equal to the last one still loads again.
+        presenter.uiState.value = PlayerUiState.Loading
         resolveJob?.cancel()
         resolveJob = viewModelScope.launch {
-            sourceResolver.resolve(media)
-                .onSuccess { source ->
-                    val bookmark = if (tracksProgress(media)) bookmarksRepository.position(asset.id) ?: 0L else 0L
-                    val startAt = maxOf(resumeAt, bookmark)
-                    val config = SourceConfig.fromUrl(source.url).apply {
-                        title = playerState.value.title
-                        posterSource = playerState.value.thumbnailUrl
-                        drmConfig = source.licenseUrl?.let { WidevineConfig(it) }
-                        options = SourceOptions(startOffset = startAt.takeIf { it > 0 }?.toDouble())
-                    }
-                    playerState.update {
-                        it.copy(
-                            contentId = source.url,
-                            sourceUrl = source.url,
-                            licenseUrl = source.licenseUrl,
-                            streamToken = source.streamToken,
-                        )
-                    }
-                    _sourceState.value = Source.create(config)
+            when (media) {
+                is TrailerMedia -> presenter.playStream(MediaStream(listOf(media.trailerUrl)), media.trailerUrl)
+                is DownloadMedia -> File(media.localPath).toURI().toString().let { presenter.playStream(MediaStream(listOf(it)), it) }
+                else -> {
+                    launch { contentToken(asset.id).onSuccess { token -> playerState.update { it.copy(streamToken = token) } } }
+                    presenter.playAsset(asset)
                 }
-                .onFailure { error ->
-                    Timber.d(error, "Stream of %s not resolved", asset.id)
-                    showError(GeneralPlayerError)
-                }
+            }
         }
+    }
+
+    /** The presenter resolved [url] (and [licenseUrl]): the source to load, from [startAt]. */
+    internal fun publishSource(url: String, licenseUrl: String?) {
+        val state = playerState.value
+        val config = SourceConfig.fromUrl(url).apply {
+            title = state.title
+            posterSource = state.thumbnailUrl
+            drmConfig = licenseUrl?.takeIf { it.isNotEmpty() }?.let { WidevineConfig(it) }
+            options = SourceOptions(startOffset = startAt.takeIf { it > 0 }?.toDouble())
+        }
+        playerState.update { it.copy(contentId = url) }
+        _sourceState.value = Source.create(config)
     }
 
     internal fun showError(error: PlayerErrorState) {

@@ -6,7 +6,15 @@ import N4.FileStore
 import account.LocalAnalyticsDataSourceHelper
 import android.content.Context
 import android.content.pm.PackageManager
+import app.auth.ContinueWatchingCoroutine
+import app.auth.FetchContentToken
+import app.auth.fetchContentToken
+import app.auth.streamUrlContinuation
 import app.domain.ContentPrefetcher
+import app.player.LicenseRepository
+import app.player.MediaStream
+import app.player.SourceRepository
+import app.player.StreamRepository
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
 import app.prefetch.ActivationRepository
@@ -16,7 +24,6 @@ import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
-import app1001.common.domain.model.continueWatching.ContinueWatchingBody
 import app1001.common.domain.model.device.AppInfo
 import app1001.common.domain.model.device.DeviceInfo
 import bookmarks.BookmarksRemote
@@ -59,9 +66,6 @@ import navigation.NavMenuToNavigationItemMapper
 import navigation.RouteMapToSubNavigationItemMapper
 import observer.ApplicationObserver
 import observers.AppLifecycleObserver
-import og.DefaultPlaybackSourceResolver
-import og.PlaybackSource
-import og.PlaybackSourceResolver
 import preferences.GlobalPreferencesSource
 import prefetch.PrefetchContentUseCase
 import repository.ConfigurationRepository
@@ -270,21 +274,39 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         }
     }
 
-    /** Streams without their own URL are asked for at the gateway by asset id. */
-    override val playbackSourceResolver: PlaybackSourceResolver by lazy {
-        DefaultPlaybackSourceResolver { assetId ->
-            val stream = gatewayAccount.gatewayApi().getStreamUrl(assetId)
-            stream.url.takeIf { it.isNotEmpty() }?.let { PlaybackSource(it, stream.licenseUrl) }
+    /** The stream of an asset from the gateway (svod/streams), for assets without their own URL. */
+    override val streamRepository: StreamRepository by lazy {
+        StreamRepository { assetId ->
+            flow {
+                val stream = streamUrlContinuation(assetId, gatewayAccount).getOrThrow()
+                emit(MediaStream(listOf(stream.url), stream.licenseUrl))
+            }
         }
     }
 
-    /** Positions are kept on the device and sent to the gateway's continue-watching list. */
+    /** A partner stream's licence: the partner content token on the gateway's licence server. */
+    override val licenseRepository: LicenseRepository by lazy {
+        LicenseRepository { protectionScheme, pid ->
+            gatewayAccount.fetchContentToken(pid, protectionScheme).map { token -> "${drmConfiguration.licenseServerUrl}?token=$token" }
+        }
+    }
+
+    /** Source URLs are loaded as the catalogue gives them. */
+    override val sourceRepository: SourceRepository = SourceRepository { url -> Result.success(url.orEmpty()) }
+
+    /** The stream token of a content, from the gateway (svod/content/{id}/token). */
+    override val contentToken: suspend (String) -> Result<String> = { contentId -> FetchContentToken(contentId, gatewayAccount)() }
+
+    /**
+     * Positions are kept on the device; the titles watched go to the gateway's continue-watching
+     * list, with the image size of this screen.
+     */
     override val syncBookmarksUseCase: SyncBookmarksUseCase by lazy {
         val authState: StateFlow<AuthState> = accountUseCase().observeAuthState()
             .stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
         val remote = BookmarksRemote { bookmarks ->
-            val gateway = gatewayAccount.gatewayApi()
-            bookmarks.forEach { gateway.updateContinueWatching(ContinueWatchingBody(it.contentId, "")) }
+            val screen = context.resources.displayMetrics
+            bookmarks.forEach { ContinueWatchingCoroutine(screen.widthPixels, screen.heightPixels, it.contentId, gatewayAccount).invoke() }
         }
         SyncBookmarksUseCase(BookmarksRepository(authState, remote))
     }
@@ -298,19 +320,17 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     /** The partner's content token of a protected stream, from the gateway. */
     override val getStarzplayContentToken: GetStarzplayContentTokenUseCase by lazy {
-        GetStarzplayContentTokenUseCase { protectionScheme, pid ->
-            runCatching { gatewayAccount.gatewayApi().fetchContentToken(pid, protectionScheme).token }
-        }
+        GetStarzplayContentTokenUseCase { protectionScheme, pid -> gatewayAccount.fetchContentToken(pid, protectionScheme) }
     }
 
     override val stringResourceProvider: StringResourceProvider get() = stringResources
 
-    /**
-     * DRM for the cast receiver: each stream carries its own licence URL, so none is set here;
-     * the receiver's licence requests carry the session's token.
-     */
+    /** The gateway's DRM licence server; licence requests carry the session's token. */
     override val drmConfiguration: DrmConfiguration
-        get() = DrmConfiguration("", mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"))
+        get() = DrmConfiguration(
+            "${gatewayAccount.baseUrl()}svod/drm/license",
+            mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"),
+        )
 
     companion object {
         /** Preferences file of the account notice flags. */

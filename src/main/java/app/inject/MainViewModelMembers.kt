@@ -20,6 +20,7 @@ import app1001.common.domain.model.mika.MikaConfigurationResponse
 import bookmarks.Bookmark
 import coil.ImageLoader
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -81,7 +82,7 @@ private class StreamPrefetchHolder(private val component: AppComponent) : Player
 
     override val playerService: PlayerService = PlayerService { media ->
         val target = media ?: attached ?: return@PlayerService
-        component.playbackSourceResolver.resolve(target)
+        runCatching { component.streamRepository.streamsFor(target.asset.id).first() }
             .onFailure { Timber.d(it, "Stream of %s not resolved ahead", target.asset.id) }
     }
 

@@ -68,6 +68,7 @@ import l5.ResumeRepository
 import m5.NotificationRepository
 import n5.Clock
 import n5.EventBus
+import og.PlayerSources
 import og.PlayerViewModel
 import r4.PrefsStore
 import app.auth.session.AuthTokenProvider
@@ -199,7 +200,12 @@ class ServiceFactory(
                     context,
                     owner.savedStateHandle,
                     ownerComponent.episodesRepository,
-                    ownerComponent.playbackSourceResolver,
+                    PlayerSources(
+                        ownerComponent.streamRepository,
+                        ownerComponent.licenseRepository,
+                        ownerComponent.sourceRepository,
+                        ownerComponent.contentToken,
+                    ),
                     ownerComponent.syncBookmarksUseCase.repository,
                     ownerComponent.localizationState
                 )

@@ -4,8 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app1001.common.domain.model.MediaAsset
 import app1001.common.domain.model.Movie
 import app1001.common.domain.model.MpegStreamDetails
-import com.bitmovin.player.api.drm.WidevineConfig
-import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +57,7 @@ class PlayerStateStore(val state: StateFlow<PlayerState>)
  * Resolves the source of the player screen's media and hands it to [viewModel]: partner streams
  * through [licenseRepository] and [sourceRepository] ([loadSource]), or, when the state asks for
  * it, through the streams of [streamRepository] ([playAsset]). The resolved URLs go into the
- * player state; a ready state loads them into the player, a failure shows the error screen.
+ * player state; a ready state has the view model publish the source, a failure shows the error screen.
  */
 class PlayerPresenter(
     private val viewModel: PlayerViewModel,
@@ -120,10 +118,6 @@ class PlayerPresenter(
     private fun loadResolvedSource() {
         val state = playerStateFlow.value
         val url = state.sourceUrl?.takeIf { it.isNotEmpty() } ?: return
-        val config = SourceConfig.fromUrl(url).apply {
-            title = state.title
-            drmConfig = state.licenseUrl?.takeIf { it.isNotEmpty() }?.let { WidevineConfig(it) }
-        }
-        viewModel.loadSource(Source.create(config))
+        viewModel.publishSource(url, state.licenseUrl)
     }
 }

@@ -44,8 +44,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.inject.BaseApplication
+import app.inject.ComponentViewModelFactory
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.EpisodeMedia
 import app1001.common.domain.model.TrailerMedia
@@ -83,8 +86,12 @@ class BitmovinPlayerActivity : AppCompatActivity() {
     
     // ================================ ViewModel ================================ //
     
-    private val viewModel: PlayerViewModel by viewModels { PlayerScreenComponent.from(this).viewModelFactory(this) }
+    private val viewModel: PlayerViewModel by viewModels()
     val playerViewModel: PlayerViewModel get() = viewModel
+
+    /** The view model is made by the app's DI graph, as the Hilt base of an entry point does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ComponentViewModelFactory((application as BaseApplication).appComponent, super.defaultViewModelProviderFactory)
     
     // ================================ Configuration ================================ //
     

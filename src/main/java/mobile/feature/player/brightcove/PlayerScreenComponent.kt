@@ -1,51 +1,31 @@
 package mobile.feature.player.brightcove
 
 import android.app.Activity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.inject.BaseApplication
+import app.player.LicenseRepository
+import app.player.SourceRepository
+import app.player.StreamRepository
 import bookmarks.SyncBookmarksUseCase
 import domain.EpisodesRepository
 import kotlinx.coroutines.flow.StateFlow
 import localization.Localization
-import og.PlaybackSourceResolver
-import og.PlayerViewModel
 import resources.StringResourceProvider
 
 /**
- * What the player screen takes from the app's component: the view model's collaborators and the
- * activity's injected fields. The application provides it through [Owner], or the app-wide DI
- * graph implements it.
+ * What the player screen takes from the app's component: the view model's collaborators (which
+ * the DI graph's view model factory hands on) and the activity's injected fields.
  */
 interface PlayerScreenComponent {
     val episodesRepository: EpisodesRepository
-    val playbackSourceResolver: PlaybackSourceResolver
+    val streamRepository: StreamRepository
+    val licenseRepository: LicenseRepository
+    val sourceRepository: SourceRepository
+    val contentToken: suspend (String) -> Result<String>
     val syncBookmarksUseCase: SyncBookmarksUseCase
     val localizationState: StateFlow<Localization>
     val getStarzplayContentToken: GetStarzplayContentTokenUseCase
     val stringResourceProvider: StringResourceProvider
     val drmConfiguration: DrmConfiguration
-
-    /** Implemented by the application that holds the component. */
-    interface Owner {
-        val playerScreenComponent: PlayerScreenComponent
-    }
-
-    /** Builds the player view model; its launch arguments come from the Intent's extras. */
-    fun viewModelFactory(activity: Activity): ViewModelProvider.Factory = viewModelFactory {
-        initializer {
-            PlayerViewModel(
-                activity.applicationContext,
-                createSavedStateHandle(),
-                episodesRepository,
-                playbackSourceResolver,
-                syncBookmarksUseCase.repository,
-                localizationState,
-            )
-        }
-    }
 
     /** Sets the activity's fields, as the injector of a DI framework would. */
     fun inject(activity: BitmovinPlayerActivity) {
@@ -56,12 +36,8 @@ interface PlayerScreenComponent {
     }
 
     companion object {
-        /** The application's component, or the app-wide DI graph when that provides the player's. */
-        fun from(activity: Activity): PlayerScreenComponent {
-            val application = activity.application
-            return (application as? Owner)?.playerScreenComponent
-                ?: ((application as? BaseApplication)?.appComponent as Any? as? PlayerScreenComponent)
-                ?: throw IllegalStateException("The application provides no PlayerScreenComponent")
-        }
+        /** The app-wide DI graph, which provides the player's collaborators. */
+        fun from(activity: Activity): PlayerScreenComponent =
+            (activity.application as BaseApplication).appComponent
     }
 }
