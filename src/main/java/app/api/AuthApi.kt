@@ -27,9 +27,7 @@ import app1001.common.domain.model.mika.MikaConfigurationResponse
 import app1001.common.domain.model.mika.assets.MatchesResponse
 import app1001.common.domain.model.mika.assets.MikaAssetsResponse
 import app1001.common.domain.model.Show
-import app1001.common.domain.model.rating.RatingIdResponse
 import app1001.common.domain.model.rating.RatingStatus
-import app1001.common.domain.model.rating.RatingVisibilityResponse
 import app1001.common.domain.model.safeMode.SafeModeSettingsResponse
 import app1001.common.domain.model.subscription.ActivateSubscriptionRequest
 import app1001.common.domain.model.subscription.ActivateVoucherResponse
@@ -66,7 +64,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * @param deviceId the installation's device id, sent as x-device-id when known
  */
 class AuthApi(
-    baseUrl: String,
+    /** The gateway's address, which every path is resolved against. */
+    val baseUrl: String,
     defaults: ApiDefaults,
     private val locale: Flow<String>,
     authData: LocalUserAuthDataSource,
@@ -281,17 +280,6 @@ class AuthApi(
     suspend fun updateContinueWatching(item: ContinueWatchingBody) {
         call(HttpMethod.Post, pathIndex = 5, body = item)
     }
-
-    // --- Ratings ---
-
-    suspend fun requestRatingId(contentId: String, authToken: String, ratingType: String, ratingValue: String): RatingIdResponse =
-        call(
-            HttpMethod.Post, "svod", "ratings",
-            body = mapOf("contentId" to contentId, "authToken" to authToken, "ratingType" to ratingType, "ratingValue" to ratingValue),
-        ).body()
-
-    suspend fun getRatingVisibility(ratingId: String): RatingVisibilityResponse =
-        call(HttpMethod.Get, "svod", "ratings", ratingId, "visibility").body()
 
     // --- Mika catalogue (content repository) ---
 

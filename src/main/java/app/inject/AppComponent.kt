@@ -8,7 +8,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.auth.ContinueWatchingCoroutine
 import app.auth.FetchContentToken
+import app.auth.StringSource
 import app.auth.fetchContentToken
+import app.auth.gatewayApi
 import app.auth.streamUrlContinuation
 import app.domain.ContentPrefetcher
 import app.player.LicenseRepository
@@ -17,11 +19,22 @@ import app.player.SourceRepository
 import app.player.StreamRepository
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
+import app.prefetch.CatalogueContentRepository
+import app.data.RemoteConfigSource
+import app.di.ExtraDependency
+import app.lottie.MultiDelegate
+import app.media.asset.AssetItemMapper
+import app.media.recommendation.RecommendationMapper
+import app.media.repository.MediaRepository
+import app.media.result.MediaAssetMapper
 import app.prefetch.ActivationRepository
 import app.prefetch.SubscriptionRepository
 import app.prefetch.XmlPullParserSupplier
 import app.subscription.BillingStore
 import app.subscription.SubscriptionActions
+import app.usecases.ContainerActions
+import app.usecases.ContainerTracker
+import auth.AuthRepository
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.device.AppInfo
@@ -30,6 +43,7 @@ import bookmarks.BookmarksRemote
 import bookmarks.BookmarksRepository
 import bookmarks.SyncBookmarksUseCase
 import coil.Coil
+import com.google.firebase.messaging.FirebaseMessaging
 import config.ConfigurationCache
 import config.ConfigurationSource
 import config.ConfigurationStore
@@ -41,6 +55,12 @@ import datasource.LocalUserAuthDataSource
 import datasource.LocalUserAuthDataSourceImpl
 import device.DeviceSource
 import domain.EpisodesRepository
+import domain.WatchHistoryRepository
+import domain.WatchedEpisodesRepository
+import app1001.common.data.local.datasource.LocalDataSourceImpl
+import playback.PlaybackRepository
+import show.CatalogueShows
+import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -50,6 +70,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -59,6 +80,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import localization.LayoutDirection
 import localization.Localization
 import managers.SafeModeManager
+import mapper.AssetToDomainMapper
+import mapper.FavoriteToDomainMapper
+import mapper.UserToDomainMapper
 import mobile.feature.player.brightcove.DrmConfiguration
 import mobile.feature.player.brightcove.GetStarzplayContentTokenUseCase
 import mobile.feature.player.brightcove.PlayerScreenComponent
@@ -67,11 +91,13 @@ import navigation.RouteMapToSubNavigationItemMapper
 import observer.ApplicationObserver
 import observers.AppLifecycleObserver
 import preferences.GlobalPreferencesSource
+import remote.RemoteDataSource
 import prefetch.PrefetchContentUseCase
 import repository.ConfigurationRepository
 import repository.UserPreferencesRepository
 import resources.StringResourceProvider
 import resources.StringResourceProviderImpl
+import session.SessionManager
 import settings.SettingsSource
 import usecase.AccountPreferences
 import usecase.AccountUseCase
@@ -132,9 +158,16 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The language the gateway calls are made in, starting from the user's choice. */
     val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language.value) }
 
-    /** The gateway account: it hands out the gateway client for the testing environment's base URL. */
-    val gatewayAccount: app.auth.AccountRepository by lazy {
-        app.auth.AccountRepository(authData, deviceInfo.get() as DeviceInfo, remoteConfig)
+    /**
+     * The app's one user and auth repository: the gateway, auth and favourites clients for the
+     * testing environment's base URL, on which the use cases of app.auth run.
+     */
+    val gatewayAccount: AuthRepository by lazy {
+        AuthRepository(
+            Dispatchers.IO, UserToDomainMapper(), AssetToDomainMapper(), FavoriteToDomainMapper(), RemoteDataSource(),
+            FirebaseManager(), remoteConfig, authData, SessionManager(), deviceInfo.get() as DeviceInfo,
+            StringSource { FirebaseMessaging.getInstance().token.await() },
+        )
     }
 
     val configurationStore: ConfigurationStore by lazy { ConfigurationStore() }
@@ -158,6 +191,25 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     /** The billing preferences; one per process, as it owns a DataStore file. */
     val billing: BillingStore by lazy { BillingStore(context) }
+
+    /** The catalogue (CMS containers, details, pages, shows, search, matches): one for the app. */
+    val mediaRepository: MediaRepository by lazy {
+        MediaRepository(
+            Dispatchers.IO, MultiDelegate(deviceInfo.get(), 24), remoteConfig, AssetItemMapper(), MediaAssetMapper(),
+            RecommendationMapper(), authData, RemoteConfigSource(configurationStore, applicationScope), ExtraDependency(),
+        )
+    }
+
+    /** Shows, season episodes, details and the watchlist, over [mediaRepository]. */
+    val catalogueShows: CatalogueShows by lazy { CatalogueShows(mediaRepository, gatewayAccount) }
+
+    /** The episodes the user watched, kept on the device while the app runs. */
+    val watchedEpisodes: WatchedEpisodesRepository by lazy {
+        WatchedEpisodesRepository(WatchHistoryRepository(LocalDataSourceImpl()))
+    }
+
+    /** The playback session's events (what was played) for the details screens. */
+    val playbackRepository: PlaybackRepository by lazy { PlaybackRepository() }
 
     /** The Mika configuration as a state, kept up to date in the application scope. */
     val mikaConfiguration: MikaConfigurationStore by lazy { MikaConfigurationStore(configurationStore, applicationScope) }
@@ -262,17 +314,29 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     fun refreshSubscriptionUseCase(): RefreshSubscriptionUseCase =
         RefreshSubscriptionUseCase(subscriptions.subscriptionManager)
 
+    // --- What the container and page view models are made from (ViewModelFactory) ---
+
+    /** The user's activation (Mika configuration, premium packages), read with get(). */
+    @JvmField
+    val activationRepository: Provider<Any?> = singleton { activation }
+
+    /** The catalogue's container pages and asset details, over [mediaRepository]. */
+    val catalogue: CatalogueContentRepository by lazy {
+        CatalogueContentRepository(mediaRepository) { userPreferences.language.value }
+    }
+
+    /** The user's stored choices, which the settings reader of the content loaders reads. */
+    fun settingsStore(): UserPreferencesRepository = userPreferences
+
+    fun contentRepository(): app.prefetch.ContentRepository = catalogue
+
+    /** The configuration repository, which a container list reads its Mika configuration from. */
+    fun dependencies(): ConfigurationRepository = configurationRepository
+
     // --- The player screen's collaborators ---
 
-    /** The episodes of a season from the gateway's catalogue, one list per call. */
-    override val episodesRepository: EpisodesRepository by lazy {
-        EpisodesRepository { _, showId, seasonId, reverseOrder ->
-            flow {
-                val episodes = episodesOf(gatewayAccount.gatewayApi().getEpisodes(seasonId), showId, seasonId)
-                emit(if (reverseOrder) episodes.reversed() else episodes)
-            }
-        }
-    }
+    /** The episodes of a season from the catalogue, a page per call. */
+    override val episodesRepository: EpisodesRepository get() = catalogueShows
 
     /** The stream of an asset from the gateway (svod/streams), for assets without their own URL. */
     override val streamRepository: StreamRepository by lazy {
@@ -328,7 +392,7 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The gateway's DRM licence server; licence requests carry the session's token. */
     override val drmConfiguration: DrmConfiguration
         get() = DrmConfiguration(
-            "${gatewayAccount.baseUrl()}svod/drm/license",
+            "${gatewayAccount.getGatewayApi().baseUrl}svod/drm/license",
             mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"),
         )
 
@@ -374,27 +438,17 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         @JvmStatic
         fun fetchActions(component: AppComponent): SubscriptionActions = SubscriptionActions(component.subscriptions, 3)
 
+        /** The analytics of a container list. */
+        @JvmStatic
+        fun containerTracker(component: AppComponent): ContainerTracker =
+            ContainerTracker(tracking.EventTracker(component.context))
+
+        /** The item actions of a container list, on the signed-in account. */
+        @JvmStatic
+        fun containerActions(component: AppComponent): ContainerActions = ContainerActions(component.gatewayAccount)
+
         /** The application context. */
         @JvmStatic
         fun ownerRef(component: AppComponent): Context = component.context
-
-        /** Episodes of [seasonId] from the gateway's answer: a list, or an object with "items". */
-        private fun episodesOf(json: JsonElement, showId: String, seasonId: String): List<Episode> {
-            val items = (json as? JsonArray) ?: ((json as? JsonObject)?.get("items") as? JsonArray) ?: return emptyList()
-            return items.mapNotNull { item ->
-                val fields = item as? JsonObject ?: return@mapNotNull null
-                fun text(name: String) = fields[name]?.jsonPrimitive?.contentOrNull.orEmpty()
-                fun number(name: String) = fields[name]?.jsonPrimitive?.intOrNull ?: 0
-                val id = text("id").ifEmpty { return@mapNotNull null }
-                Episode(
-                    id = id,
-                    title = text("title"),
-                    showId = text("showId").ifEmpty { showId },
-                    seasonId = text("seasonId").ifEmpty { seasonId },
-                    seasonNumber = number("seasonNumber"),
-                    episodeNumber = number("episodeNumber"),
-                )
-            }
-        }
     }
 }

@@ -3,7 +3,6 @@ package mobile.app
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import org.robolectric.RuntimeEnvironment
 import backend.BackendStandIn
 import java.io.File
 import org.junit.After
@@ -27,7 +26,7 @@ class AppStartTest {
 
     @Before
     fun pointTheAppAtTheStandInBackend() {
-        backend = startStandInBackend()
+        backend = startBackend()
     }
 
     @After
@@ -35,7 +34,7 @@ class AppStartTest {
 
     @Test
     fun launcherIntentShowsTheConfiguredNavigation() {
-        val app = RuntimeEnvironment.getApplication() as Mobile1001Application
+        val app = testApp
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(Mobile1001Activity::class.java, launch).setup().get()
 

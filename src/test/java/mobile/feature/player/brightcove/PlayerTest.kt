@@ -3,13 +3,14 @@ package mobile.feature.player.brightcove
 import app1001.common.domain.model.AssetMedia
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.Movie
+import android.os.Looper
 import backend.BackendStandIn
+import java.time.Duration
 import mobile.app.Mobile1001Activity
 import mobile.app.Mobile1001Application
 import mobile.app.awaitMain
-import mobile.app.idleMain
 import mobile.app.screenTexts
-import mobile.app.startStandInBackend
+import mobile.app.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class PlayerTest {
 
     @Before
     fun start() {
-        backend = startStandInBackend()
+        backend = startBackend()
     }
 
     @After
@@ -54,7 +55,7 @@ class PlayerTest {
         assertEquals(6420_000L, player.state().duration)
         assertTrue(backend.requestLog.contains("GET /svod/content/movie-1/token"))
         val before = player.state().currentPosition
-        idleMain(5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(player.state().currentPosition >= before + 4_000)
         assertTrue(screenTexts(player).contains("The Long Road"))
     }

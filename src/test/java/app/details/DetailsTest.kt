@@ -1,0 +1,47 @@
+package app.details
+
+import backend.BackendStandIn
+import mobile.app.awaitTag
+import mobile.app.awaitTexts
+import mobile.app.clickText
+import mobile.app.launchApp
+import mobile.app.linkIntent
+import mobile.app.startBackend
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The details screens, opened from Home's rails, with what the catalogue holds of the title. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun start() {
+        backend = startBackend()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun movieDetailsShowTheMoviesData() {
+        val activity = launchApp()
+        clickText(activity, "The Long Road")
+        awaitTag(activity, "details_labels")
+        awaitTexts(activity, "The Long Road", "2021 · 107 min · Drama")
+    }
+
+    @Test
+    fun showDetailsListTheEpisodesOfTheSelectedSeason() {
+        val activity = launchApp()
+        clickText(activity, "River Town")
+        awaitTexts(activity, "River Town S1 E1", "River Town S1 E2", "River Town S1 E3", "Season 1")
+        // The season selector's menu is a popup, whose layout never settles under Robolectric's
+        // paused looper; the show's link at its second season selects that season instead.
+        val second = launchApp(linkIntent("https://media.example/show/show-1?season=show-1-s2"))
+        awaitTexts(second, "River Town S2 E1", "River Town S2 E2", "River Town S2 E3", "Season 2")
+    }
+}
