@@ -68,8 +68,8 @@ class BackendStandIn(private val port: Int = 0) {
         val language: String get() = query["locale"]?.takeIf { it.isNotEmpty() } ?: "en"
     }
 
-    /** A JSON [body], or a playlist's [text]. */
-    private class Response(val status: Int, val body: JsonElement?, val text: String? = null)
+    /** A JSON [body], or a [text] of [contentType] (a playlist, an ad answer). */
+    private class Response(val status: Int, val body: JsonElement?, val text: String? = null, val contentType: String = "application/vnd.apple.mpegurl")
 
     private fun ok(body: JsonElement) = Response(200, body)
 
@@ -85,7 +85,7 @@ class BackendStandIn(private val port: Int = 0) {
         }
         val bytes = response.text?.toByteArray()
             ?: response.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", if (response.text != null) "application/vnd.apple.mpegurl" else "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", if (response.text != null) response.contentType else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
@@ -140,6 +140,9 @@ class BackendStandIn(private val port: Int = 0) {
             method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "streams") -> stream(path[2], request)
             method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "content") && path[3] == "token" ->
                 ok(buildJsonObject { put("token", newToken("content-" + path[2])) })
+            // The ad server: the VAST answer of a title's pre-roll.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("ads", "vast") ->
+                Response(200, null, catalogue.vast(path[2], request.origin), "application/xml")
             // The streams' HLS playlists, as the CDN serves them.
             method == "GET" && path.size == 3 && path[0] == "streams" ->
                 catalogue.playlist(path[1], path[2])?.let { Response(200, null, it) } ?: error(404, "NOT_FOUND")

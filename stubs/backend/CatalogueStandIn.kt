@@ -35,12 +35,14 @@ internal class CatalogueStandIn {
         val active: Boolean = true,
         /** The consent the user must have given before it plays; null when none is needed. */
         val consentCode: Int? = null,
+        /** Whether a pre-roll ad plays before the title. */
+        val ads: Boolean = false,
     )
 
     private val assets: List<Asset> = buildList {
         add(Asset("movie-1", "movie", "The Long Road", listOf("Drama"), "2021", 6420))
         add(Asset("movie-2", "movie", "Night Market", listOf("Thriller", "Drama"), "2023", 5880, packageType = 1))
-        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400, consentCode = 18))
+        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400, consentCode = 18, ads = true))
         add(Asset("movie-4", "movie", "Old Reel", listOf("Drama"), "1998", 6000, active = false))
         for ((showId, title, genres, year, reverse) in listOf(
             Show5("show-1", "River Town", listOf("Drama"), "2022", false),
@@ -263,6 +265,16 @@ internal class CatalogueStandIn {
             put("audioTracks", buildJsonArray { add(JsonPrimitive("ar")); add(JsonPrimitive("en")) })
             put("subtitles", buildJsonArray { add(JsonPrimitive("en")) })
         }
+    }
+
+    /** A VAST answer for [assetId]: one 15 s linear pre-roll for a title with ads, else no ad. */
+    fun vast(assetId: String, origin: String): String {
+        if (assets.none { it.id == assetId && it.ads }) return """<VAST version="3.0"/>"""
+        return """<VAST version="3.0"><Ad id="preroll-$assetId"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Pre-roll</AdTitle>""" +
+            """<Creatives><Creative><Linear><Duration>00:00:15</Duration>""" +
+            """<VideoClicks><ClickThrough>${origin}ads/click/$assetId</ClickThrough></VideoClicks>""" +
+            """<MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720">${origin}ads/preroll.mp4</MediaFile></MediaFiles>""" +
+            """</Linear></Creative></Creatives></InLine></Ad></VAST>"""
     }
 
     /** Whether [assetId] plays only with a package; null when it is no playable title. */

@@ -1,7 +1,7 @@
 package u4
 
 /**
- * The player screen's episode state as the activity's content receives it: the episodes of the
- * playing episode's season (og.PlayerViewModel.episodeState).
+ * The player screen's theme state as the activity's content receives it: the app's colours the
+ * screen was started with (og.PlayerViewModel.episodeState).
  */
-typealias b_2 = List<*>
+typealias b_2 = playerstate.ThemeState

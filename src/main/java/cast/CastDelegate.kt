@@ -3,29 +3,37 @@ package cast
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import castreceiver.CastContextStandIn
 import castsession.CastConnectionState
+import castsession.CastReceiver
 import castsession.CastResult
 import castsession.CastSessionInfo
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mobile.feature.player.brightcove.CastEventBridge
 import timber.log.Timber
 
 /**
  * A screen's link to the Cast framework: follows the cast session while the screen lives, and
- * loads media on the receiver. Without Google Play services (no cast context) it reports no
- * session and loads nothing.
+ * loads media on the receiver. Without Google Play services (no cast context) it follows the
+ * stand-in cast context's receivers and session.
  */
 class CastDelegate(
     private val activity: ComponentActivity,
@@ -50,8 +58,13 @@ class CastDelegate(
     val isCasting: Flow<Boolean> =
         status.map { it.connectionState == CastConnectionState.CONNECTED }.distinctUntilChanged()
 
+    private val available = MutableStateFlow(false)
+
+    /** Whether any receiver can be cast to, as it changes. */
+    val castAvailability: StateFlow<Boolean> = available.asStateFlow()
+
     /** Whether any receiver can be cast to. */
-    val isCastAvailable: Boolean get() = castContext != null
+    val isCastAvailable: Boolean get() = available.value
 
     private val sessionListener = object : SessionManagerListener<CastSession> {
         override fun onSessionStarting(session: CastSession) = update(CastConnectionState.CONNECTING, session)
@@ -70,7 +83,13 @@ class CastDelegate(
 
     init {
         val sessionManager = castContext?.sessionManager
+        if (castContext == null) {
+            activity.lifecycleScope.launch { CastContextStandIn.session.collect { status.value = it } }
+            activity.lifecycleScope.launch { CastContextStandIn.devices.collect { available.value = it.isNotEmpty() } }
+        }
         if (sessionManager != null) {
+            available.value = castContext?.castState != CastState.NO_DEVICES_AVAILABLE
+            castContext?.addCastStateListener { state -> available.value = state != CastState.NO_DEVICES_AVAILABLE }
             // The listener lives exactly as long as the screen.
             activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
@@ -85,12 +104,38 @@ class CastDelegate(
     }
 
     private fun update(state: CastConnectionState, session: CastSession?) {
-        status.value = CastSessionInfo(state, session)
+        status.value = CastSessionInfo(state, session?.let(::FrameworkReceiver))
     }
 
     private fun CastContext.currentSessionInfo(): CastSessionInfo {
         val session = sessionManager.currentCastSession ?: return CastSessionInfo.DISCONNECTED
-        return CastSessionInfo(if (session.isConnected) CastConnectionState.CONNECTED else CastConnectionState.CONNECTING, session)
+        return CastSessionInfo(if (session.isConnected) CastConnectionState.CONNECTED else CastConnectionState.CONNECTING, FrameworkReceiver(session))
+    }
+
+    /** The receiver of a Cast framework session: media goes to its remote media client. */
+    private class FrameworkReceiver(private val session: CastSession) : CastReceiver {
+        override val deviceName: String? get() = session.castDevice?.friendlyName
+
+        override suspend fun load(mediaInfo: MediaInfo, startPositionMs: Long, autoPlay: Boolean): Boolean {
+            val client = session.remoteMediaClient ?: return false
+            val options = MediaLoadOptions.Builder().setAutoplay(autoPlay).setPlayPosition(startPositionMs).build()
+            return suspendCancellableCoroutine { continuation ->
+                client.load(mediaInfo, options).setResultCallback { result ->
+                    if (continuation.isActive) continuation.resume(result.status.isSuccess)
+                }
+            }
+        }
+
+        override fun progress(): Flow<Pair<Long, Long>> = callbackFlow {
+            val client = session.remoteMediaClient
+            if (client == null) {
+                close()
+                return@callbackFlow
+            }
+            val listener = RemoteMediaClient.ProgressListener { progressMs, durationMs -> trySend(progressMs / 1000 to durationMs / 1000) }
+            client.addProgressListener(listener, PROGRESS_INTERVAL_MS)
+            awaitClose { client.removeProgressListener(listener) }
+        }
     }
 
     /** Loads [mediaInfo] on the connected receiver, starting at [startPositionMs]. */
@@ -100,19 +145,14 @@ class CastDelegate(
         autoPlay: Boolean,
         assetInfo: CastAssetInfo,
     ): CastResult {
-        val session = status.value.session
-        val client = session?.remoteMediaClient ?: return CastResult.NO_SESSION
-        val options = MediaLoadOptions.Builder()
-            .setAutoplay(autoPlay)
-            .setPlayPosition(startPositionMs.toLong())
-            .build()
-        val success = suspendCancellableCoroutine { continuation ->
-            client.load(mediaInfo, options).setResultCallback { result ->
-                if (continuation.isActive) continuation.resume(result.status.isSuccess)
-            }
-        }
-        if (!success) return CastResult.FAILED
-        eventBridge.onCastStarted(screenName, assetInfo, session.castDevice?.friendlyName)
+        val receiver = status.value.session ?: return CastResult.NO_SESSION
+        if (!receiver.load(mediaInfo, startPositionMs.toLong(), autoPlay)) return CastResult.FAILED
+        eventBridge.onCastStarted(screenName, assetInfo, receiver.deviceName)
         return CastResult.OK
+    }
+
+    private companion object {
+        /** How often a receiver reports its progress. */
+        const val PROGRESS_INTERVAL_MS = 1_000L
     }
 }

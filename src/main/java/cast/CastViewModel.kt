@@ -5,7 +5,13 @@ import androidx.lifecycle.viewModelScope
 import castsession.CastResult
 import castsession.CastSessionInfo
 import com.google.android.gms.cast.MediaInfo
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +33,13 @@ class CastViewModel : ViewModel() {
         followJob?.cancel()
         followJob = viewModelScope.launch { castDelegate.castStatus.collect { state.value = it } }
     }
+
+    /** The receiver's progress (position and duration, seconds) for as long as the session lasts. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val progress: Flow<Pair<Long, Long>> = castState
+        .flatMapLatest { info -> info.session?.progress() ?: flowOf(null) }
+        .takeWhile { it != null }
+        .filterNotNull()
 
     /** Loads [mediaInfo] on the connected receiver from [startPositionMs] and plays it. */
     suspend fun cast(mediaInfo: MediaInfo, assetInfo: CastAssetInfo, startPositionMs: Int = 0): CastResult =

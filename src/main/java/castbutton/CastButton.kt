@@ -38,7 +38,8 @@ fun CastButton(
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         if (layoutDirection == LayoutDirection.Ltr) name()
         AndroidView(
-            factory = { context -> MediaRouteButton(context).also { CastButtonFactory.setUpMediaRouteButton(context, it) } },
+            // Without the Cast framework (no Google Play services) the button opens no dialog.
+            factory = { context -> MediaRouteButton(context).also { runCatching { CastButtonFactory.setUpMediaRouteButton(context, it) } } },
             modifier = Modifier.size(36.dp).testTag("player_screen_cast_button"),
         )
         if (layoutDirection == LayoutDirection.Rtl) name()

@@ -53,7 +53,9 @@ import app1001.common.domain.model.device.AppInfo
 import appconfig.AppConfig
 import appearance.ThemeProvider
 import auth.AuthCallback
+import androidx.lifecycle.ViewModelProvider
 import cast.CastDelegate
+import cast.CastViewModel
 import dispatch.DispatchingAction
 import flows.MutableBooleanState
 import kotlinx.coroutines.flow.StateFlow
@@ -148,7 +150,9 @@ object MainScreens {
         val activity = LocalContext.current as ComponentActivity
         val appConfig by viewModel.appConfigState.collectAsState()
         val castDelegate = remember(activity) {
+            // The activity's cast view model (which Play casts through) follows this screen's session.
             CastDelegate(activity, "main", CastEventBridge(AnalyticsHolder.get()) { PlayerState() })
+                .also { ViewModelProvider(activity)[CastViewModel::class.java].attach(it) }
         }
         val intentState = remember { mutableStateOf(false) }
         val themeState = remember { mutableStateOf<Any?>(null) }

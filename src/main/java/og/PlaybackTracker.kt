@@ -1,9 +1,10 @@
 package og
 
-import app.player.GeneralPlayerError
+import app.player.QualitySelection
+import app.player.QualityTrack
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import kotlinx.coroutines.flow.update
-import timber.log.Timber
 
 /**
  * The player screen's listeners: each takes one player event and writes what it means into the
@@ -24,16 +25,11 @@ class PlaybackTracker(private val viewModel: PlayerViewModel) {
                 selectedAudio = player.audio?.id,
                 subtitleTracks = player.availableSubtitles,
                 selectedSubtitle = player.subtitle?.id,
-                qualities = player.availableVideoQualities,
+                qualitySelection = qualitySelection(player.availableVideoQualities, state.qualitySelection.showDialog),
             )
         }
         viewModel.playerSeekbarState.update { it.copy(duration = durationMs.toFloat(), durationText = formatTime(durationMs)) }
         updatePosition(player.currentTime)
-    }
-
-    /** The first Ready of the screen: watch time counts from here. */
-    fun onReadyOnce(event: PlayerEvent.Ready) {
-        viewModel.playerState.update { it.copy(startTime = System.currentTimeMillis()) }
     }
 
     fun onPlay(event: PlayerEvent.Play) {
@@ -81,33 +77,23 @@ class PlaybackTracker(private val viewModel: PlayerViewModel) {
         viewModel.onPlaybackFinished()
     }
 
-    fun onWarning(event: PlayerEvent.Warning) {
-        Timber.w("Player warning %s: %s", event.code, event.message)
-    }
-
-    fun onError(event: PlayerEvent.Error) {
-        Timber.e("Player error %s: %s", event.code, event.message)
-        viewModel.showError(GeneralPlayerError)
-    }
-
-    fun onAdStarted(event: PlayerEvent.AdStarted) {
-        viewModel.playerState.update { it.copy(isAdPlaying = true, showControls = false) }
-    }
-
-    fun onAdFinished(event: PlayerEvent.AdFinished) {
-        viewModel.playerState.update { it.copy(isAdPlaying = false) }
-    }
-
-    fun onAdBreakFinished(event: PlayerEvent.AdBreakFinished) {
-        viewModel.playerState.update { it.copy(isAdPlaying = false) }
-    }
-
     /** Writes [seconds] as the position into the state and the seek bar. */
     private fun updatePosition(seconds: Double) {
         val positionMs = (seconds * 1000).toLong()
         viewModel.playerState.update { it.copy(currentPosition = positionMs, isAtLivePoint = player.timeShift == 0.0) }
         viewModel.playerSeekbarState.update { it.copy(progress = positionMs.toFloat(), progressText = formatTime(positionMs)) }
     }
+
+    /**
+     * The settings of a source with [qualities]: automatic choice, and the button shown when
+     * there is more than one option to choose from (audio, subtitles or quality).
+     */
+    private fun qualitySelection(qualities: List<VideoQuality>, showDialog: Boolean) = QualitySelection(
+        tracks = qualities.map { QualityTrack(it.id, it.label ?: "${it.bitrate / 1000} kbps", it.bitrate) },
+        bitmovinTracks = qualities,
+        showButton = qualities.size > 1 || player.availableAudio.size > 1 || player.availableSubtitles.isNotEmpty(),
+        showDialog = showDialog,
+    )
 
     companion object {
         /** "mm:ss", or "h:mm:ss" from an hour on. */

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
 import app.player.GeneralPlayerError
+import app.ui.GoBackClickTracker
 import app.player.MediaStream
 import app.player.PlayerPresenter
 import app.player.PlayerUiState
@@ -20,7 +23,15 @@ import app1001.common.domain.model.TrailerMedia
 import app1001.common.player.MediaPlayerEvent
 import bookmarks.Bookmark
 import bookmarks.BookmarksRepository
+import app.ads.DefaultPlayerEngine
+import app.config.AppConfig
+import app.lottie.MultiDelegate
+import app.lottie.TypeBuilderAdapter
 import com.bitmovin.player.api.PlaybackConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdSource
+import com.bitmovin.player.api.advertising.AdSourceType
+import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.drm.WidevineConfig
@@ -40,7 +51,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -58,6 +71,7 @@ import streamtype.LiveStreamType
 import streamtype.StreamType
 import streamtype.VodStreamType
 import timber.log.Timber
+import unnamed.PlaybackAnalyticsTracker
 
 /**
  * The player screen's view model: owns the player, resolves the stream of the media the screen was
@@ -73,8 +87,30 @@ class PlayerViewModel(
     val localizationState: StateFlow<Localization>,
 ) : ViewModel() {
 
-    /** The player; the screen's view shows it and the tracker listens to it. */
-    val eventEmitter: Player = Player.create(context, PlayerConfig(playbackConfig = PlaybackConfig(isAutoplayEnabled = true)))
+    /**
+     * The player; the screen's view shows it and the tracker listens to it. A title (not a trailer
+     * or a download) is preceded by the ad server's pre-roll.
+     */
+    val eventEmitter: Player = Player.create(
+        context,
+        PlayerConfig(
+            playbackConfig = PlaybackConfig(isAutoplayEnabled = true),
+            advertisingConfig = savedStateHandle.get<Media>(KEY_ARG_MEDIA)
+                ?.takeIf { it !is TrailerMedia && it !is DownloadMedia }
+                ?.let { AdvertisingConfig(listOf(AdItem(arrayOf(AdSource(AdSourceType.Ima, sources.adTag(it.asset.id)))))) }
+                ?: AdvertisingConfig(),
+        ),
+    )
+
+    /** The video analytics (NPAW) of the player, set up anew for each title. */
+    private val playbackAnalytics = PlaybackAnalyticsTracker(
+        DefaultPlayerEngine(eventEmitter),
+        sources.deviceInfo,
+        TypeBuilderAdapter(MultiDelegate(sources.playbackPreferences, 0), 25),
+        AppConfig,
+    )
+
+    private val authState = sources.authState
 
     /** The same player, under the names the screen helpers read it by. */
     val controller: Player get() = eventEmitter
@@ -144,6 +180,10 @@ class PlayerViewModel(
 
     /** Starts the screen: fills the state from the media and resolves its stream. */
     fun initialize() {
+        // The error screen shows while there is an error (the player's error handler sets it).
+        errorState.onEach { error ->
+            playerState.update { it.copy(showError = error != null, isLoading = it.isLoading && error == null) }
+        }.launchIn(viewModelScope)
         eventEmitter.on(SourceEvent.Error::class) { event ->
             Timber.d("Source error %s: %s", event.code, event.message)
             showError(GeneralPlayerError)
@@ -186,6 +226,7 @@ class PlayerViewModel(
             MediaPlayerEvent.Back -> if (state.showSettings) {
                 processEvent(MediaPlayerEvent.DismissSettings)
             } else {
+                (AnalyticsProvider.tracker() as CompositeEventDispatcher).track(GoBackClickTracker)
                 saveBookmark()
                 playerSeekbarState.update { it.copy(isFinished = true) }
             }
@@ -201,24 +242,26 @@ class PlayerViewModel(
                 if (eventEmitter.isMuted) eventEmitter.unmute() else eventEmitter.mute()
                 playerState.update { it.copy(isMuted = eventEmitter.isMuted) }
             }
-            MediaPlayerEvent.OpenSettings -> playerState.update { it.copy(showSettings = true) }
-            MediaPlayerEvent.DismissSettings -> playerState.update { it.copy(showSettings = false) }
+            MediaPlayerEvent.OpenSettings -> showSettings(true)
+            MediaPlayerEvent.DismissSettings -> showSettings(false)
             is MediaPlayerEvent.SelectAudioTrack -> {
                 val track = state.audioTracks.getOrNull(event.index) ?: return
                 eventEmitter.setAudio(track.second)
-                playerState.update { it.copy(selectedAudio = track.second, showSettings = false) }
+                playerState.update { it.copy(selectedAudio = track.second) }
+                showSettings(false)
             }
             is MediaPlayerEvent.SelectSubtitle -> {
                 val id = if (event.index < 0) null else state.subtitleTracks.getOrNull(event.index)?.id ?: return
                 eventEmitter.setSubtitle(id)
-                playerState.update { it.copy(selectedSubtitle = id, showSettings = false) }
+                playerState.update { it.copy(selectedSubtitle = id) }
+                showSettings(false)
             }
             is MediaPlayerEvent.SelectQuality -> {
-                val id = if (event.index < 0) null else state.qualities.getOrNull(event.index)?.id ?: return
+                if (event.index >= state.qualities.size) return
                 // Automatic selection starts from the best rendition, as the player does on load.
-                val qualityId = id ?: state.qualities.maxByOrNull { it.bitrate }?.id
+                val qualityId = state.qualities.getOrNull(event.index)?.id ?: state.qualities.maxByOrNull { it.bitrate }?.id
                 if (qualityId != null) eventEmitter.setVideoQuality(qualityId)
-                playerState.update { it.copy(selectedQuality = id, showSettings = false) }
+                playerState.update { it.copy(qualitySelection = it.qualitySelection.copy(index = event.index.coerceAtLeast(-1), showDialog = false)) }
             }
             MediaPlayerEvent.NextEpisode -> state.nextEpisode?.let { playEpisode(it) }
             is MediaPlayerEvent.AutoPlayChanged -> playerState.update { it.copy(isAutoPlayEnabled = event.enabled) }
@@ -236,13 +279,14 @@ class PlayerViewModel(
         }
     }
 
+    /** Whether a cast receiver is there, and the one media plays on. */
+    fun onCastDevices(available: Boolean, deviceName: String?) =
+        playerState.update { it.copy(isCastAvailable = available, castDeviceName = deviceName) }
+
     /** Events other screen parts send; a tap on the surface opens the controls. */
     fun onEvent(event: Any) {
         when (event) {
-            is PlayerOpenEvent -> {
-                playerState.update { it.copy(showControls = true) }
-                scheduleHideControls()
-            }
+            is PlayerOpenEvent -> processEvent(MediaPlayerEvent.ToggleControls)
             is MediaPlayerEvent -> processEvent(event)
         }
     }
@@ -257,6 +301,9 @@ class PlayerViewModel(
             }
         }
     }
+
+    private fun showSettings(show: Boolean) =
+        playerState.update { it.copy(qualitySelection = it.qualitySelection.copy(showDialog = show)) }
 
     /** Hides the controls after a while unless the user paused, opened the settings or hid them. */
     internal fun scheduleHideControls() {
@@ -315,6 +362,7 @@ class PlayerViewModel(
                 is DownloadMedia -> File(media.localPath).toURI().toString().let { presenter.playStream(MediaStream(listOf(it)), it) }
                 else -> {
                     launch { contentToken(asset.id).onSuccess { token -> playerState.update { it.copy(streamToken = token) } } }
+                    launch { playbackAnalytics.trackNewPlayback(asset, authState.value) }
                     presenter.playAsset(asset)
                 }
             }
@@ -346,7 +394,7 @@ class PlayerViewModel(
     /** Saves the current position of the playing asset as a local bookmark. */
     internal fun saveBookmark() {
         val media = playerState.value.media
-        if (!tracksProgress(media) || eventEmitter.source == null) return
+        if (!tracksProgress(media) || eventEmitter.source == null || playerState.value.isAdBreak) return
         val position = eventEmitter.currentTime.toLong()
         val duration = eventEmitter.duration.takeIf { it.isFinite() }?.toLong() ?: 0L
         lastSavedPosition = position
@@ -355,7 +403,15 @@ class PlayerViewModel(
 
     /** Called as playback time passes; saves a bookmark every [BOOKMARK_INTERVAL_S] seconds. */
     internal fun onPositionChanged(positionSeconds: Long) {
+        // While an ad plays the time is the ad's.
+        if (playerState.value.isAdBreak) return
         if (kotlin.math.abs(positionSeconds - lastSavedPosition) >= BOOKMARK_INTERVAL_S) saveBookmark()
+        // The last seconds of an episode count down to the next one, which autoplay starts at the end.
+        playerState.update { state ->
+            val left = ((state.duration / 1000) - positionSeconds).toInt()
+            val counting = state.nextEpisode != null && state.isAutoPlayEnabled && state.duration > 0 && left <= NEXT_EPISODE_COUNTDOWN_S
+            state.copy(isCreditsPlaying = counting, nextEpisodeCountdown = if (counting) left.coerceAtLeast(0) else 0)
+        }
     }
 
     /** The content played to its end: the next episode follows if autoplay allows, else the screen closes. */
@@ -384,5 +440,6 @@ class PlayerViewModel(
         private const val SKIP_SECONDS = 10.0
         private const val HIDE_CONTROLS_MS = 5_000L
         private const val BOOKMARK_INTERVAL_S = 10L
+        private const val NEXT_EPISODE_COUNTDOWN_S = 10
     }
 }

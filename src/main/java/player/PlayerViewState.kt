@@ -1,5 +1,7 @@
 package player
 
+import playerstate.PlayerState
+
 /**
  * The ad overlay's view of the player: whether an ad break runs ([isPlayingAd]) and its current
  * ad plays ([isAdPlaying]) or is muted, the ad's position (ms) and length (s), and which ad of
@@ -13,4 +15,17 @@ data class PlayerViewState(
     val adDurationSeconds: Long = 0L,
     val currentAdIndex: Int = 0,
     val adsCount: Int = 0,
-)
+) {
+    companion object {
+        /** The ad overlay's view of [state]: the running break's one ad, at the player's position. */
+        fun of(state: PlayerState) = PlayerViewState(
+            isPlayingAd = state.isAdBreak,
+            isAdPlaying = state.isAdPlaying && state.isPlaying,
+            isAdMuted = state.isMuted,
+            adPositionMs = if (state.isAdBreak) state.currentPosition else 0L,
+            adDurationSeconds = state.adDuration.toLong(),
+            currentAdIndex = state.adCount,
+            adsCount = state.adCount,
+        )
+    }
+}

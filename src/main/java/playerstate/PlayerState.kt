@@ -1,5 +1,6 @@
 package playerstate
 
+import app.player.QualitySelection
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.Media
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
@@ -47,7 +48,8 @@ data class PlayerState(
     val isCastAvailable: Boolean = false,
     val castDeviceName: String? = null,
     val showControls: Boolean = true,
-    val showSettings: Boolean = false,
+    /** The settings: its button shows with more than one option, its sheet while open. */
+    val qualitySelection: QualitySelection = QualitySelection(),
     val showError: Boolean = false,
     /** Controls locked against accidental touches. */
     val isLocked: Boolean = false,
@@ -71,9 +73,6 @@ data class PlayerState(
     val subtitleTracks: List<SubtitleTrack> = emptyList(),
     /** Id of the selected subtitle track; null when subtitles are off. */
     val selectedSubtitle: String? = null,
-    val qualities: List<VideoQuality> = emptyList(),
-    /** Id of the chosen video quality; null lets the player choose. */
-    val selectedQuality: String? = null,
     /** An ad break is running (set with isAdPlaying when an ad starts). */
     val isAdBreak: Boolean = false,
     /** Duration (s) of the running ad. */
@@ -171,6 +170,15 @@ data class PlayerState(
     val controlsVisible: Boolean get() = showControls
     val selectedAudioTrack: String? get() = selectedAudio
     val subtitles: List<SubtitleTrack> get() = subtitleTracks
+
+    /** The settings sheet is open. */
+    val showSettings: Boolean get() = qualitySelection.showDialog
+
+    /** The video qualities of the source. */
+    val qualities: List<VideoQuality> get() = qualitySelection.bitmovinTracks.filterIsInstance<VideoQuality>()
+
+    /** Id of the chosen video quality; null lets the player choose. */
+    val selectedQuality: String? get() = qualitySelection.tracks.getOrNull(qualitySelection.index)?.id
 }
 
 /**

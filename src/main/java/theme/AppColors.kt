@@ -47,6 +47,17 @@ data class AppColors(
 
     fun iconColor(): Color = iconPrimary
 
+    /** These colours with those of a configuration palette (name to ARGB: primary, background, surface, text). */
+    fun withPalette(palette: Map<String, Long>): AppColors {
+        fun color(name: String, default: Color) = palette[name]?.let { Color(it.toInt()) } ?: default
+        return copy(
+            primary = color("primary", primary),
+            background = color("background", background),
+            surface = color("surface", surface),
+            textPrimary = color("text", textPrimary),
+        )
+    }
+
     companion object {
         /** The app is dark-themed only. */
         val Dark = AppColors(

@@ -37,6 +37,8 @@ import app.usecases.ContainerTracker
 import auth.AuthRepository
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
+import app1001.common.domain.model.PlaybackPreferences
+import app1001.common.domain.model.subscription.Subscription
 import app1001.common.domain.model.device.AppInfo
 import app1001.common.domain.model.device.DeviceInfo
 import bookmarks.BookmarksRemote
@@ -64,6 +66,7 @@ import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -348,10 +351,15 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
         }
     }
 
-    /** A partner stream's licence: the partner content token on the gateway's licence server. */
+    /**
+     * The licence of a stream of its own: the gateway's licence server, with the partner's content
+     * token for a partner programme ([pid]).
+     */
     override val licenseRepository: LicenseRepository by lazy {
         LicenseRepository { protectionScheme, pid ->
-            gatewayAccount.fetchContentToken(pid, protectionScheme).map { token -> "${drmConfiguration.licenseServerUrl}?token=$token" }
+            val server = drmConfiguration.licenseServerUrl
+            if (pid.isEmpty()) Result.success(server)
+            else gatewayAccount.fetchContentToken(pid, protectionScheme).map { token -> "$server?token=$token" }
         }
     }
 
@@ -361,13 +369,26 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The stream token of a content, from the gateway (svod/content/{id}/token). */
     override val contentToken: suspend (String) -> Result<String> = { contentId -> FetchContentToken(contentId, gatewayAccount)() }
 
+    /** The ad server's VAST tag of a title's pre-roll, at the gateway. */
+    override val adTag: (String) -> String = { assetId -> "${gatewayAccount.getGatewayApi().baseUrl}ads/vast/$assetId" }
+
+    /** What the video analytics describe a playback by: the subscription and the language. */
+    override val playbackPreferences: Flow<PlaybackPreferences> by lazy {
+        combine(subscriptions.subscriptionManager.subscription, userPreferences.language) { subscription, language ->
+            PlaybackPreferences(subscription.packageCode, subscription.source == Subscription.Source.ISP, language)
+        }
+    }
+
+    /** Who is signed in, as it changes. */
+    override val authState: StateFlow<AuthState> by lazy {
+        accountUseCase().observeAuthState().stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
+    }
+
     /**
      * Positions are kept on the device; the titles watched go to the gateway's continue-watching
      * list, with the image size of this screen.
      */
     override val syncBookmarksUseCase: SyncBookmarksUseCase by lazy {
-        val authState: StateFlow<AuthState> = accountUseCase().observeAuthState()
-            .stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
         val remote = BookmarksRemote { bookmarks ->
             val screen = context.resources.displayMetrics
             bookmarks.forEach { ContinueWatchingCoroutine(screen.widthPixels, screen.heightPixels, it.contentId, gatewayAccount).invoke() }

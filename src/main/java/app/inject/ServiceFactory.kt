@@ -205,6 +205,10 @@ class ServiceFactory(
                         ownerComponent.licenseRepository,
                         ownerComponent.sourceRepository,
                         ownerComponent.contentToken,
+                        ownerComponent.adTag,
+                        deviceInfo,
+                        ownerComponent.playbackPreferences,
+                        ownerComponent.authState,
                     ),
                     ownerComponent.syncBookmarksUseCase.repository,
                     ownerComponent.localizationState

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +23,8 @@ import backend.BackendStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -38,7 +42,35 @@ val testApp: Mobile1001Application get() = RuntimeEnvironment.getApplication() a
 
 /** Starts the stand-in backend and points the app's testing-environment setting at it. */
 fun startBackend(): BackendStandIn = BackendStandIn.startOnFreePort().also { backend ->
+    restartComposeFrames()
     testApp.appComponent.authData.setTestingEnv(App1001CustomEnv("stand-in", backend.baseUrl))
+}
+
+/**
+ * Compose draws through the dispatcher and Choreographer of the first test in the process.
+ * Robolectric's reset between tests drops the messages and the frame they wait for, and starts
+ * the clock again behind the times the waiting callbacks were given, so no screen would redraw in
+ * a later test: the dispatcher is started again, the waiting callbacks are made due and a frame is
+ * taken. A test whose screens keep working to its end calls this last, too.
+ */
+fun restartComposeFrames() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val choreographer = dispatcher.choreographer
+    fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+    // Compose's dispatcher likewise waits on the dropped messages: it is asked to run its work again.
+    for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(AndroidUiDispatcher::class.java, name).set(dispatcher, false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
+    field(Choreographer::class.java, "mFrameScheduled").set(choreographer, false)
+    field(Choreographer::class.java, "mLastFrameTimeNanos").set(choreographer, 0L)
+    for (queue in field(Choreographer::class.java, "mCallbackQueues").get(choreographer) as Array<*>) {
+        var record = field(queue!!.javaClass, "mHead").get(queue)
+        while (record != null) {
+            field(record.javaClass, "dueTime").setLong(record, 0L)
+            record = field(record.javaClass, "next").get(record)
+        }
+    }
+    choreographer.postFrameCallback { }
+    idleMain(100)
 }
 
 /**
@@ -87,11 +119,14 @@ private fun http(backend: BackendStandIn, method: String, path: String, body: St
         Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
     }
 
+/** Runs the main looper for [millis] of its clock. */
+fun idleMain(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
 /** Runs the main looper, letting time pass, until [check] gives a value (true or non-null). */
 fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 30_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        idleMain(250)
         val value = check()
         if (value != null && value != false) return value
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")

@@ -1,13 +1,20 @@
 // Stand-in for the Bitmovin Player SDK (not served here). The stand-in keeps the player's state
 // (source, playing/paused, current time, duration, volume, tracks) and sends the SDK's events as
 // that state changes; it decodes nothing. Loading reads the source's manifest for its duration and
-// tracks, and while playing the current time advances with the clock.
+// tracks, and while playing the current time advances with the clock. A pre-roll of the
+// advertising config plays before the first content: its VAST answer gives the ad's length.
 package com.bitmovin.player.api
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import bitmovin.ads.DefaultBitmovinAdData
+import com.bitmovin.player.api.advertising.AdData
+import com.bitmovin.player.api.advertising.AdTag
+import com.bitmovin.player.api.advertising.AdUiConfig
+import com.bitmovin.player.api.advertising.LinearAd
+import com.bitmovin.player.api.advertising.ima.DefaultImaAdBreak
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventEmitter
@@ -104,11 +111,25 @@ internal class StandInPlayer(
     private var selectedAudio: AudioTrack? = null
     private var selectedQuality: VideoQuality? = null
 
+    /** The ad playing instead of the content, and the content position it holds. */
+    private class PlayingAd(val adBreak: DefaultImaAdBreak, val ad: StandInAd, val duration: Double, val contentTime: Double)
+
+    private var playingAd: PlayingAd? = null
+
+    /** The pre-roll is played once, before the first content the player plays. */
+    private var preRollDue = config.advertisingConfig.schedule.any { it.position == "pre" }
+
     /** One tick a second while playing: TimeChanged, and PlaybackFinished at the end. */
     private val tick = object : Runnable {
         override fun run() {
             if (!playing) return
             val time = currentTime
+            val ad = playingAd
+            if (ad != null) {
+                emit(PlayerEvent.TimeChanged(time))
+                if (time >= ad.duration) finishAd(ad) else main.postDelayed(this, TICK_MS)
+                return
+            }
             if (!isLive && duration > 0 && time >= duration) {
                 anchorTime = duration
                 playing = false
@@ -134,6 +155,7 @@ internal class StandInPlayer(
             if (!playing) return anchorTime
             val elapsed = (SystemClock.uptimeMillis() - anchorAt) / 1000.0 * playbackSpeed
             val time = anchorTime + elapsed
+            playingAd?.let { return time.coerceAtMost(it.duration) }
             return if (!isLive && duration > 0) time.coerceAtMost(duration) else time
         }
 
@@ -219,6 +241,7 @@ internal class StandInPlayer(
     override fun unload() {
         val old = current ?: return
         stopClock()
+        playingAd = null
         anchorTime = 0.0
         timeShift = 0.0
         selectedSubtitle = null
@@ -234,6 +257,19 @@ internal class StandInPlayer(
     override fun play() {
         val source = current ?: return
         if (playing || source.loadingState != LoadingState.Loaded) return
+        if (preRollDue) {
+            preRollDue = false
+            playPreRoll(source)
+            return
+        }
+        if (playingAd != null) {
+            // Resumes the paused ad.
+            playing = true
+            anchorAt = SystemClock.uptimeMillis()
+            emit(PlayerEvent.Playing(anchorTime))
+            main.postDelayed(tick, TICK_MS)
+            return
+        }
         // Playing again after the end starts over, as the SDK does.
         if (!isLive && duration > 0 && anchorTime >= duration) anchorTime = 0.0
         emit(PlayerEvent.Play(anchorTime))
@@ -241,6 +277,46 @@ internal class StandInPlayer(
         anchorAt = SystemClock.uptimeMillis()
         emit(PlayerEvent.Playing(anchorTime))
         main.postDelayed(tick, TICK_MS)
+    }
+
+    /**
+     * Fetches the pre-roll's ad tag (a VAST document) and plays its linear ad: the ad events
+     * around a clock of the ad's length, then the content. Without an ad the content plays.
+     */
+    private fun playPreRoll(source: DefaultSource) {
+        val item = config.advertisingConfig.schedule.first { it.position == "pre" }
+        val tag = item.sources.firstOrNull()?.tag ?: return play()
+        Thread({
+            val vast = runCatching { java.net.URL(tag).readText() }.getOrDefault("")
+            main.post {
+                if (current !== source || destroyed) return@post
+                val length = Regex("""<Duration>\s*(\d+):(\d+):([\d.]+)\s*</Duration>""").find(vast)?.destructured
+                    ?.let { (h, m, s) -> h.toInt() * 3600 + m.toInt() * 60 + s.toDouble() }
+                if (length == null || length <= 0) return@post play()
+                fun text(tagName: String) = Regex("""<$tagName[^>]*>\s*(?:<!\[CDATA\[)?\s*(.*?)\s*(?:]]>)?\s*</$tagName>""", RegexOption.DOT_MATCHES_ALL)
+                    .find(vast)?.groupValues?.get(1)
+                val ad = StandInAd(Regex("""<Ad\s+id="([^"]*)"""").find(vast)?.groupValues?.get(1), text("MediaFile"), text("ClickThrough"), length)
+                val adBreak = DefaultImaAdBreak("pre", 0.0, listOf(ad), AdTag(tag))
+                playingAd = PlayingAd(adBreak, ad, length, anchorTime)
+                anchorTime = 0.0
+                anchorAt = SystemClock.uptimeMillis()
+                playing = true
+                emit(PlayerEvent.AdBreakStarted(adBreak))
+                emit(PlayerEvent.AdStarted(item.sources.first().type, ad.clickThroughUrl, 0, length, 0.0, item.position, -1.0, ad))
+                emit(PlayerEvent.Playing(0.0))
+                main.postDelayed(tick, TICK_MS)
+            }
+        }, "stand-in-ad").apply { isDaemon = true }.start()
+    }
+
+    /** The ad played to its end: the content plays from where it was. */
+    private fun finishAd(ad: PlayingAd) {
+        playing = false
+        playingAd = null
+        anchorTime = ad.contentTime
+        emit(PlayerEvent.AdFinished(ad.ad))
+        emit(PlayerEvent.AdBreakFinished(ad.adBreak))
+        play()
     }
 
     override fun pause() {
@@ -257,7 +333,7 @@ internal class StandInPlayer(
 
     override fun seek(time: Double) {
         val source = current ?: return
-        if (isLive) return
+        if (isLive || playingAd != null) return
         val from = currentTime
         val to = if (duration > 0) time.coerceIn(0.0, duration) else time.coerceAtLeast(0.0)
         emit(PlayerEvent.Seek(SeekPosition(source, from), SeekPosition(source, to)))
@@ -343,6 +419,21 @@ internal class StandInPlayer(
         destroyed = true
         main.removeCallbacksAndMessages(null)
         registry.clear()
+    }
+
+    /** A linear ad of a VAST answer. */
+    private class StandInAd(
+        override val id: String?,
+        override val mediaFileUrl: String?,
+        override val clickThroughUrl: String?,
+        override val duration: Double,
+    ) : LinearAd {
+        override val skippableAfter: Double? = null
+        override val uiConfig: AdUiConfig? = null
+        override val isLinear: Boolean = true
+        override val width: Int = -1
+        override val height: Int = -1
+        override val data: AdData = DefaultBitmovinAdData("video/mp4", null, null, null)
     }
 
     private companion object {

@@ -24,10 +24,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -41,6 +38,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -60,6 +58,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.IconComposables
 import cast.CastEventListener
 import castbutton.CastButton
 import checks.ExistingTracker
@@ -194,14 +193,14 @@ fun PlaybackControls(
                 // instead of the end.
                 AutoPlaySwitch(isAutoPlayEnabled, isLive, isLastEpisode, onAutoPlayNextSwitched)
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    androidx.compose.material3.IconButton(onClick = onRewindClicked) {
-                        Icon(Icons.Filled.KeyboardArrowLeft, contentDescription = null)
+                    androidx.compose.material3.IconButton(onClick = onRewindClicked, Modifier.testTag("player_screen_rewind_button")) {
+                        IconComposables.BackwardIcon(currentComposer, 0)
                     }
-                    androidx.compose.material3.IconButton(onClick = onPlayPauseClicked) {
+                    androidx.compose.material3.IconButton(onClick = onPlayPauseClicked, Modifier.testTag("player_screen_play_pause_button")) {
                         Icon(painterResource(playPauseIcon), contentDescription = null)
                     }
-                    androidx.compose.material3.IconButton(onClick = onForwardClicked) {
-                        Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null)
+                    androidx.compose.material3.IconButton(onClick = onForwardClicked, Modifier.testTag("player_screen_forward_button")) {
+                        IconComposables.ForwardIcon(currentComposer, 0)
                     }
                 }
             }
@@ -266,7 +265,7 @@ fun TopBar(
     // TopBar sits outside the left-to-right override in PlaybackControls, so this is the
     // surrounding direction, such as the one set by LocalizedContent.
     val layoutDirection = LocalLayoutDirection.current
-    val showSettings by remember { derivedStateOf { playerState.value.showSettings } }
+    val showSettings by remember { derivedStateOf { playerState.value.qualitySelection.showButton } }
     val isLive by remember { derivedStateOf { playerState.value.isLive } }
     val isCastAvailable by remember { derivedStateOf { playerState.value.isCastAvailable } }
     val hideShare by remember { derivedStateOf { playerState.value.hideShare } }
@@ -326,7 +325,7 @@ fun TopBar(
                         .size(36.dp)
                         .testTag("player_screen_settings_button"),
                 ) {
-                    Icon(Icons.Filled.Settings, contentDescription = null)
+                    IconComposables.Settings(currentComposer, 0)
                 }
             }
             // Share is hidden for live content as well as when hideShare is set.
@@ -337,7 +336,7 @@ fun TopBar(
                         .size(36.dp)
                         .testTag("player_screen_share_button"),
                 ) {
-                    Icon(Icons.Filled.Share, contentDescription = null)
+                    IconComposables.ShareIcon(currentComposer, 0)
                 }
             }
         }
@@ -369,7 +368,7 @@ fun NextEpisodeOverlay(
             IconButton(
                 enabled = showSkipIntro,
                 modifier = Modifier,
-                onClick = { seekVideoTo(introEndPosition.toFloat()) },
+                onClick = { seekVideoTo(introEndPosition * 1000f) },
             )
             // Arguments are positional: isCreditsPlaying fills showTitle, hasNextEpisode fills
             // showSubtitle, isAdPlaying fills enabled and countdown fills position, so an ad hides
@@ -455,12 +454,7 @@ fun ActionButton(
     // With credits playing, no ad and a countdown of 5, the button reads "5" with an arrow. With
     // only a next episode, it shows the arrow alone.
     FadeVisibility((showTitle || showSubtitle) && !enabled, modifier.padding(20.dp)) {
-        Button(onClick = onClick, modifier = modifier) {
-            if (showTitle) {
-                Text(text = position.toString())
-            }
-            Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null)
-        }
+        app.ui.NextEpisodeOverlay(modifier, onClick, showTitle, position)(this, currentComposer, 0)
     }
 }
 

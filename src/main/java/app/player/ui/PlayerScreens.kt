@@ -41,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.FirstBaseline
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -118,7 +119,7 @@ fun AdsMuteControls(
             }
             Button(
                 onClick = { toggleAdsMuteUnMute() },
-                modifier = Modifier.size(50.dp),
+                modifier = Modifier.size(50.dp).testTag("player_screen_ad_mute_button"),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp)
             ) {

@@ -12,6 +12,7 @@ enum class AdTagType { Vast, Vmap }
 data class AdTag(val url: String, val type: AdTagType = AdTagType.Vast)
 
 /** Whether the SDK shows its own UI (skip button, countdown) over an ad. */
+@kotlinx.serialization.Serializable
 data class AdUiConfig(val requestsUi: Boolean = true)
 
 /** Settings shared by every ad; [replaceContentDuration] seconds of content an ad stands in for. */

@@ -1,5 +1,5 @@
 // Stand-in for the Bitmovin Player SDK (not served here): the ad descriptions carried by the
-// ad events. The stand-in player schedules no ads, so nothing here is filled by it.
+// ad events.
 package com.bitmovin.player.api.advertising
 
 import kotlinx.serialization.SerialName
@@ -30,6 +30,13 @@ interface Ad {
     val mediaFileUrl: String?
     val clickThroughUrl: String?
     val data: AdData?
+}
+
+/** An ad that plays instead of the content, for [duration] seconds. */
+interface LinearAd : Ad {
+    val duration: Double
+    val skippableAfter: Double?
+    val uiConfig: AdUiConfig?
 }
 
 interface AdBreak {

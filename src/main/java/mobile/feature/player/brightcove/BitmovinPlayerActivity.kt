@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +28,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,18 +65,26 @@ import events.PlaybackEventData
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.dispatch3.FunctionDispatch
+import app.player.PlayerPresenterRef
 import og.CastLifecycleStarter
+import og.ContentTokenCollector
 import og.LifecycleStartCoroutine
+import og.PlayerComposeContent
+import og.PlayerSessionCollector
 import og.PlayerViewModel
 import player.PlayerDestroyEvent
 import player.PlayerEndEvent
 import player.PlayerPauseEvent
 import player.PlayerStopEvent
+import player.PlayerViewState
+import app.player.ui.AdsMuteControls
 import ui.player.PlayerView
 import resources.StringResourceProvider
 import settings.PlayerSettingsSheet
@@ -149,22 +157,23 @@ class BitmovinPlayerActivity : AppCompatActivity() {
             // starts, so events from the first load reach the tracker. onReadyOnce goes through
             // next rather than on.
             val tracker = playbackTracker
+            eventEmitter.on(PlayerEvent.PlaybackFinished::class, handler("onPlaybackFinished", 25))
             eventEmitter.on(PlayerEvent.PlaybackFinished::class, tracker::onPlaybackFinished)
             eventEmitter.on(PlayerEvent.Playing::class, tracker::onPlaying)
             eventEmitter.on(PlayerEvent.TimeChanged::class, tracker::onTimeProgress)
             eventEmitter.on(PlayerEvent.Ready::class, tracker::onReady)
-            eventEmitter.next(PlayerEvent.Ready::class, tracker::onReadyOnce)
+            eventEmitter.next(PlayerEvent.Ready::class, handler("onReadyOnce", 24))
             eventEmitter.on(PlayerEvent.StallStarted::class, tracker::onStallStarted)
             eventEmitter.on(PlayerEvent.StallEnded::class, tracker::onStallEnded)
             eventEmitter.on(PlayerEvent.Play::class, tracker::onPlay)
             eventEmitter.on(PlayerEvent.Seek::class, tracker::onSeek)
             eventEmitter.on(PlayerEvent.Seeked::class, tracker::onSeeked)
             eventEmitter.on(PlayerEvent.Paused::class, tracker::onPaused)
-            eventEmitter.on(PlayerEvent.Warning::class, tracker::onWarning)
-            eventEmitter.on(PlayerEvent.Error::class, tracker::onError)
-            eventEmitter.on(PlayerEvent.AdStarted::class, tracker::onAdStarted)
-            eventEmitter.on(PlayerEvent.AdFinished::class, tracker::onAdFinished)
-            eventEmitter.on(PlayerEvent.AdBreakFinished::class, tracker::onAdBreakFinished)
+            eventEmitter.on(PlayerEvent.Warning::class, handler("onWarning", 26))
+            eventEmitter.on(PlayerEvent.Error::class, handler("onError", 27))
+            eventEmitter.on(PlayerEvent.AdStarted::class, handler("onAdStarted", 28))
+            eventEmitter.on(PlayerEvent.AdFinished::class, handler("onAdFinished", 29))
+            eventEmitter.on(PlayerEvent.AdBreakFinished::class, handler("onAdBreakFinished", 29))
             initialize()
             // filterNotNull skips an absent source, and distinctUntilChanged stops an equal source
             // from being loaded twice.
@@ -212,12 +221,16 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         // Start coroutines
         lifecycleScope.launch { syncBookmarks() }
         lifecycleScope.launch { observeCast() }
+        lifecycleScope.launch {
+            combine(castDelegate.castAvailability, castDelegate.castStatus) { available, status -> available to status.deviceName }
+                .collect { (available, deviceName) -> viewModel.onCastDevices(available, deviceName) }
+        }
         lifecycleScope.launch { LifecycleStartCoroutine(this@BitmovinPlayerActivity) }
         lifecycleScope.launch { CastLifecycleStarter(this@BitmovinPlayerActivity) }
         
         // Set Compose UI
         setContent {
-            PlayerContent(this)
+            PlayerComposeContent(1, this)
         }
     }
     
@@ -342,6 +355,12 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         playerView.webController?.onStop()
     }
 
+    /** The view model's player-event handler [kind] (a bound FunctionDispatch reference) as a listener. */
+    private fun PlayerViewModel.handler(name: String, kind: Int): (Any) -> Unit {
+        val dispatch = FunctionDispatch(1, PlayerPresenterRef(this), PlayerPresenterRef::class.java, name, "$name(Ljava/lang/Object;)V", 0, kind)
+        return { event -> dispatch(event) }
+    }
+
     // ================================ Bookmark Sync ================================ //
     private suspend fun syncBookmarks() {
         // Every bookmarkState emission triggers a flush when logged in. The collection runs in
@@ -439,13 +458,13 @@ class BitmovinPlayerActivity : AppCompatActivity() {
 
         // uiEvents are fed back into processEvent for as long as this composition lives.
         LaunchedEffect(activity.viewModel.uiEvents) {
-            activity.viewModel.uiEvents.collect { processEvent(it) }
+            PlayerSessionCollector(activity) { processEvent(it as MediaPlayerEvent) }
         }
 
         Surface(
             modifier = Modifier.fillMaxSize().pointerInput(Unit) {
                 // A tap anywhere on the surface toggles the controls.
-                detectTapGestures { activity.viewModel.processEvent(MediaPlayerEvent.ToggleControls) }
+                ContentTokenCollector(activity, this)
             },
         ) {
             Box(
@@ -463,6 +482,10 @@ class BitmovinPlayerActivity : AppCompatActivity() {
                     MediaControls(mediaControlViewProvider, Modifier.fillMaxSize())
                 }
                 if (isLoading.value) CircularProgressIndicator()
+                // The ad overlay reads the ad state the player's ad events write.
+                val playerViewState = remember { mutableStateOf(PlayerViewState()) }
+                LaunchedEffect(Unit) { activity.viewModel.playerState.collect { playerViewState.value = PlayerViewState.of(it) } }
+                AdsMuteControls(Modifier, playerViewState) { processEvent(MediaPlayerEvent.ToggleMute) }
                 // TitleText is placed last in the Box, so it draws above the player, the controls
                 // and the spinner.
                 TitleText(

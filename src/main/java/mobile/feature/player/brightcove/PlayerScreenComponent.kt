@@ -7,6 +7,9 @@ import app.player.SourceRepository
 import app.player.StreamRepository
 import bookmarks.SyncBookmarksUseCase
 import domain.EpisodesRepository
+import app1001.common.domain.model.AuthState
+import app1001.common.domain.model.PlaybackPreferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import localization.Localization
 import resources.StringResourceProvider
@@ -21,6 +24,9 @@ interface PlayerScreenComponent {
     val licenseRepository: LicenseRepository
     val sourceRepository: SourceRepository
     val contentToken: suspend (String) -> Result<String>
+    val adTag: (String) -> String
+    val playbackPreferences: Flow<PlaybackPreferences>
+    val authState: StateFlow<AuthState>
     val syncBookmarksUseCase: SyncBookmarksUseCase
     val localizationState: StateFlow<Localization>
     val getStarzplayContentToken: GetStarzplayContentTokenUseCase
