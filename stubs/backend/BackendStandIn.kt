@@ -2,12 +2,17 @@
 // with its CMS and Mika configuration services). It is a small HTTP server on localhost built on
 // the JDK's com.sun.net.httpserver, keeping its state in memory. It answers the paths of the
 // gateway client (app.api.AuthApi, app.api.UrlPathSetter, app.api.UserApi, api.AuthenticationApiImpl)
-// with what it computes from each request: accounts are opened by sign-up, sessions by sign-in,
-// and favourites, settings and playheads are kept per account. Its only fixed data is the
+// with what it computes from each request: accounts are opened by sign-up (or by a phone number's
+// SMS code, whose codes it keeps as the phone's owner would read them), sessions by sign-in, a
+// forgotten password is replaced once its owner confirms the e-mail, a TV's QR sign-in is handed
+// over once a signed-in phone approves its code, and favourites, ratings, settings and playheads
+// are kept per account. Its only fixed data is the
 // configuration it serves (application configuration with the navigation menus, Mika
 // configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
 // Like a licence server it cannot verify, it refuses every
-// store purchase and voucher, so no account ever gets a paid subscription here.
+// store purchase, voucher and ISP activation code, so no account gets a paid subscription here;
+// an account's subscriptions are only what [subscriptionsOf] holds, which nothing here fills.
+// The maintenance it announces is set with [setMaintenance].
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -33,8 +38,8 @@ class BackendStandIn(private val port: Int = 0) {
 
     private var server: HttpServer? = null
 
-    /** Every request served, as "METHOD /path", oldest first. */
-    val requestLog: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request served, as "METHOD /path", oldest first; safe to read while the server adds to it. */
+    val requestLog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** "http://127.0.0.1:<port>/"; valid after [start]. */
     val baseUrl: String
@@ -116,8 +121,8 @@ class BackendStandIn(private val port: Int = 0) {
             method == "GET" && path.size == 4 && path.take(3) == listOf("cms", "api", "dictionary") -> dictionary(path[3])
             method == "GET" && path.size == 4 && path.take(3) == listOf("mika", "api", "branding") -> ok(branding(path[3]))
             method == "GET" && at("svod", "country") -> ok(buildJsonObject { put("country", "IQ") })
-            // No business partner (telco, ISP, voucher seller) is registered with the stand-in.
-            method == "GET" && at("svod", "b2b", "providers") -> ok(JsonArray(emptyList()))
+            // The business partners (telcos, ISPs, voucher sellers) registered with the stand-in.
+            method == "GET" && at("svod", "b2b", "providers") -> ok(json.parseToJsonElement(B2B_PROVIDERS))
             // Movie details are open to everyone: what a title needs is known before sign-in.
             method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "movies") ->
                 catalogue.movie(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_FOUND")
@@ -130,6 +135,14 @@ class BackendStandIn(private val port: Int = 0) {
             method == "POST" && at("svod", "users", "sign-in") -> signIn(request.body.text("email"), request.body.text("password"))
             method == "POST" && at("svod", "users", "auth", "exchange") -> exchange(request)
             method == "POST" && at("svod", "users", "login") -> loginByName(request.body.text("username"))
+            method == "GET" && at("svod", "users", "state") -> accountState(request.query["email"].orEmpty())
+            method == "POST" && at("svod", "users", "forgot-password") -> forgotPassword(request.body.text("email"), request.body.text("password"))
+            method == "POST" && at("svod", "users", "password-reset") -> resetPassword(request.body.text("resetToken"), request.body.text("password"))
+            method == "POST" && at("svod", "telecoms", "otp") -> sendCode(request.body.text("msisdn"))
+            method == "POST" && at("svod", "auth", "qr") -> openQrSession(request.body.text("deviceId"))
+            method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "qr") -> pollQrSession(path[3], request.query["deviceId"].orEmpty())
+            method == "POST" && at("svod", "telecoms", "otp", "verify") ->
+                verifyCode(request.body.text("phoneNumber"), request.body.text("otpCode"))
             method == "POST" && at("svod", "users", "auth", "refresh") -> refresh(request.body.text("refreshToken"))
             method == "GET" && at("svod", "users", "password-regex") -> ok(buildJsonObject {
                 put("regex", PASSWORD_RULE.pattern)
@@ -164,11 +177,19 @@ class BackendStandIn(private val port: Int = 0) {
                 Response(204, null)
             }
             method == "POST" && at("svod", "users", "session", "refresh") -> Response(204, null)
+            method == "DELETE" && path.size == 3 && path.take(2) == listOf("svod", "users") -> {
+                if (path[2] != user.userId) return error(403, "NOT_YOUR_ACCOUNT")
+                users.values.remove(user)
+                sessions.values.removeAll { it === user }
+                Response(204, null)
+            }
             method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "assets") && path[3] == "playback" ->
                 catalogue.playback(path[2], request.origin)?.let { ok(it) } ?: error(404, "NOT_PLAYABLE")
-            // A user may play free titles, and those of the packages of their subscription (none here).
+            // A user may play free titles, and those of the packages of their active subscriptions.
             method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "entitlements") ->
-                catalogue.packageOf(path[2])?.let { packages -> ok(buildJsonObject { put("entitled", packages == 0) }) }
+                catalogue.packageOf(path[2])?.let { packages ->
+                    ok(buildJsonObject { put("entitled", packages == 0 || user.packages() and packages != 0) })
+                }
                     ?: error(404, "NOT_FOUND")
             method == "GET" && path.size == 3 && path.take(2) == listOf("svod", "consents") ->
                 if (path[2] != user.userId) error(403, "FORBIDDEN") else ok(buildJsonObject {
@@ -176,7 +197,19 @@ class BackendStandIn(private val port: Int = 0) {
                     put("consents", JsonArray(user.consents.map { JsonPrimitive(it) }))
                     put("termsVersion", "")
                 })
+            // Ratings the user gives (of the app or a title); family mode hides rated content.
+            method == "POST" && at("svod", "ratings") -> {
+                val ratingId = newToken("rating")
+                user.ratings[ratingId] = request.body.text("ratingType") + ":" + request.body.text("ratingValue")
+                ok(buildJsonObject { put("ratingId", buildJsonObject { put("ratingId", ratingId) }) })
+            }
+            method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "ratings") && path[3] == "visibility" ->
+                if (path[2] !in user.ratings) error(404, "NOT_FOUND")
+                else ok(buildJsonObject { put("showContent", user.settings["safeMode"] != "on") })
             method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
+            method == "POST" && at("svod", "auth", "qr", "approve") -> approveQrSession(request.body.text("code"), user)
+            method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "status") ->
+                ok(buildJsonObject { put("status", if (qrSessions.values.any { it.code == path[3] && it.approvedBy == null }) "ok" else "expired") })
             method == "POST" && at("svod", "auth", "me", "magic-link") -> ok(buildJsonObject {
                 put("magicLinkCode", (100000 + random.nextInt(900000)).toString())
             })
@@ -200,12 +233,37 @@ class BackendStandIn(private val port: Int = 0) {
             }
 
             // Subscription. Purchases cannot be verified with a store here, so none is accepted.
-            method == "GET" && at("svod", "subscription") -> ok(user.subscription ?: JsonObject(emptyMap()))
+            method == "GET" && at("svod", "subscription") -> ok(user.currentSubscription())
             method == "POST" && at("svod", "subscription") -> error(402, "PURCHASE_NOT_VERIFIED")
             method == "GET" && at("svod", "subscription", "latest") -> ok(buildJsonObject {
-                put("subscriptions", JsonArray(listOfNotNull(user.subscription)))
+                put("subscriptions", JsonArray(user.subscriptions.toList()))
             })
             method == "POST" && at("svod", "vouchers", "redeem") -> error(404, "INVALID_VOUCHER")
+
+            // The user's line at an ISP, found by its number. Activation codes are the ISP's, which
+            // the stand-in cannot check, so none is accepted.
+            method == "GET" && at("profile", "isp") -> ok(buildJsonObject {
+                put("id", user.userId)
+                put("mobile", user.phoneNumber)
+                put("ispName", user.ispName)
+                put("isPremium", user.ispName.isNotEmpty() && user.subscriptions.none { it.text("paymentMethod") == "isp" })
+            })
+            method == "POST" && at("profile", "isp") -> {
+                val ispName = ispOf(request.body.text("mobile"))
+                ok(buildJsonObject {
+                    put("status", if (ispName.isEmpty()) "not_found" else "no_package")
+                    put("ispName", ispName)
+                })
+            }
+            method == "POST" && at("profile", "isp", "activate") -> error(404, "INVALID_ACTIVATION_CODE")
+            method == "GET" && path.size == 4 && path.take(2) == listOf("profile", "isp") && path[3] == "redirection" ->
+                if (path[2] in ISP_NUMBER_PREFIXES) ok(buildJsonObject {
+                    put("status", "ok")
+                    put("redirectionUrl", request.origin + "isp/" + path[2])
+                }) else error(404, "UNKNOWN_ISP")
+            // Partner catalogues (osn, yango, tod) are activated by the partners, none here.
+            method == "GET" && path.size == 3 && path.take(2) == listOf("profile", "isp") -> ok(buildJsonObject { put("status", "inactive") })
+
 
             // Playheads and devices.
             method == "POST" && at("svod", "playheads") -> {
@@ -227,8 +285,8 @@ class BackendStandIn(private val port: Int = 0) {
 
     /** The stream of [assetId], when the caller may play it. */
     private fun stream(assetId: String, request: Request): Response {
-        val premium = catalogue.isPremium(assetId) ?: return error(404, "NO_STREAM")
-        if (premium && signedIn(request)?.subscription == null) return error(403, "NOT_ENTITLED")
+        val packages = catalogue.streamPackages(assetId) ?: return error(404, "NO_STREAM")
+        if (packages != 0 && (signedIn(request)?.packages() ?: 0) and packages == 0) return error(403, "NOT_ENTITLED")
         return ok(buildJsonObject { put("url", request.origin + "streams/" + assetId + "/master.m3u8") })
     }
 
@@ -243,28 +301,111 @@ class BackendStandIn(private val port: Int = 0) {
         val settings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(mapOf("safeMode" to "off"))
         val playheads: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         val devices: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+        /** The ratings the user gave, by id: their type and value. */
+        val ratings: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
         /** The consent codes the user has given. */
         val consents: MutableSet<Int> = java.util.Collections.synchronizedSet(LinkedHashSet())
-        /** The current subscription; none until a purchase is verified, which this stand-in never does. */
-        var subscription: JsonObject? = null
+        /**
+         * The subscriptions, newest first, as "latest" lists them (id, packageCode, type,
+         * paymentMethod, ispName, status, expiryDate); none until one is bought, which this
+         * stand-in never allows.
+         */
+        val subscriptions: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+        val phoneNumber: String get() = if (loginName.contains('@')) "" else loginName
+
+        /** The ISP the user's line is at, "" for none. */
+        val ispName: String get() = ispOf(phoneNumber)
+
+        /** The packages of the active subscriptions, as a package-code bit set. */
+        fun packages(): Int = subscriptions.filter { it.text("status") == "active" }
+            .fold(0) { codes, item -> codes or (item.text("packageCode").toIntOrNull() ?: 0) }
+
+        /** The newest subscription in the shape of svod/subscription; empty without one. */
+        fun currentSubscription(): JsonObject {
+            val latest = subscriptions.firstOrNull() ?: return JsonObject(emptyMap())
+            val method = latest.text("paymentMethod")
+            return buildJsonObject {
+                put("source", method.uppercase())
+                latest.text("type").takeIf { it.isNotEmpty() }?.let { put("type", it) }
+                put("paymentMethod", buildJsonObject {
+                    put("value", method)
+                    latest.text("ispName").takeIf { it.isNotEmpty() }?.let { put("ispName", it) }
+                })
+                put("status", buildJsonObject { put("value", latest.text("status")) })
+                put("endDate", latest.text("expiryDate"))
+                put("packageCode", latest.text("packageCode").toIntOrNull() ?: 0)
+            }
+        }
 
         fun credentials(): JsonObject = buildJsonObject {
             put("userId", userId)
             if (loginName.contains('@')) put("email", loginName) else put("phoneNumber", loginName)
             put("name", loginName.substringBefore('@'))
             put("telecomEligibilityStatus", "UNKNOWN")
-            put("premiumContentType", 0)
+            put("premiumContentType", packages())
         }
     }
 
-    /** Accounts by login name (e-mail or phone number). */
+    /** Accounts by login name (e-mail, or phone number without its plus). */
     private val users = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    private fun key(loginName: String) = loginName.trim().lowercase().removePrefix("+")
+
+    /** Codes sent by SMS, by number; numbers whose code matched, until they sign in. */
+    private val codes = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+    private val verifiedNumbers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Reset tokens of numbers signed in by code, which may set a password. */
+    private val resetTokens = java.util.concurrent.ConcurrentHashMap<String, User>()
+
+    /** Requested new passwords waiting for their e-mail's confirmation, by login name. */
+    private val pendingPasswords = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** A TV's QR sign-in: the device that opened it, the code a phone approves it with, and who did. */
+    private class QrSession(val deviceId: String, val code: String) {
+        @Volatile var approvedBy: User? = null
+    }
+
+    /** Open QR sign-ins by the token the TV polls with. */
+    private val qrSessions = java.util.concurrent.ConcurrentHashMap<String, QrSession>()
+
+    /** The last code sent to [phoneNumber] by SMS, as its owner reads it; null when none was. */
+    fun lastCode(phoneNumber: String): String? = codes[key(phoneNumber)]?.lastOrNull()
+
+    /** The owner of [email] follows the confirmation link of a password reset; false when none waits. */
+    fun confirmPasswordReset(email: String): Boolean {
+        val password = pendingPasswords.remove(key(email)) ?: return false
+        users[key(email)]?.password = password
+        return true
+    }
 
     /** Bearer token to the user it was issued to; refresh tokens likewise. */
     private val sessions = java.util.concurrent.ConcurrentHashMap<String, User>()
     private val refreshTokens = java.util.concurrent.ConcurrentHashMap<String, User>()
 
     private val random = java.security.SecureRandom()
+
+    /**
+     * The subscriptions of the account signed up as [loginName], newest first. The stand-in never
+     * adds one; only code outside it (a test) can.
+     */
+    fun subscriptionsOf(loginName: String): MutableList<JsonObject> =
+        users[loginName.trim().lowercase()]?.subscriptions ?: throw IllegalArgumentException("No account $loginName")
+
+    /** The maintenance the Mika configuration announces ("none" until set). */
+    @Volatile
+    private var maintenance: JsonObject = json.parseToJsonElement(NO_MAINTENANCE).jsonObject
+
+    /** Announces maintenance: [mode] "none", "full" or "partial" (of [sections]), [type] "planned" or "unplanned". */
+    fun setMaintenance(mode: String, type: String, sections: List<String>, expectedResumeTime: String = "") {
+        maintenance = buildJsonObject {
+            put("mode", mode)
+            put("type", type)
+            put("expectedResumeTime", expectedResumeTime)
+            put("sections", JsonArray(sections.map { JsonPrimitive(it) }))
+        }
+    }
 
     private fun newToken(kind: String): String = kind + "-" + java.util.UUID.randomUUID()
 
@@ -273,7 +414,6 @@ class BackendStandIn(private val port: Int = 0) {
 
     private fun signedIn(request: Request): User? = sessions[request.bearer]
 
-    private fun JsonObject?.text(name: String): String = (this?.get(name) as? JsonPrimitive)?.content.orEmpty()
 
     /** Opens a session for [user] and answers its tokens. */
     private fun tokens(user: User): Response {
@@ -294,13 +434,13 @@ class BackendStandIn(private val port: Int = 0) {
         if (loginName.isEmpty()) return error(400, "MISSING_LOGIN")
         if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
         val user = User(newToken("user"), loginName, password)
-        if (users.putIfAbsent(loginName.lowercase(), user) != null) return error(409, "ACCOUNT_EXISTS")
+        if (users.putIfAbsent(key(loginName), user) != null) return error(409, "ACCOUNT_EXISTS")
         return tokens(user)
     }
 
     private fun signIn(loginName: String, password: String): Response {
-        val user = users[loginName.trim().lowercase()]
-        return if (user != null && user.password == password) tokens(user) else error(401, "INVALID_CREDENTIALS")
+        val user = users[key(loginName)]
+        return if (user != null && user.password.isNotEmpty() && user.password == password) tokens(user) else error(401, "INVALID_CREDENTIALS")
     }
 
     /**
@@ -316,10 +456,86 @@ class BackendStandIn(private val port: Int = 0) {
         return tokens(user)
     }
 
-    /** Sign-in by login name alone, for accounts whose phone number was already verified. */
+    /**
+     * Sign-in by login name alone, once its number's code matched: a number without an account
+     * opens one. The answer's reset token lets the account set a password.
+     */
     private fun loginByName(username: String): Response {
-        val user = users[username.trim().lowercase()] ?: return error(401, "INVALID_CREDENTIALS")
-        return tokens(user)
+        if (!verifiedNumbers.remove(key(username))) return error(401, "INVALID_CREDENTIALS")
+        val user = users.computeIfAbsent(key(username)) { User(newToken("user"), username.trim(), "") }
+        val resetToken = newToken("reset")
+        resetTokens[resetToken] = user
+        val answer = tokens(user).body!!.jsonObject
+        return ok(JsonObject(answer + ("resetToken" to JsonPrimitive(resetToken))))
+    }
+
+    /** Whether an account signs in with [email] (404 when none does). */
+    private fun accountState(email: String): Response {
+        val user = users[key(email)] ?: return error(404, "NOT_FOUND")
+        return ok(buildJsonObject { put("exists", true); put("passwordSet", user.password.isNotEmpty()) })
+    }
+
+    /** A new password for [email]'s account; it is set once the e-mail sent to the owner is confirmed. */
+    private fun forgotPassword(email: String, password: String): Response {
+        users[key(email)] ?: return error(404, "NOT_FOUND")
+        if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
+        pendingPasswords[key(email)] = password
+        return ok(buildJsonObject { put("status", "ok"); put("message", "CONFIRMATION_SENT") })
+    }
+
+    /** Sets the password of the account a reset token was issued to; the token is used once. */
+    private fun resetPassword(resetToken: String, password: String): Response {
+        if (!PASSWORD_RULE.matches(password)) return error(400, "WEAK_PASSWORD")
+        val user = resetTokens.remove(resetToken) ?: return error(401, "EXPIRED")
+        user.password = password
+        return ok(buildJsonObject { put("message", "PASSWORD_SET") })
+    }
+
+    private fun openQrSession(deviceId: String): Response {
+        if (deviceId.isEmpty()) return error(400, "MISSING_DEVICE")
+        val session = QrSession(deviceId, (100000 + random.nextInt(900000)).toString())
+        val qrToken = newToken("qr")
+        qrSessions[qrToken] = session
+        return ok(buildJsonObject {
+            put("qrToken", qrToken)
+            put("code", session.code)
+            put("qrUrl", "https://media.example/sign-in?token=${session.code}")
+            put("expiresIn", 300)
+        })
+    }
+
+    /** The TV's poll: once a phone approved its code, the session is handed over with its tokens. */
+    private fun pollQrSession(qrToken: String, deviceId: String): Response {
+        val session = qrSessions[qrToken] ?: return error(410, "EXPIRED")
+        if (session.deviceId != deviceId) return error(409, "DEVICE_MISMATCH")
+        val user = session.approvedBy ?: return ok(buildJsonObject { put("qrStatus", "PENDING") })
+        qrSessions.remove(qrToken)
+        val tokens = tokens(user).body!!.jsonObject
+        return ok(JsonObject(tokens + ("qrStatus" to JsonPrimitive("CONSUMED"))))
+    }
+
+    private fun approveQrSession(code: String, user: User): Response {
+        val session = qrSessions.values.find { it.code == code && it.approvedBy == null } ?: return error(410, "EXPIRED")
+        session.approvedBy = user
+        return ok(buildJsonObject { put("qrStatus", "APPROVED"); put("deviceName", "TV") })
+    }
+
+    /** Sends a code to [phoneNumber]; a number gets at most [MAX_CODES] codes until one matches. */
+    private fun sendCode(phoneNumber: String): Response {
+        if (key(phoneNumber).isEmpty()) return error(400, "MISSING_NUMBER")
+        val sent = codes.computeIfAbsent(key(phoneNumber)) { java.util.Collections.synchronizedList(mutableListOf()) }
+        if (sent.size >= MAX_CODES) return error(429, "TOO_MANY_CODES")
+        sent += (100000 + random.nextInt(900000)).toString()
+        return Response(204, null)
+    }
+
+    private fun verifyCode(phoneNumber: String, code: String): Response {
+        val verified = code.isNotEmpty() && codes[key(phoneNumber)]?.lastOrNull() == code
+        if (verified) {
+            codes.remove(key(phoneNumber))
+            verifiedNumbers += key(phoneNumber)
+        }
+        return ok(buildJsonObject { put("verified", verified) })
     }
 
     private fun refresh(refreshToken: String): Response {
@@ -328,7 +544,7 @@ class BackendStandIn(private val port: Int = 0) {
     }
 
     private fun passwordState(phoneNumber: String): Response {
-        val user = users[phoneNumber.trim().lowercase()] ?: return error(404, "NOT_FOUND")
+        val user = users[key(phoneNumber)] ?: return error(404, "NOT_FOUND")
         return ok(buildJsonObject { put("passwordSet", user.password.isNotEmpty()) })
     }
 
@@ -363,14 +579,27 @@ class BackendStandIn(private val port: Int = 0) {
             put("webPaymentUrl", origin + "web-payment")
         }
         val search = JsonObject(base["search"]!!.jsonObject + ("endpointUrl" to JsonPrimitive(origin + "search/")))
-        return JsonObject(base + mapOf("services" to services, "search" to search))
+        val subscription = json.parseToJsonElement(SUBSCRIPTION_OFFERS.replace("{origin}", origin))
+        return JsonObject(base + mapOf("services" to services, "search" to search, "maintenance" to maintenance, "subscription" to subscription))
     }
 
     companion object {
         private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
 
+        private fun JsonObject?.text(name: String): String = (this?.get(name) as? JsonPrimitive)?.content.orEmpty()
+
+        /** The number prefix of the lines of each ISP the stand-in knows (the Mika ispNamesList). */
+        private val ISP_NUMBER_PREFIXES = mapOf("Earthlink" to "+96475", "Newroz" to "+96477")
+
+        /** The ISP whose lines [phoneNumber] belongs to, "" for none. */
+        private fun ispOf(phoneNumber: String): String =
+            ISP_NUMBER_PREFIXES.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
+
         /** The password rule the gateway enforces. */
         private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,}$")
+
+        /** Codes a number may be sent before one matches. */
+        private const val MAX_CODES = 3
 
         /** Starts a stand-in on a free port (for the start command and tests). */
         @JvmStatic
@@ -389,6 +618,12 @@ class BackendStandIn(private val port: Int = 0) {
                 "viewAll" to "View all",
                 "howToWatchB2B" to "How to watch",
                 "noContent" to "Nothing to show here yet",
+                "packagesHeader" to "Your package",
+                "packagesTag" to "Premium",
+                "packageRenewalFooter" to "Renew your %s package through your ISP before it ends.",
+                "packageItemSeries" to "Series",
+                "packageItemMovies" to "Films",
+                "packageItemLive" to "Live channels",
             ),
             "ar" to mapOf(
                 "movies" to "أفلام",
@@ -402,6 +637,39 @@ class BackendStandIn(private val port: Int = 0) {
                 "noContent" to "لا يوجد محتوى بعد",
             ),
         )
+
+        private const val NO_MAINTENANCE = """{"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []}"""
+
+        /** The packages on offer and the ISPs that sell them; icon URLs are relative to {origin}. */
+        private const val SUBSCRIPTION_OFFERS = """
+{
+  "laligaOffer": false,
+  "ispNamesList": ["Earthlink", "Newroz"],
+  "subscriptionPackages": {
+    "icons": {"1001": "{origin}images/1001.png", "earthlink": "{origin}images/earthlink.png", "newroz": "{origin}images/newroz.png"},
+    "header1": "packagesHeader", "tag": "packagesTag", "packageFooter": "packageRenewalFooter",
+    "packages": [
+      {"id": 1, "backgourndImage": "{origin}images/package-1.png", "packageDescription": "Series, films and live channels of 1001",
+       "items": [{"icon": "{origin}images/series.png", "name": "packageItemSeries"}, {"icon": "{origin}images/movies.png", "name": "packageItemMovies"},
+                 {"icon": "{origin}images/live.png", "name": "packageItemLive"}]},
+      {"id": 2, "backgourndImage": "{origin}images/package-2.png", "packageDescription": "Starzplay films and series on top of 1001",
+       "items": [{"icon": "{origin}images/movies.png", "name": "packageItemMovies"}]}
+    ]
+  }
+}
+"""
+
+        /** The registered business partners: telcos and ISPs, and a voucher seller. */
+        private const val B2B_PROVIDERS = """
+[
+  {"name": "Earthlink", "category": "TELCO_ISP", "telecomFlowType": "NONE", "supportPhone": "+964 750 000 0000",
+   "supportEmail": "support@earthlink.example", "howToWatchSteps": ["Open the Earthlink app", "Choose the 1001 package", "Sign in here with the same number"]},
+  {"name": "Asiacell", "category": "TELCO_ISP", "telecomFlowType": "OTP", "supportPhone": "+964 770 000 0000",
+   "howToWatchSteps": ["Continue with your Asiacell number", "Enter the code sent by SMS"]},
+  {"name": "Voucher shop", "category": "VOUCHER", "supportEmail": "vouchers@media.example",
+   "howToWatchSteps": ["Buy a voucher at a shop", "Redeem it under My subscriptions"]}
+]
+"""
 
         /** The CMS application configuration: top navigation with its pages, secondary routes, palette. */
         private const val APPLICATION_CONFIGURATION = """
@@ -441,7 +709,9 @@ class BackendStandIn(private val port: Int = 0) {
   "subNavigationRoutes": [
     {"route": "movie", "title": "Movie", "page": {"id": "movie-detail", "template": "MOVIE_DETAIL"}},
     {"route": "show", "title": "Show", "page": {"id": "show-detail", "template": "SHOW_DETAIL"}},
-    {"route": "program", "title": "Program", "page": {"id": "program-detail", "template": "PROGRAM_DETAIL"}},
+    {"route": "program", "title": "Program", "page": {"id": "program-detail", "title": "Program", "template": "PROGRAM_DETAIL", "containerList": [
+      {"id": "program-movies", "title": "More to watch", "query": "type=movie", "template": {"type": "rail"}}
+    ]}},
     {"route": "category", "title": "Category", "page": {"id": "category", "template": "CATEGORY"}},
     {"route": "view-all", "title": "View all", "page": {"id": "view-all", "template": "VIEW_ALL"}},
     {"route": "player", "title": "Player", "page": {"id": "player", "template": "PLAYER"}}
@@ -455,15 +725,13 @@ class BackendStandIn(private val port: Int = 0) {
   "search": {"appKey": "mobile", "enabled": true, "invokeTimeoutMillis": 5000, "minimumLetterThreshold": 2, "recommendationsEnabled": true},
   "vpn": {"blockConnections": false, "errorBarDisableAfter": 10},
   "platforms": {"android": {"sideloadMessage": {"active": false, "dismissible": true}}},
-  "maintenance": {"mode": "none", "type": "planned", "expectedResumeTime": "", "sections": []},
   "minRequiredVersion": {"android": "1.0.0", "androidTV": "1.0.0"},
   "storeUrls": {"android": "https://play.google.com/store/apps/details?id=tv.app1001.android", "androidTV": "https://play.google.com/store/apps/details?id=tv.app1001.android"},
   "safeMode": false,
   "geo": {"isInsideIraq": true},
   "d2cEnabled": false,
   "showOnboarding": false,
-  "subscription": {"laligaOffer": false, "subscriptionPackages": {"icons": {}}},
-  "prefetchConfig": {"enable": false},
+  "prefetchConfig": {"enable": true},
   "ui": {"contentDiscovery": {}}
 }
 """

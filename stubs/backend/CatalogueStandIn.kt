@@ -277,9 +277,9 @@ internal class CatalogueStandIn {
             """</Linear></Creative></Creatives></InLine></Ad></VAST>"""
     }
 
-    /** Whether [assetId] plays only with a package; null when it is no playable title. */
-    fun isPremium(assetId: String): Boolean? =
-        assets.find { it.id == assetId && it.active && it.type in setOf("movie", "episode") }?.let { it.packageType != 0 }
+    /** The packages [assetId] plays with (0: free); null when it is no playable title. */
+    fun streamPackages(assetId: String): Int? =
+        assets.find { it.id == assetId && it.active && it.type in setOf("movie", "episode") }?.packageType
 
     /**
      * A playlist of [assetId]'s stream: the master playlist (two renditions, Arabic and English

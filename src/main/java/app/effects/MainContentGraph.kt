@@ -90,7 +90,7 @@ fun MainContentGraph(
     }
     val moreSettingsFlow: StateFlow<SafeModeActivationState> = remember(viewModel) {
         viewModel.safeModeState
-            .map { SafeModeActivationState(showSafeModeSwitch = true, activateSafeMode = it.activateSafeMode) }
+            .map { SafeModeActivationState(true, it.activateSafeMode, it.isAwarenessSeen, it.showPopup) }
             .stateIn(scope, SharingStarted.Eagerly, SafeModeActivationState(showSafeModeSwitch = true))
     }
     val contentActions = remember(navController) {
@@ -130,7 +130,9 @@ fun MainContentGraph(
     }
     val host = remember(viewModel) { MoreMenuHost(viewModel.authState, moreSettingsFlow, viewModel::onEvent) }
 
-    CompositionLocalProvider(LocalMoreMenuHost provides host, LocalContentActions provides contentActions) {
+    CompositionLocalProvider(
+        LocalMoreMenuHost provides host, LocalContentActions provides contentActions, LocalEventTracker provides eventTracker,
+    ) {
         NavGraphContent(
             startEntry = startEntry,
             navEntries = navEntries,

@@ -3,7 +3,9 @@ package app.effects
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -29,15 +30,22 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.maintenance.ui.MaintenanceDialog
 import app.menu.ContentItem
 import app.activation.events.MainEvent
 import app.settings.SettingsViewModel
+import app.inject.SIGN_UP
 import app.inject.componentViewModel
+import app.dispatch3.FunctionDispatch
+import login.LoggedInEffect
+import login.LoginLinkEvent
+import login.LoginOptionEvent
+import login.LoginViewModel
+import login.OpenDestinationEffect
 import app.inject.containerViewModel
 import app.containers.ContainerSection
 import app.containers.ContainerViewModel
@@ -45,6 +53,24 @@ import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.details.MovieDetailsScreen
+import analytics.MatchScheduleTracker
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import app1001.common.domain.model.mika.assets.MatchItem
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
+import app.inject.appComponent
+import app.player2.PlayerActionDispatcher
+import search.OpenResultAction
+import search.QueryChangedAction
+import search.RetryAction
+import search.SearchViewModel
+import search.SubmitAction
+import search.SuggestionAction
 import app.callbacks.DispatchLambda
 import app.ui.helpers.UiUtils
 import app1001.common.domain.model.Action
@@ -67,14 +93,18 @@ import app1001.common.domain.model.Episode
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.Container
 import app1001.common.domain.model.cms.Page
-import app1001.common.domain.model.mika.Maintenance
 import app1001.common.domain.model.safeMode.SafeModeActivationState
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logout.LogoutState
 import menu.Destination
 import navigation.PopNavAction
+import app.activation.events.PrimaryActionEvent
+import app.player.PlayerCallbacks
+import provider.ItemListProvider
+import app.more.NavigationHandler
 import tv.app1001.android.R
 
 // The screens of the content graph (NavGraphContent). Each takes what its destination hands it;
@@ -82,7 +112,7 @@ import tv.app1001.android.R
 
 /** A screen with a title row (and a back button when [onUpPress] is given) above [content]. */
 @Composable
-private fun ScreenFrame(
+internal fun ScreenFrame(
     title: String,
     tag: String,
     onUpPress: (() -> Unit)? = null,
@@ -101,31 +131,15 @@ private fun ScreenFrame(
     }
 }
 
-/** The containers of [page]: a container with a link opens it; its items open their details. */
+/** The containers of [page] as a container list: an item opens its details, a link or See all its route. */
 @Composable
 private fun PageBody(page: Page, onOpenLink: (String) -> Unit, onNavigateToDetail: (String) -> Unit) {
     if (page.description.isNotEmpty()) {
         Text(page.description, style = MaterialTheme.typography.bodyMedium)
     }
-    if (page.containerList.isEmpty()) {
-        Text(stringResource(R.string.noContent), modifier = Modifier.testTag("page_empty"))
-    }
-    for (container in page.containerList) {
-        val clickable = container.type != Container.ContainerType.NonClickable && container.link.isNotEmpty()
-        Text(
-            container.title,
-            style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.testTag("container_${container.id}")
-                .then(if (clickable) Modifier.clickable { onOpenLink(container.link) } else Modifier),
-        )
-        for (asset in container.items) {
-            Text(
-                asset.displayTitle.ifEmpty { asset.title },
-                modifier = Modifier.fillMaxWidth().clickable { onNavigateToDetail(detailRoute(asset.type, asset.id)) }
-                    .padding(vertical = 4.dp),
-            )
-        }
-        HorizontalDivider()
+    // The list scrolls itself, so under the screen's scrolling column it takes the screen's height.
+    Box(modifier = Modifier.fillMaxWidth().height(LocalConfiguration.current.screenHeightDp.dp)) {
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, onOpenLink, onOpenLink)
     }
 }
 
@@ -168,22 +182,9 @@ internal fun ContainerList(
 
 /** Buttons in a column, each with its label and action. */
 @Composable
-private fun Actions(vararg actions: Pair<String, () -> Unit>) {
+internal fun Actions(vararg actions: Pair<String, () -> Unit>) {
     for ((label, action) in actions) {
         OutlinedButton(onClick = action, modifier = Modifier.fillMaxWidth().testTag("action_$label")) { Text(label) }
-    }
-}
-
-/** A section under maintenance: the maintenance message with the section's title, and retry. */
-@Composable
-fun MaintenanceScreen(maintenance: Maintenance, entry: ContentItem, onRetry: () -> Unit) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        Column(modifier = Modifier.weight(1f)) {
-            MaintenanceDialog(maintenance, entry.route, entry.title) {}
-        }
-        Button(onClick = onRetry, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("maintenance_retry")) {
-            Text(stringResource(R.string.retry))
-        }
     }
 }
 
@@ -293,23 +294,35 @@ private fun MoreMenu(
     onSignOut: () -> Unit,
 ) {
     val host = LocalMoreMenuHost.current
-    val authState by authStateFlow.collectAsState()
-    var loggingOut by remember { mutableStateOf(false) }
-    app.more.MoreScreen(
-        logoutAction = StringConsumer {
-            loggingOut = true
-            onSignOut()
-        },
-        logoutState = LogoutState(showProgressDialog = loggingOut && authState.isLoggedIn),
-        menuItems = menuItems,
-        onNavItemClick = { item ->
+    // The states NavigationHandler reads (the sign-in state) and sets (logging out).
+    val authState = remember { mutableStateOf<Any?>(authStateFlow.value) }
+    LaunchedEffect(authStateFlow) { authStateFlow.collect { authState.value = it } }
+    val loggingOut = remember { mutableStateOf<Any?>(false) }
+    val signedIn = (authState.value as AuthState).isLoggedIn
+    // A signed-in user is offered family mode once, in its popup on the main screen.
+    val safeMode = remember { mutableStateOf(safeModeFlow.value) }.apply { value = safeModeFlow.collectAsState().value }
+    val callbacks = activityViewModel().activationCallbacks()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(signedIn, 0, block = SafeModeSwitchEffect(signedIn, 0, callbacks, safeMode, null) as suspend CoroutineScope.() -> Unit)
+    // A row's route; NavigationHandler sends a signed-out user to sign-in first.
+    val onNavItemClick = remember(authState, loggingOut, onPush, onOpenAccount) {
+        NavigationHandler({ row ->
+            val item = row as menu.ContentItem
             when {
-                item.needRequiredLoggedIn && !authState.isLoggedIn -> onPush("sign-in_destination", false)
                 item.destination == Destination.FAMILY_MODE -> host?.onEvent?.invoke(MainEvent.FamilyModeClicked)
-                item.destination == Destination.ACCOUNT_SETTINGS -> onOpenAccount()
+                item.parameterKey == "account_settings_route" -> onOpenAccount()
                 else -> onPush(item.parameterKey, false)
             }
+        }, loggingOut, authState, 0)
+    }
+    app.more.MoreScreen(
+        logoutAction = StringConsumer {
+            loggingOut.value = true
+            onSignOut()
         },
+        logoutState = LogoutState(showProgressDialog = loggingOut.value == true && signedIn),
+        menuItems = menuItems,
+        onNavItemClick = { onNavItemClick(it) },
         authStateFlow = authStateFlow,
         navAction = PopNavAction { route -> onPush(route, false) },
         safeModeActivationStateFlow = safeModeFlow,
@@ -340,10 +353,19 @@ fun DownloadsScreen(onOpenDownloads: () -> Unit) {
     }
 }
 
+/** The match schedule: the catalogue's matches (MediaRepository.refreshSession), one MatchRow each. */
 @Composable
 fun MatchesScreen(onUpPress: () -> Unit) {
+    val media = appComponent().mediaRepository
+    // Null while loading; an empty list when the schedule has none or failed to load.
+    val matches by produceState<List<MatchItem>?>(null) {
+        (runCatching { AnalyticsProvider.tracker() }.getOrNull() as? CompositeEventDispatcher)?.track(MatchScheduleTracker)
+        @Suppress("UNCHECKED_CAST")
+        value = media.refreshSession().getOrNull() as? List<MatchItem> ?: emptyList()
+    }
     ScreenFrame(stringResource(R.string.navMatches), "matches_screen", onUpPress) {
-        Text(stringResource(R.string.noContent))
+        if (matches?.isEmpty() == true) Text(stringResource(R.string.noContent))
+        for (match in matches.orEmpty()) UiUtils.MatchRow(match, null)
     }
 }
 
@@ -370,8 +392,12 @@ fun DefaultActivityScreen(
     onNavigateToDetail: (String) -> Unit,
 ) {
     LaunchedEffect(page.id) { onOpenPage() }
-    ScreenFrame(page.title, "default_page_${page.id}", onUpPress) {
-        PageBody(page, { onOpenNested() }, onNavigateToDetail)
+    Column(modifier = Modifier.fillMaxSize().testTag("default_page_${page.id}")) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onUpPress) { Text(stringResource(R.string.navBack)) }
+            Text(page.title, style = MaterialTheme.typography.headlineSmall)
+        }
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, { onOpenNested() }, onNavigateToDetail)
     }
 }
 
@@ -411,19 +437,39 @@ private fun DetailsActions(
     onShare: () -> Unit,
     onDownload: () -> Unit,
 ) {
+    val callToAction = rememberCallToAction(onPlay, onPlayTrailer)
     // Play is offered to every user: the main view model decides on sign-in and entitlement.
-    Button(onClick = onPlay, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
+    Button(onClick = { callToAction(0) }, modifier = Modifier.fillMaxWidth().testTag("details_play")) { Text(stringResource(R.string.navPlay)) }
     if (!isSubscribed) {
         Button(onClick = onOpenSubscription, modifier = Modifier.fillMaxWidth().testTag("details_subscribe")) {
             Text(stringResource(R.string.subscribe))
         }
     }
     Actions(
-        stringResource(R.string.navTrailer) to onPlayTrailer,
+        stringResource(R.string.navTrailer) to { callToAction(1) },
         stringResource(R.string.navWatchlist) to onToggleWatchlist,
         stringResource(R.string.navShare) to onShare,
         stringResource(R.string.navDownload) to onDownload,
     )
+}
+
+/**
+ * The details' calls to action through ActionEventLambda: 0 is Play (its PrimaryActionEvent runs
+ * [onPlay]), any other Trailer (SecondaryActionEvent, [onPlayTrailer]); each click is logged for
+ * the content of the details route on screen.
+ */
+@Composable
+private fun rememberCallToAction(onPlay: () -> Unit, onPlayTrailer: () -> Unit): (Int) -> Unit {
+    val context = LocalContext.current
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry
+    val tracker = remember(context) { tracking.EventTracker(context.applicationContext) }
+    val onEvent = PlayerCallbacks { event -> if (event == PrimaryActionEvent) onPlay() else onPlayTrailer() }
+    return { index ->
+        val arguments = entry?.arguments
+        val contentId = arguments?.getString("assetId") ?: arguments?.getString("programId") ?: arguments?.getString("channelId")
+        val item = content.ContentItem(contentId.orEmpty(), entry?.destination?.route.orEmpty().substringBefore('/'))
+        ActionEventLambda(onEvent, tracker, ItemListProvider(listOf(item)), index).invoke()
+    }
 }
 
 /** A line telling that the content is being cast, while it is. */
@@ -541,7 +587,8 @@ fun MovieScreen(
 ) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     LaunchedEffect(entry) { if (entry.arguments?.getString("autoPlay") == "true") onPlay() }
-    MovieDetailsScreen(0, onPlay) { onUpPress() }(entry)
+    val callToAction = rememberCallToAction(onPlay, onPlayTrailer)
+    MovieDetailsScreen(0, { callToAction(0) }) { onUpPress() }(entry)
 }
 
 @Composable
@@ -567,54 +614,69 @@ fun ChannelScreen(
 }
 
 /**
- * Search: the query field. The catalogue search service is not part of this build, so every
- * query ends in "no results".
+ * Search: the query field runs the first commit's search reducer (PlayerActionDispatcher kind 13)
+ * over SearchViewModel, whose results come from the catalogue's search service on submit; the
+ * service's suggestions for the typed text are offered under the field. A result opens its details.
  */
 @Composable
 fun SearchScreen(onNavigateToDetail: (String) -> Unit, onUpPress: () -> Unit, onOpenProfile: () -> Unit) {
-    var query by rememberSaveable { mutableStateOf("") }
+    val viewModel = componentViewModel<SearchViewModel>()
+    val onAction = remember(viewModel) {
+        PlayerActionDispatcher(1, viewModel, SearchViewModel::class.java, "onAction", "onAction(Lsearch/SearchAction;)V", 0, 13)
+    }
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.openResult.collect { onNavigateToDetail(detailRoute(it)) } }
+    val component = appComponent()
+    val text = state.query.text
+    val suggestions by produceState(emptyList<String>(), text, state.hasTriggeredSearch) {
+        value = if (state.hasTriggeredSearch || !viewModel.isSearchable(text)) {
+            emptyList()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (component.mediaRepository.fetchSuggestions(text.trim(), "", component.userPreferences.language.value).getOrNull() as? List<String>).orEmpty()
+        }
+    }
+    // NavigationHandler (kind 1) keeps the field's value and hands the reducer the text when it changes.
+    val field = remember { mutableStateOf<Any?>(state.query) }
+    val lastText = remember { mutableStateOf<Any?>(state.query.text) }
+    val onValueChange = remember(onAction) {
+        NavigationHandler({ query -> onAction(QueryChangedAction(TextFieldValue(query as String))) }, field, lastText, 1)
+    }
     ScreenFrame(stringResource(R.string.navSearch), "search_screen", onUpPress) {
         OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
+            value = field.value as TextFieldValue,
+            onValueChange = { onValueChange(it) },
             placeholder = { Text(stringResource(R.string.navSearchHint)) },
             modifier = Modifier.fillMaxWidth().testTag("search_field"),
             singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onAction(SubmitAction) }),
         )
-        if (query.isNotBlank()) Text(stringResource(R.string.noResultsFound), modifier = Modifier.testTag("search_no_results"))
+        for (suggestion in suggestions) {
+            TextButton(onClick = {
+                onAction(SuggestionAction(suggestion))
+                onValueChange(TextFieldValue(suggestion, TextRange(suggestion.length)))
+                onAction(SubmitAction)
+            }) { Text(suggestion) }
+        }
+        val sections = listOf(state.movies, state.tvShows, state.series)
+        if (state.hasTriggeredSearch && !state.isBusy) {
+            if (sections.any { it.hasError }) {
+                Button(onClick = { onAction(RetryAction) }) { Text(stringResource(R.string.retry)) }
+            } else if (sections.all { it.items.isEmpty() }) {
+                Text(stringResource(R.string.noResultsFound, text), modifier = Modifier.testTag("search_no_results"))
+            }
+            for (section in sections.filter { it.items.isNotEmpty() }) {
+                Text(stringResource(section.titleRes), style = MaterialTheme.typography.titleMedium)
+                for (item in section.items) {
+                    Text(
+                        item.displayTitle.ifEmpty { item.title },
+                        modifier = Modifier.fillMaxWidth().clickable { onAction(OpenResultAction(item)) }.padding(vertical = 4.dp),
+                    )
+                }
+            }
+        }
         TextButton(onClick = onOpenProfile) { Text(stringResource(R.string.navProfile)) }
-    }
-}
-
-/** The plans: subscribing, the terms and privacy policy. */
-@Composable
-fun SubscriptionScreen(onUpPress: () -> Unit, onOpenTerms: () -> Unit, onOpenPrivacy: () -> Unit, onPurchased: () -> Unit) {
-    ScreenFrame(stringResource(R.string.subscribe), "subscription_screen", onUpPress) {
-        Text(stringResource(R.string.accessSubtitlePremiumContent))
-        Text(stringResource(R.string.storeSheetMessage))
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
-    }
-}
-
-/** Redeeming a voucher code. */
-@Composable
-fun VoucherScreen(
-    onUpPress: () -> Unit,
-    onOpenTerms: () -> Unit,
-    onOpenPrivacy: () -> Unit,
-    onPurchased: () -> Unit,
-    onVoucherRedeemed: () -> Unit,
-) {
-    var code by rememberSaveable { mutableStateOf("") }
-    ScreenFrame(stringResource(R.string.redeemVoucher), "voucher_screen", onUpPress) {
-        OutlinedTextField(
-            value = code,
-            onValueChange = { code = it.trim() },
-            label = { Text(stringResource(R.string.voucher)) },
-            modifier = Modifier.fillMaxWidth().testTag("voucher_field"),
-            singleLine = true,
-        )
-        Actions(stringResource(R.string.navTerms) to onOpenTerms, stringResource(R.string.navPrivacy) to onOpenPrivacy)
     }
 }
 
@@ -655,8 +717,9 @@ fun EnvSwitchScreen(onEnvSwitched: () -> Unit, onRestartActivity: () -> Unit) {
 }
 
 /**
- * The sign-in destination ([page] is the configuration's sign-in page) and the ways on from it.
- * The login form itself (login.LoginViewModel's screen) is not part of this build yet.
+ * The sign-in destination ([page] is the configuration's sign-in page): the login form, and the
+ * ways on from it; its links and options go through the form's view model. [onOpenPhoneCode]
+ * opens the code sign-in for the number typed as login name.
  */
 @Composable
 fun SignInScreen(
@@ -673,12 +736,27 @@ fun SignInScreen(
     onContinueAsGuest: () -> Unit,
     onOpenHelp: () -> Unit,
     onBackToContent: () -> Unit,
+    onOpenPhoneCode: (String) -> Unit,
 ) {
+    val viewModel = componentViewModel<LoginViewModel>()
+    val onEvent = remember(viewModel) {
+        FunctionDispatch(1, viewModel, LoginViewModel::class.java, "onEvent", "onEvent(Llogin/LoginEvent;)V", 0, 8)
+    }
     ScreenFrame(page.title.ifEmpty { stringResource(R.string.navSignIn) }, "sign_in_screen", onUpPress) {
         if (page.description.isNotEmpty()) Text(page.description)
+        LoginForm(viewModel, stringResource(R.string.navSignIn)) { effect ->
+            when {
+                effect == LoggedInEffect -> onSignedIn()
+                effect !is OpenDestinationEffect -> Unit
+                effect.destination == SIGN_UP -> onSignUp()
+                effect.destination == FORGOT_PASSWORD -> onForgotPassword()
+                effect.destination == PHONE_CODE -> onOpenPhoneCode(viewModel.uiState.value.usernameField.text.trim())
+            }
+        }
         Actions(
-            stringResource(R.string.navSignUp) to onSignUp,
-            stringResource(R.string.navForgotPassword) to onForgotPassword,
+            stringResource(R.string.authCodeTitle) to { onEvent.invoke(LoginOptionEvent(PHONE_CODE)) },
+            stringResource(R.string.navSignUp) to { onEvent.invoke(LoginLinkEvent(SIGN_UP)) },
+            stringResource(R.string.navForgotPassword) to { onEvent.invoke(LoginLinkEvent(FORGOT_PASSWORD)) },
             stringResource(R.string.navContinueAsGuest) to onContinueAsGuest,
             stringResource(R.string.helpCenter) to onOpenHelp,
             stringResource(R.string.navTerms) to onOpenTerms,
@@ -687,35 +765,9 @@ fun SignInScreen(
     }
 }
 
-/** The user's subscription and what can be done with it. */
-@Composable
-fun ManageSubscriptionScreen(
-    onOpenPackage: () -> Unit,
-    onPop: () -> Unit,
-    onRefresh: () -> Unit,
-    onOpenBilling: () -> Unit,
-    onCancel: () -> Unit,
-    onRestorePurchase: () -> Unit,
-) {
-    LaunchedEffect(Unit) { onRefresh() }
-    ScreenFrame(stringResource(R.string.mySubscriptions), "manage_subscription_screen", onPop) {
-        Text(stringResource(R.string.noActiveSubscriptionMessage))
-        Actions(
-            stringResource(R.string.navPackageDetails) to onOpenPackage,
-            stringResource(R.string.navBilling) to onOpenBilling,
-            stringResource(R.string.navRestorePurchase) to onRestorePurchase,
-            stringResource(R.string.cancelSubscription) to onCancel,
-        )
-    }
-}
-
-/** A package of the user's subscription (the telecoms activation state tells the operator offer). */
-@Composable
-fun PackageDetailsScreen(telecomsActivationFlow: StateFlow<*>, onPop: () -> Unit, onPackageSelected: () -> Unit) {
-    ScreenFrame(stringResource(R.string.navPackageDetails), "package_details_screen", onPop) {
-        Button(onClick = onPackageSelected, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.subscribe)) }
-    }
-}
+/** Destinations the sign-in form's links and options name. */
+private const val FORGOT_PASSWORD = "forgot-password"
+private const val PHONE_CODE = "phone-code"
 
 /** The app's name and version, and its terms and privacy policy. */
 @Composable
@@ -740,7 +792,7 @@ fun AccountSettingsScreen(onPop: () -> Unit, onDeleteAccount: () -> Unit) {
         if (state.userPhoneNumber.isNotEmpty()) Text("${stringResource(R.string.navPhone)}: ${state.userPhoneNumber}")
         if (state.userEmail.isNotEmpty()) Text("${stringResource(R.string.navEmail)}: ${state.userEmail}")
         Text(stringResource(R.string.navVersion, state.appVersion))
-        Actions(stringResource(R.string.navDeleteAccount) to onDeleteAccount)
+        AccountActions(onDeleteAccount)
     }
 }
 

@@ -126,16 +126,29 @@ class EventTracker(val navController: NavHostController) {
 
     fun onContinueAsGuest() = pop()
 
-    fun onNavigateToHelp() = navigate("help")
+    /** The help page among [pages] (the configuration's pages), when there is one. */
+    fun onNavigateToHelp(pages: List<Page>) {
+        pages.find { it.template == Page.Template.HELP }?.let { navigate("help/${it.id}") }
+    }
 
     fun onBackToContent() = pop()
 
     fun onNavigateToSubscription() = openSubscription()
 
-    /** The details of the user's package; both flows are the subscription and auth state. */
-    fun openPackageDetails(first: StateFlow<*>, second: StateFlow<*>) = navigate("manage_subscription")
+    /**
+     * Opener of the package details of one of the user's subscriptions (its package code, where it
+     * was bought and its id); both flows are the subscription and auth state.
+     */
+    fun openPackageDetails(first: StateFlow<*>, second: StateFlow<*>): (Int, String, Int) -> Unit = { code, source, id ->
+        navigate("subscription_package_details/$code/${Uri.encode(source)}/$id")
+    }
 
     fun onCancelSubscription() = pop()
+
+    /** Back to where sign-in was opened from, past the screens of the sign-in flow. */
+    fun popSignIn() {
+        if (!navController.popBackStack("sign-in_destination", inclusive = true)) pop()
+    }
 
     private fun openSignIn(proceedToSubscription: Boolean) {
         navigate("sign-in?proceed_to_subscription=$proceedToSubscription&back_to_content_details=false&asset_id=&token=")

@@ -9,6 +9,7 @@ import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +18,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import analytics2.AnalyticsProvider
+import analytics2.CompositeEventDispatcher
+import analytics2.TrackedEvent
+import analytics2.Tracker
 import app1001.common.domain.model.account.UserCredentials
 import app1001.common.domain.model.login.App1001CustomEnv
 import backend.BackendStandIn
@@ -31,7 +36,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /*
  * What the app's tests share: the stand-in backend the app is pointed at, the launch of the
@@ -87,16 +92,39 @@ fun launchApp(intent: Intent? = null): Mobile1001Activity {
     return activity
 }
 
+/** Keeps the events the app's analytics dispatcher hands its trackers, from [recordEvents] to [stop]. */
+class EventRecorder : Tracker {
+    val events: MutableList<TrackedEvent> = java.util.Collections.synchronizedList(ArrayList())
+    override fun isEnabled() = true
+    override fun start() = Unit
+    override fun track(event: TrackedEvent) {
+        events.add(event)
+    }
+    override fun dispatch(reason: Int) = Unit
+
+    fun names(): List<String> = events.toList().map { it.name }
+
+    /** Waits until an event named [name] is kept; the first one. */
+    fun await(name: String): TrackedEvent = awaitMain(name) { events.toList().firstOrNull { it.name == name } }
+
+    fun stop() {
+        (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackers.remove(this)
+    }
+}
+
+/** Starts keeping the app's analytics events. */
+fun recordEvents(): EventRecorder =
+    EventRecorder().also { (AnalyticsProvider.tracker() as CompositeEventDispatcher).trackers.add(it) }
+
 /** A VIEW intent of [link], as a browser sends it. */
 fun linkIntent(link: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
 
 /**
- * Opens an account on [backend] and keeps its session in the app, as a sign-in does; the user id.
- * Call before the launch.
+ * Opens an account named [loginName] (an e-mail or a phone number) on [backend] and keeps its
+ * session in the app, as a sign-in does; the user id. Call before the launch.
  */
-fun signIn(backend: BackendStandIn): String {
-    val email = "viewer${System.nanoTime()}@example.com"
-    val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$email","password":"secret123"}""")
+fun signIn(backend: BackendStandIn, loginName: String = "viewer${System.nanoTime()}@example.com"): String {
+    val tokens = http(backend, "POST", "svod/users/sign-up", """{"email":"$loginName","password":"secret123"}""")
     val authToken = tokens["authToken"]!!.jsonPrimitive.content
     val credentials = Json { ignoreUnknownKeys = true }
         .decodeFromString(UserCredentials.serializer(), http(backend, "GET", "svod/users", null, authToken).toString())
@@ -107,7 +135,8 @@ fun signIn(backend: BackendStandIn): String {
     return credentials.userId
 }
 
-private fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
+/** A call to [backend] as another client (a TV, a browser) makes it; its JSON answer. */
+fun http(backend: BackendStandIn, method: String, path: String, body: String?, bearer: String? = null) =
     (URL(backend.baseUrl + path).openConnection() as HttpURLConnection).run {
         requestMethod = method
         setRequestProperty("Content-Type", "application/json")
@@ -134,7 +163,7 @@ fun <T : Any> awaitMain(what: String, check: () -> T?): T {
     }
 }
 
-/** The semantics nodes of the activity's compose content and of its open dialogs. */
+/** The semantics nodes of the activity's compose content and of its open dialogs, sheets and popups. */
 private fun screenNodes(activity: Activity): List<SemanticsNode> {
     val roots = ArrayList<RootForTest>()
     fun walk(view: View) {
@@ -142,7 +171,8 @@ private fun screenNodes(activity: Activity): List<SemanticsNode> {
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     walk(activity.window.decorView)
-    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+    ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .filter { it !== activity.window.decorView }.forEach(::walk)
     return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
 
@@ -159,6 +189,10 @@ fun click(activity: Activity, tag: String) {
 /** Waits until every one of [texts] shows; what the screen shows then. */
 fun awaitTexts(activity: Activity, vararg texts: String): List<String> =
     awaitMain("${texts.toList()}") { screenTexts(activity).takeIf { shown -> texts.all { it in shown } } }
+
+/** Whether an element tagged [tag] shows now. */
+fun shows(activity: Activity, tag: String): Boolean =
+    screenNodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
 /** Waits until an element tagged [tag] shows. */
 fun awaitTag(activity: Activity, tag: String): SemanticsNode =
@@ -188,4 +222,19 @@ fun clickText(activity: Activity, text: String) {
 /** Types [text] into the field tagged [tag]. */
 fun typeText(activity: Activity, tag: String, text: String) {
     awaitTag(activity, tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
+/** Types [text] into the field tagged [tag], then presses the keyboard's action key (search, done). */
+fun submitText(activity: Activity, tag: String, text: String) {
+    typeText(activity, tag, text)
+    awaitMain("the text typed") { Unit }
+    awaitTag(activity, tag).config[SemanticsActions.OnImeAction].action!!.invoke()
+}
+
+/** Scrolls the screen's vertical list down by [pixels], so that its later items show. */
+fun scrollDown(activity: Activity, pixels: Float = 2000f) {
+    val list = awaitMain("a vertical list") {
+        screenNodes(activity).find { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+    }
+    list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
 }

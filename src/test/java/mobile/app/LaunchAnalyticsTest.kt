@@ -1,9 +1,5 @@
 package mobile.app
 
-import analytics2.AnalyticsProvider
-import analytics2.CompositeEventDispatcher
-import analytics2.TrackedEvent
-import analytics2.Tracker
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,37 +8,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The events the app sends when it starts. */
+/** The events the app sends: when it starts, and as the user browses. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchAnalyticsTest {
     private lateinit var backend: BackendStandIn
-
-    /** Keeps the events the app's analytics dispatcher hands its trackers. */
-    private val recorder = object : Tracker {
-        val events = java.util.Collections.synchronizedList(ArrayList<TrackedEvent>())
-        override fun isEnabled() = true
-        override fun start() = Unit
-        override fun track(event: TrackedEvent) {
-            events.add(event)
-        }
-        override fun dispatch(reason: Int) = Unit
-    }
-
-    private val dispatcher get() = AnalyticsProvider.tracker() as CompositeEventDispatcher
+    private lateinit var recorder: EventRecorder
 
     @Before
     fun start() {
         backend = startBackend()
-        dispatcher.trackers.add(recorder)
+        recorder = recordEvents()
     }
 
     @After
     fun stop() {
-        dispatcher.trackers.remove(recorder)
+        recorder.stop()
         backend.stop()
     }
 
-    private fun names() = recorder.events.map { it.name }
+    private fun names() = recorder.names()
 
     @Test
     fun onlyTheFirstStartCountsAsFirst() {
@@ -55,5 +39,24 @@ class LaunchAnalyticsTest {
         launchApp()
         awaitMain("the second launch") { names().contains("app_launch") }
         assertEquals(listOf("app_launch"), names().filter { it.startsWith("app_launch") })
+    }
+
+    @Test
+    fun aRailItemOpenedIsAnItemClickOfItsRail() {
+        val activity = launchApp()
+        clickText(activity, "Sand and Stars")
+        val click = recorder.await("action.click.item").properties!!
+        assertEquals(listOf("New movies", "movie-3", "Sand and Stars"), listOf(click["componentTitle"], click["contentId"], click["title"]))
+        awaitTag(activity, "details_labels")
+    }
+
+    @Test
+    fun playOnADetailsScreenIsItsPrimaryAction() {
+        val activity = launchApp(linkIntent("https://media.example/movie/movie-1?autoPlay=false"))
+        click(activity, "details_play")
+        val action = recorder.await("details_action_clicked").properties!!
+        assertEquals(listOf("movie-1", "primary"), listOf(action["content_id"], action["action"]))
+        // Play itself goes on: signed out, to sign-in.
+        awaitTexts(activity, "Sign in")
     }
 }
