@@ -4,6 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import app.activation.events.MainViewModel
@@ -14,6 +18,7 @@ import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.ApplicationStatus
 import auth.AuthCallback
 import cast.CastDelegate
+import cast.CastViewModel
 import composelambda.ComposableLambdaHolder
 import connectivity.NetworkMonitor
 import connectivity.VpnDetector
@@ -29,7 +34,8 @@ import navcompose.NavGraphBuilderExtensions
  * Builds the "main" graph of the root NavHost: its start destination "main_destination" is the
  * main scaffold with the bottom navigation. The values are what the main destination works with;
  * the scaffold takes those it shows, and hands [mediaHandler] (Play and Trailer of the details
- * screens), [dispatchingAction] (the link checks) and [changeLanguage] on to the content graph.
+ * screens), [dispatchingAction] (the link checks) and [changeLanguage] on to the content graph;
+ * [positionHandler] gets the cast receiver's progress.
  */
 class MainGraphContent(
     val applicationStateFlow: StateFlow<ApplicationStatus>,
@@ -66,6 +72,10 @@ class MainGraphContent(
         override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
             val body: @Composable () -> Unit = {
                 LaunchedEffect(Unit) { graph.viewModel.checkMainScreenOpen() }
+                // The cast controller: while a receiver plays, its progress goes to the position handler.
+                val castViewModel = ViewModelProvider(LocalContext.current as ComponentActivity)[CastViewModel::class.java]
+                val castSession = castViewModel.castState.collectAsState().value.session
+                LaunchedEffect(castSession) { castViewModel.progress.collect { (position, duration) -> graph.positionHandler(position, duration) } }
                 MainScreens.MainScaffold(
                     viewModel = graph.viewModel,
                     authStateFlow = graph.authStateFlow,

@@ -1,13 +1,11 @@
 package app.inject
 
 import app.activation.events.MainEvent
-import app.activation.events.savePosition
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.subscription.canPlay
 import cast.CastAssetInfo
 import cast.CastMediaInfoBuilder
 import cast.CastViewModel
-import castsession.CastResult
 import com.google.android.gms.cast.MediaMetadata
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -39,10 +37,7 @@ class SubscriptionRoute(
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         metadata.putString(MediaMetadata.KEY_TITLE, info.assetTitle)
         val mediaInfo = CastMediaInfoBuilder.build(asset, "", metadata, JSONObject().put("assetId", asset.id))
-        // While the receiver plays the title, its progress is kept as the title's watch position.
-        if (castViewModel.cast(mediaInfo, info) == CastResult.OK) {
-            castViewModel.progress.collect { (position, duration) -> mainViewModel.savePosition(position, duration) }
-        }
-        mainViewModel.pendingMedia = null
+        // While the receiver plays the title (pendingMedia), the main screen saves its progress.
+        castViewModel.cast(mediaInfo, info)
     }
 }

@@ -1,4 +1,7 @@
 package app.activation.events
 
-/** The ISP dialog opened from the main graph was dismissed; the ids of the ISP and of its package. */
-data class DismissIspDialog(val ispId: Long, val packageCode: Long) : ActivationEvent
+/**
+ * Built by the main graph's position handler (MediaEventHandler callback 1) from two numbers: the
+ * position and the duration, in seconds, of the title the cast receiver plays.
+ */
+data class DismissIspDialog(val position: Long, val duration: Long) : ActivationEvent

@@ -1311,7 +1311,8 @@ class MainViewModel(
             Close -> b2bAccessHandler.close()
             Dismiss -> contentProviderManager.dismiss()
             Refresh, OpenRequested -> b2bAccessHandler.showOptions(viewModelScope)
-            is DismissIspDialog -> ispSubscriptionManager.dismiss()
+            // The receiver's progress of the cast title is its watch position.
+            is DismissIspDialog -> viewModelScope.launch { savePosition(event.position, event.duration) }
             // The family mode popup (activate now or later) is offered, then seen.
             SafeModeSwitchEvent -> safeModeManager.showAwareness()
             SafeModeSeenEvent -> safeModeManager.updateState { it.copy(showPopup = false) }
