@@ -35,12 +35,14 @@ internal class CatalogueStandIn {
         val active: Boolean = true,
         /** The consent the user must have given before it plays; null when none is needed. */
         val consentCode: Int? = null,
+        /** Whether a pre-roll ad plays before the title. */
+        val ads: Boolean = false,
     )
 
     private val assets: List<Asset> = buildList {
         add(Asset("movie-1", "movie", "The Long Road", listOf("Drama"), "2021", 6420))
         add(Asset("movie-2", "movie", "Night Market", listOf("Thriller", "Drama"), "2023", 5880, packageType = 1))
-        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400, consentCode = 18))
+        add(Asset("movie-3", "movie", "Sand and Stars", listOf("Family"), "2019", 5400, consentCode = 18, ads = true))
         add(Asset("movie-4", "movie", "Old Reel", listOf("Drama"), "1998", 6000, active = false))
         for ((showId, title, genres, year, reverse) in listOf(
             Show5("show-1", "River Town", listOf("Drama"), "2022", false),
@@ -263,5 +265,50 @@ internal class CatalogueStandIn {
             put("audioTracks", buildJsonArray { add(JsonPrimitive("ar")); add(JsonPrimitive("en")) })
             put("subtitles", buildJsonArray { add(JsonPrimitive("en")) })
         }
+    }
+
+    /** A VAST answer for [assetId]: one 15 s linear pre-roll for a title with ads, else no ad. */
+    fun vast(assetId: String, origin: String): String {
+        if (assets.none { it.id == assetId && it.ads }) return """<VAST version="3.0"/>"""
+        return """<VAST version="3.0"><Ad id="preroll-$assetId"><InLine><AdSystem>stand-in</AdSystem><AdTitle>Pre-roll</AdTitle>""" +
+            """<Creatives><Creative><Linear><Duration>00:00:15</Duration>""" +
+            """<VideoClicks><ClickThrough>${origin}ads/click/$assetId</ClickThrough></VideoClicks>""" +
+            """<MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="1280" height="720">${origin}ads/preroll.mp4</MediaFile></MediaFiles>""" +
+            """</Linear></Creative></Creatives></InLine></Ad></VAST>"""
+    }
+
+    /** The packages [assetId] plays with (0: free); null when it is no playable title. */
+    fun streamPackages(assetId: String): Int? =
+        assets.find { it.id == assetId && it.active && it.type in setOf("movie", "episode") }?.packageType
+
+    /**
+     * A playlist of [assetId]'s stream: the master playlist (two renditions, Arabic and English
+     * audio, English subtitles) or one of its media playlists, 10 s segments over the title's
+     * duration; null for an unknown title or name.
+     */
+    fun playlist(assetId: String, name: String): String? {
+        val asset = assets.find { it.id == assetId && it.type in setOf("movie", "episode") } ?: return null
+        if (name == "master.m3u8") return """
+            #EXTM3U
+            #EXT-X-VERSION:3
+            #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="audio",NAME="Arabic",LANGUAGE="ar",DEFAULT=YES,AUTOSELECT=YES,URI="audio_ar.m3u8"
+            #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="audio",NAME="English",LANGUAGE="en",DEFAULT=NO,AUTOSELECT=YES,URI="audio_en.m3u8"
+            #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="English",LANGUAGE="en",DEFAULT=NO,AUTOSELECT=NO,URI="subs_en.m3u8"
+            #EXT-X-STREAM-INF:BANDWIDTH=1500000,RESOLUTION=1280x720,CODECS="avc1.4d401f,mp4a.40.2",AUDIO="audio",SUBTITLES="subs"
+            video_720.m3u8
+            #EXT-X-STREAM-INF:BANDWIDTH=4000000,RESOLUTION=1920x1080,CODECS="avc1.640028,mp4a.40.2",AUDIO="audio",SUBTITLES="subs"
+            video_1080.m3u8
+        """.trimIndent() + "\n"
+        if (name !in setOf("video_720.m3u8", "video_1080.m3u8", "audio_ar.m3u8", "audio_en.m3u8", "subs_en.m3u8")) return null
+        val segments = buildString {
+            var left = asset.duration.toDouble()
+            var index = 0
+            while (left > 0) {
+                val length = minOf(10.0, left)
+                append("#EXTINF:").append(length).append(",\n").append(name.substringBefore('.')).append('_').append(index++).append(".ts\n")
+                left -= length
+            }
+        }
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n" + segments + "#EXT-X-ENDLIST\n"
     }
 }

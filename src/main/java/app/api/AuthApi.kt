@@ -64,6 +64,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * @param deviceId the installation's device id, sent as x-device-id when known
  */
 class AuthApi(
+    /** The gateway's address, which every path is resolved against. */
     val baseUrl: String,
     defaults: ApiDefaults,
     private val locale: Flow<String>,

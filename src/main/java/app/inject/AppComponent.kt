@@ -6,9 +6,17 @@ import N4.FileStore
 import account.LocalAnalyticsDataSourceHelper
 import android.content.Context
 import android.content.pm.PackageManager
+import app.auth.ContinueWatchingCoroutine
+import app.auth.FetchContentToken
 import app.auth.StringSource
+import app.auth.fetchContentToken
 import app.auth.gatewayApi
+import app.auth.streamUrlContinuation
 import app.domain.ContentPrefetcher
+import app.player.LicenseRepository
+import app.player.MediaStream
+import app.player.SourceRepository
+import app.player.StreamRepository
 import app.config.MikaConfigurationStore
 import app.prefetch.AccountRepositoryImpl
 import app.prefetch.CatalogueContentRepository
@@ -32,7 +40,8 @@ import app.usecases.ContainerTracker
 import auth.AuthRepository
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.Episode
-import app1001.common.domain.model.continueWatching.ContinueWatchingBody
+import app1001.common.domain.model.PlaybackPreferences
+import app1001.common.domain.model.subscription.Subscription
 import app1001.common.domain.model.device.AppInfo
 import app1001.common.domain.model.device.DeviceInfo
 import bookmarks.BookmarksRemote
@@ -60,6 +69,7 @@ import firebase.FirebaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -86,9 +96,6 @@ import navigation.NavMenuToNavigationItemMapper
 import navigation.RouteMapToSubNavigationItemMapper
 import observer.ApplicationObserver
 import observers.AppLifecycleObserver
-import og.DefaultPlaybackSourceResolver
-import og.PlaybackSource
-import og.PlaybackSourceResolver
 import preferences.GlobalPreferencesSource
 import remote.RemoteDataSource
 import prefetch.PrefetchContentUseCase
@@ -339,21 +346,57 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
     /** The episodes of a season from the catalogue, a page per call. */
     override val episodesRepository: EpisodesRepository get() = catalogueShows
 
-    /** Streams without their own URL are asked for at the gateway by asset id. */
-    override val playbackSourceResolver: PlaybackSourceResolver by lazy {
-        DefaultPlaybackSourceResolver { assetId ->
-            val stream = gatewayAccount.gatewayApi().getStreamUrl(assetId)
-            stream.url.takeIf { it.isNotEmpty() }?.let { PlaybackSource(it, stream.licenseUrl) }
+    /** The stream of an asset from the gateway (svod/streams), for assets without their own URL. */
+    override val streamRepository: StreamRepository by lazy {
+        StreamRepository { assetId ->
+            flow {
+                val stream = streamUrlContinuation(assetId, gatewayAccount).getOrThrow()
+                emit(MediaStream(listOf(stream.url), stream.licenseUrl))
+            }
         }
     }
 
-    /** Positions are kept on the device and sent to the gateway's continue-watching list. */
+    /**
+     * The licence of a stream of its own: the gateway's licence server, with the partner's content
+     * token for a partner programme ([pid]).
+     */
+    override val licenseRepository: LicenseRepository by lazy {
+        LicenseRepository { protectionScheme, pid ->
+            val server = drmConfiguration.licenseServerUrl
+            if (pid.isEmpty()) Result.success(server)
+            else gatewayAccount.fetchContentToken(pid, protectionScheme).map { token -> "$server?token=$token" }
+        }
+    }
+
+    /** Source URLs are loaded as the catalogue gives them. */
+    override val sourceRepository: SourceRepository = SourceRepository { url -> Result.success(url.orEmpty()) }
+
+    /** The stream token of a content, from the gateway (svod/content/{id}/token). */
+    override val contentToken: suspend (String) -> Result<String> = { contentId -> FetchContentToken(contentId, gatewayAccount)() }
+
+    /** The ad server's VAST tag of a title's pre-roll, at the gateway. */
+    override val adTag: (String) -> String = { assetId -> "${gatewayAccount.getGatewayApi().baseUrl}ads/vast/$assetId" }
+
+    /** What the video analytics describe a playback by: the subscription and the language. */
+    override val playbackPreferences: Flow<PlaybackPreferences> by lazy {
+        combine(subscriptions.subscriptionManager.subscription, userPreferences.language) { subscription, language ->
+            PlaybackPreferences(subscription.packageCode, subscription.source == Subscription.Source.ISP, language)
+        }
+    }
+
+    /** Who is signed in, as it changes. */
+    override val authState: StateFlow<AuthState> by lazy {
+        accountUseCase().observeAuthState().stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
+    }
+
+    /**
+     * Positions are kept on the device; the titles watched go to the gateway's continue-watching
+     * list, with the image size of this screen.
+     */
     override val syncBookmarksUseCase: SyncBookmarksUseCase by lazy {
-        val authState: StateFlow<AuthState> = accountUseCase().observeAuthState()
-            .stateIn(applicationScope, SharingStarted.Eagerly, accountUseCase().getAuthState())
         val remote = BookmarksRemote { bookmarks ->
-            val gateway = gatewayAccount.gatewayApi()
-            bookmarks.forEach { gateway.updateContinueWatching(ContinueWatchingBody(it.contentId, "")) }
+            val screen = context.resources.displayMetrics
+            bookmarks.forEach { ContinueWatchingCoroutine(screen.widthPixels, screen.heightPixels, it.contentId, gatewayAccount).invoke() }
         }
         SyncBookmarksUseCase(BookmarksRepository(authState, remote))
     }
@@ -367,19 +410,17 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     /** The partner's content token of a protected stream, from the gateway. */
     override val getStarzplayContentToken: GetStarzplayContentTokenUseCase by lazy {
-        GetStarzplayContentTokenUseCase { protectionScheme, pid ->
-            runCatching { gatewayAccount.gatewayApi().fetchContentToken(pid, protectionScheme).token }
-        }
+        GetStarzplayContentTokenUseCase { protectionScheme, pid -> gatewayAccount.fetchContentToken(pid, protectionScheme) }
     }
 
     override val stringResourceProvider: StringResourceProvider get() = stringResources
 
-    /**
-     * DRM for the cast receiver: each stream carries its own licence URL, so none is set here;
-     * the receiver's licence requests carry the session's token.
-     */
+    /** The gateway's DRM licence server; licence requests carry the session's token. */
     override val drmConfiguration: DrmConfiguration
-        get() = DrmConfiguration("", mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"))
+        get() = DrmConfiguration(
+            "${gatewayAccount.getGatewayApi().baseUrl}svod/drm/license",
+            mapOf("Authorization" to "Bearer ${authData.getAuthToken()}"),
+        )
 
     companion object {
         /** Preferences file of the account notice flags. */

@@ -37,7 +37,7 @@ class SubscriptionRoute(
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         metadata.putString(MediaMetadata.KEY_TITLE, info.assetTitle)
         val mediaInfo = CastMediaInfoBuilder.build(asset, "", metadata, JSONObject().put("assetId", asset.id))
+        // While the receiver plays the title (pendingMedia), the main screen saves its progress.
         castViewModel.cast(mediaInfo, info)
-        mainViewModel.pendingMedia = null
     }
 }
