@@ -199,15 +199,12 @@ class BackendStandIn(private val port: Int = 0) {
                     put("consents", JsonArray(user.consents.map { JsonPrimitive(it) }))
                     put("termsVersion", "")
                 })
-            // Ratings the user gives (of the app or a title); family mode hides rated content.
+            // Ratings the user gives (of the app or a title).
             method == "POST" && at("svod", "ratings") -> {
                 val ratingId = newToken("rating")
                 user.ratings[ratingId] = request.body.text("ratingType") + ":" + request.body.text("ratingValue")
                 ok(buildJsonObject { put("ratingId", buildJsonObject { put("ratingId", ratingId) }) })
             }
-            method == "GET" && path.size == 4 && path.take(2) == listOf("svod", "ratings") && path[3] == "visibility" ->
-                if (path[2] !in user.ratings) error(404, "NOT_FOUND")
-                else ok(buildJsonObject { put("showContent", user.settings["safeMode"] != "on") })
             method == "POST" && at("svod", "users", "auto-login-token") -> ok(buildJsonObject { put("token", newToken("auto")) })
             method == "POST" && at("svod", "auth", "qr", "approve") -> approveQrSession(request.body.text("code"), user)
             method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "status") ->

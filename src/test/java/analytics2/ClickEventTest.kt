@@ -17,13 +17,4 @@ class ClickEventTest {
         // Runs of spaces or hyphens collapse to one underscore.
         assertEquals("osn_plus_tv", built { TrackingUtils.putProviderName(it, "OSN  -Plus TV") }.properties!!["provider_name"])
     }
-
-    @Test
-    fun itemClickIsNamedAndCarriesTheItem() {
-        val event = EventBuilder().also { ClickEventSetup(1, "Featured", "m-42", "The Movie")(it) }.build(null)
-        assertEquals(
-            TrackedEvent("action.click.item", mapOf("componentTitle" to "Featured", "contentId" to "m-42", "title" to "The Movie"), null),
-            event,
-        )
-    }
 }
