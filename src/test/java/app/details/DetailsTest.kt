@@ -52,10 +52,9 @@ class DetailsTest {
         val activity = launchApp()
         clickText(activity, "River Town")
         awaitTexts(activity, "River Town S1 E1", "River Town S1 E2", "River Town S1 E3", "Season 1")
-        // The season selector's menu is a popup, whose layout never settles under Robolectric's
-        // paused looper; the show's link at its second season selects that season instead.
-        val second = launchApp(linkIntent("https://media.example/show/show-1?season=show-1-s2"))
-        awaitTexts(second, "River Town S2 E1", "River Town S2 E2", "River Town S2 E3", "Season 2")
+        clickText(activity, "Season 1")
+        clickText(activity, "Season 2")
+        awaitTexts(activity, "River Town S2 E1", "River Town S2 E2", "River Town S2 E3", "Season 2")
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 
 /*
@@ -158,8 +159,21 @@ fun http(backend: BackendStandIn, method: String, path: String, body: String?, b
         Json.parseToJsonElement(inputStream.use { it.readBytes().decodeToString() }).jsonObject
     }
 
-/** Runs the main looper for [millis] of its clock. */
-fun idleMain(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+/**
+ * Runs the main looper for [millis] of its clock. An open popup (a dropdown menu) keeps posting
+ * work due at once, so the looper never idles: the tasks run one at a time, a bounded number,
+ * and the clock is then moved on.
+ */
+fun idleMain(millis: Long) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = SystemClock.uptimeMillis() + millis
+    for (task in 1..5_000) {
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (looper.isIdle && (next == 0L || next > end)) break
+        looper.runOneTask()
+    }
+    if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+}
 
 /** Runs the main looper, letting time pass, until [check] gives a value (true or non-null). */
 fun <T : Any> awaitMain(what: String, check: () -> T?): T {
