@@ -58,6 +58,12 @@ class DetailsTest {
     }
 
     @Test
+    fun aShowsLinkOpensItAtTheLinkedSeason() {
+        val activity = launchApp(linkIntent("https://media.example/show/show-1?season=show-1-s2"))
+        awaitTexts(activity, "River Town S2 E1", "Season 2")
+    }
+
+    @Test
     fun anEpisodesPlayStartsThePlayerWithIt() {
         signIn(backend)
         val activity = launchApp()
