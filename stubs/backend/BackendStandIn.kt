@@ -8,13 +8,17 @@
 // over once a signed-in phone approves its code, and favourites, ratings, settings and playheads
 // are kept per account. Its only fixed data is the
 // configuration it serves (application configuration with the navigation menus, Mika
-// configuration, branding, dictionaries) and the small content catalogue of CatalogueStandIn.
+// configuration, branding, dictionaries), the small content catalogue of CatalogueStandIn and
+// the one placeholder picture every image path answers.
 // Like a licence server it cannot verify, it refuses every
 // store purchase, voucher and ISP activation code, so no account gets a paid subscription here;
 // an account's subscriptions are only what [subscriptionsOf] holds, which nothing here fills.
 // The app has no call that records a consent (agreeing only plays the title), so an account's
 // consents (svod/consents) stay empty.
 // The maintenance it announces is set with [setMaintenance].
+// A phone number's line is told apart by its prefix: +96475 and +96477 are the lines of the ISPs
+// Earthlink and Newroz, +96478 of the telco Asiacell, whose offer a line is eligible for until a
+// code sent to it is verified by its signed-in owner.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -75,8 +79,14 @@ class BackendStandIn(private val port: Int = 0) {
         val language: String get() = query["locale"]?.takeIf { it.isNotEmpty() } ?: "en"
     }
 
-    /** A JSON [body], or a [text] of [contentType] (a playlist, an ad answer). */
-    private class Response(val status: Int, val body: JsonElement?, val text: String? = null, val contentType: String = "application/vnd.apple.mpegurl")
+    /** A JSON [body], or a [text] or [bytes] of [contentType] (a playlist, an ad answer, an image). */
+    private class Response(
+        val status: Int,
+        val body: JsonElement?,
+        val text: String? = null,
+        val contentType: String = "application/vnd.apple.mpegurl",
+        val bytes: ByteArray? = text?.toByteArray(),
+    )
 
     private fun ok(body: JsonElement) = Response(200, body)
 
@@ -90,9 +100,9 @@ class BackendStandIn(private val port: Int = 0) {
         } catch (e: Exception) {
             error(400, "BAD_REQUEST: ${e.message}")
         }
-        val bytes = response.text?.toByteArray()
+        val bytes = response.bytes
             ?: response.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", if (response.text != null) response.contentType else "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", if (response.bytes != null) response.contentType else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
         exchange.close()
@@ -144,7 +154,7 @@ class BackendStandIn(private val port: Int = 0) {
             method == "POST" && at("svod", "auth", "qr") -> openQrSession(request.body.text("deviceId"))
             method == "GET" && path.size == 4 && path.take(3) == listOf("svod", "auth", "qr") -> pollQrSession(path[3], request.query["deviceId"].orEmpty())
             method == "POST" && at("svod", "telecoms", "otp", "verify") ->
-                verifyCode(request.body.text("phoneNumber"), request.body.text("otpCode"))
+                verifyCode(request.body.text("phoneNumber"), request.body.text("otpCode"), signedIn(request))
             method == "POST" && at("svod", "users", "auth", "refresh") -> refresh(request.body.text("refreshToken"))
             method == "GET" && at("svod", "users", "password-regex") -> ok(buildJsonObject {
                 put("regex", PASSWORD_RULE.pattern)
@@ -158,6 +168,8 @@ class BackendStandIn(private val port: Int = 0) {
             // The ad server: the VAST answer of a title's pre-roll.
             method == "GET" && path.size == 3 && path.take(2) == listOf("ads", "vast") ->
                 Response(200, null, catalogue.vast(path[2], request.origin), "application/xml")
+            // The image service: every picture (posters, package icons, logos) is one plain placeholder.
+            method == "GET" && path.firstOrNull() == "images" -> Response(200, null, null, "image/png", PLACEHOLDER_IMAGE)
             // The streams' HLS playlists, as the CDN serves them.
             method == "GET" && path.size == 3 && path[0] == "streams" ->
                 catalogue.playlist(path[1], path[2])?.let { Response(200, null, it) } ?: error(404, "NOT_FOUND")
@@ -317,6 +329,12 @@ class BackendStandIn(private val port: Int = 0) {
         /** The ISP the user's line is at, "" for none. */
         val ispName: String get() = ispOf(phoneNumber)
 
+        /** The telco the user's line is at, "" for none. */
+        val telecom: String get() = telecomOf(phoneNumber)
+
+        /** Whether a code the telco sent to the line was verified, which activates the telco's offer. */
+        @Volatile var telecomOfferActive = false
+
         /** The packages of the active subscriptions, as a package-code bit set. */
         fun packages(): Int = subscriptions.filter { it.text("status") == "active" }
             .fold(0) { codes, item -> codes or (item.text("packageCode").toIntOrNull() ?: 0) }
@@ -342,7 +360,8 @@ class BackendStandIn(private val port: Int = 0) {
             put("userId", userId)
             if (loginName.contains('@')) put("email", loginName) else put("phoneNumber", loginName)
             put("name", loginName.substringBefore('@'))
-            put("telecomEligibilityStatus", "UNKNOWN")
+            if (telecom.isNotEmpty()) put("telecom", telecom)
+            put("telecomEligibilityStatus", if (telecom.isEmpty()) "UNKNOWN" else if (telecomOfferActive) "NOT_ELIGIBLE" else "ELIGIBLE")
             put("premiumContentType", packages())
         }
     }
@@ -529,11 +548,13 @@ class BackendStandIn(private val port: Int = 0) {
         return Response(204, null)
     }
 
-    private fun verifyCode(phoneNumber: String, code: String): Response {
+    /** A signed-in [user] verifying their own telco line's code activates the telco's offer. */
+    private fun verifyCode(phoneNumber: String, code: String, user: User?): Response {
         val verified = code.isNotEmpty() && codes[key(phoneNumber)]?.lastOrNull() == code
         if (verified) {
             codes.remove(key(phoneNumber))
             verifiedNumbers += key(phoneNumber)
+            if (user != null && key(user.phoneNumber) == key(phoneNumber) && user.telecom.isNotEmpty()) user.telecomOfferActive = true
         }
         return ok(buildJsonObject { put("verified", verified) })
     }
@@ -591,6 +612,13 @@ class BackendStandIn(private val port: Int = 0) {
         /** The number prefix of the lines of each ISP the stand-in knows (the Mika ispNamesList). */
         private val ISP_NUMBER_PREFIXES = mapOf("Earthlink" to "+96475", "Newroz" to "+96477")
 
+        /** The number prefix of the lines of each telco with an offer (a partner of telecomFlowType OTP). */
+        private val TELECOM_NUMBER_PREFIXES = mapOf("Asiacell" to "+96478")
+
+        /** The telco whose lines [phoneNumber] belongs to, "" for none. */
+        private fun telecomOf(phoneNumber: String): String =
+            TELECOM_NUMBER_PREFIXES.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
+
         /** The package code of each partner catalogue (the app's PremiumContentType codes). */
         private val PARTNER_PACKAGES = mapOf("tod" to 64, "osn" to 128, "yango" to 256)
 
@@ -603,6 +631,11 @@ class BackendStandIn(private val port: Int = 0) {
 
         /** Codes a number may be sent before one matches. */
         private const val MAX_CODES = 3
+
+        /** The picture every image path answers: a small solid-colour PNG kept beside this file. */
+        private val PLACEHOLDER_IMAGE: ByteArray by lazy {
+            BackendStandIn::class.java.getResourceAsStream("placeholder.png")!!.use { it.readBytes() }
+        }
 
         /** Starts a stand-in on a free port (for the start command and tests). */
         @JvmStatic
@@ -704,9 +737,12 @@ class BackendStandIn(private val port: Int = 0) {
      "page": {"id": "more", "title": "More", "template": "MORE_SETTINGS", "navigationMenus": [
        {"id": "profile", "title": "Account", "name": "profile", "page": {"id": "profile", "title": "Account", "template": "PROFILE"}},
        {"id": "language", "title": "Language", "name": "language", "page": {"id": "language", "title": "Language", "template": "LANGUAGE_SELECTOR"}},
-       {"id": "privacy", "title": "Privacy policy", "name": "privacy", "page": {"id": "privacy", "title": "Privacy policy", "template": "TERMS_AND_COND"}},
-       {"id": "terms", "title": "Terms of use", "name": "terms", "page": {"id": "terms", "title": "Terms of use", "template": "TERMS_AND_COND"}},
-       {"id": "help", "title": "Help", "name": "help", "page": {"id": "help", "title": "Help", "template": "HELP"}}
+       {"id": "privacy", "title": "Privacy policy", "name": "privacy", "page": {"id": "privacy", "title": "Privacy policy", "template": "TERMS_AND_COND",
+        "description": "We keep your account details, your lists and what you watch to run the service. We share none of it for advertising."}},
+       {"id": "terms", "title": "Terms of use", "name": "terms", "page": {"id": "terms", "title": "Terms of use", "template": "TERMS_AND_COND",
+        "description": "The service is for personal viewing only. Titles may not be copied or shown in public."}},
+       {"id": "help", "title": "Help", "name": "help", "page": {"id": "help", "title": "Help", "template": "HELP",
+        "description": "Sign in with your e-mail or phone number. For help with a package, contact the partner you bought it from."}}
      ]}}
   ],
   "subNavigationRoutes": [

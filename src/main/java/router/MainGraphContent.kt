@@ -14,6 +14,7 @@ import app.activation.events.MainViewModel
 import app.activation.events.checkMainScreenOpen
 import app.navigation.ConfigReloadAction
 import app.navigation.MediaEventHandler
+import app.player2.PlayerActionDispatcher
 import app1001.common.domain.model.AuthState
 import app1001.common.domain.model.cms.ApplicationStatus
 import auth.AuthCallback
@@ -50,7 +51,7 @@ class MainGraphContent(
     val connectivityManager: NetworkMonitor,
     val dispatchingAction: DispatchingAction,
     val mediaHandler: MediaEventHandler,
-    val changeLanguage: (String) -> Unit,
+    val changeLanguage: PlayerActionDispatcher,
     val reloadConfiguration: ConfigReloadAction,
     val positionHandler: MediaEventHandler,
     val contextAction: ContextAction,
@@ -84,7 +85,7 @@ class MainGraphContent(
                     castDelegate = graph.castDelegate,
                     mediaHandler = graph.mediaHandler,
                     dispatchingAction = graph.dispatchingAction,
-                    changeLanguage = graph.changeLanguage,
+                    changeLanguage = { graph.changeLanguage(it) },
                 )
             }
             (body as (Composer, Int) -> Unit).invoke(composer, changed)

@@ -161,8 +161,8 @@ class AppComponent(@JvmField val appModule: AppModule) : PlayerScreenComponent {
 
     val userPreferences: UserPreferencesRepository by lazy { UserPreferencesRepository(context) }
 
-    /** The language the gateway calls are made in, starting from the user's choice. */
-    val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language.value) }
+    /** The language the gateway calls are made in: the user's choice, as it changes. */
+    val remoteConfig: remote.RemoteConfig by lazy { remote.RemoteConfig(userPreferences.language) }
 
     /**
      * The app's one user and auth repository: the gateway, auth and favourites clients for the

@@ -53,9 +53,11 @@ class MainNavGraphBuilder(
 
         val viewModel = settingsProvider
         val connectivityManager = viewModel.connectivityManager
-        // A bound reference to MainViewModel.changeLanguage(String): branch 6 of
-        // PlayerActionDispatcher is the activation view model's code job, not a language change.
-        val changeLanguage: (String) -> Unit = viewModel::changeLanguage
+        // The name and JVM signature must match MainViewModel.changeLanguage(String); function
+        // references compare by owner, name and signature.
+        val changeLanguage = PlayerActionDispatcher(
+            1, viewModel, MainViewModel::class.java, "changeLanguage", "changeLanguage(Ljava/lang/String;)V", 0, 6
+        )
         // The last argument, 0, selects the reload branch of ConfigReloadAction.
         val reloadConfiguration = ConfigReloadAction(
             0, viewModel, MainViewModel::class.java, "reloadConfiguration", "reloadConfiguration(Z)V", 0, 0

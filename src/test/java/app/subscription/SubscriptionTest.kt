@@ -112,7 +112,23 @@ class SubscriptionTest {
         awaitMain("the notice to close") { !shows(activity, "grace_period_sheet") }
     }
 
+    @Test
+    fun anEligibleTelcoLineActivatesItsOfferWithTheCodeSentToIt() {
+        signIn(backend, ASIACELL_LINE)
+        val activity = openMySubscriptions()
+        click(activity, "d2c_no_subscription_learn_more")
+        awaitTexts(activity, "Offer from Asiacell")
+        clickText(activity, "Continue")
+        click(activity, "telecoms_send_code")
+        typeText(activity, "telecoms_otp", "000000")
+        awaitTexts(activity, "The code is not right. Try again.")
+        typeText(activity, "telecoms_otp", awaitMain("the code by SMS") { backend.lastCode(ASIACELL_LINE) })
+        awaitTexts(activity, "You are all set")
+    }
+
     private companion object {
+        const val ASIACELL_LINE = "+9647801234567"
+
         const val LOGIN = "viewer@example.com"
     }
 }

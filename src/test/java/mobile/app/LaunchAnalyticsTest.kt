@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LaunchAnalyticsTest {
     @get:Rule val standIn = StandInBackend()
+    private val backend get() = standIn.server
     private lateinit var recorder: EventRecorder
 
     @Before
@@ -54,5 +55,15 @@ class LaunchAnalyticsTest {
         assertEquals(listOf("movie-1", "primary"), listOf(action["content_id"], action["action"]))
         // Play itself goes on: signed out, to sign-in.
         awaitTexts(activity, "Sign in")
+    }
+
+    @Test
+    fun pickingArabicLoadsItsDictionaryAndCountsAsALanguageChange() {
+        val activity = launchApp()
+        clickText(activity, "More")
+        clickText(activity, "Select language")
+        click(activity, "language_ar")
+        recorder.await("language.change")
+        awaitMain("the Arabic dictionary") { backend.requestLog.any { it.startsWith("GET /cms/api/dictionary/ar") } }
     }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 internal suspend fun ActivationViewModel.checkConsent(media: Media) {
     val consentType = media.asset.requiredConsentCode.toString()
     // Stored before the fetch, so the pending media stays set even if the fetch fails.
-    state.update { it.copy(tempMediaForConsent = media) }
+    state.update { it.copy(tempMediaForConsent = media, assetTitle = media.asset.title) }
     val result = consentRepository.fetch(consentType)
     result.onSuccess { response ->
         if (response.hasConsent(media.asset.requiredConsentCode ?: 0)) {
