@@ -83,7 +83,7 @@ class BackendStandIn(private val port: Int = 0) {
     private class Response(
         val status: Int,
         val body: JsonElement?,
-        val text: String? = null,
+        text: String? = null,
         val contentType: String = "application/vnd.apple.mpegurl",
         val bytes: ByteArray? = text?.toByteArray(),
     )
@@ -260,7 +260,7 @@ class BackendStandIn(private val port: Int = 0) {
                 put("isPremium", user.ispName.isNotEmpty() && user.subscriptions.none { it.text("paymentMethod") == "isp" })
             })
             method == "POST" && at("profile", "isp") -> {
-                val ispName = ispOf(request.body.text("mobile"))
+                val ispName = lineOwner(ISP_NUMBER_PREFIXES, request.body.text("mobile"))
                 ok(buildJsonObject {
                     put("status", if (ispName.isEmpty()) "not_found" else "no_package")
                     put("ispName", ispName)
@@ -327,10 +327,10 @@ class BackendStandIn(private val port: Int = 0) {
         val phoneNumber: String get() = if (loginName.contains('@')) "" else loginName
 
         /** The ISP the user's line is at, "" for none. */
-        val ispName: String get() = ispOf(phoneNumber)
+        val ispName: String get() = lineOwner(ISP_NUMBER_PREFIXES, phoneNumber)
 
         /** The telco the user's line is at, "" for none. */
-        val telecom: String get() = telecomOf(phoneNumber)
+        val telecom: String get() = lineOwner(TELECOM_NUMBER_PREFIXES, phoneNumber)
 
         /** Whether a code the telco sent to the line was verified, which activates the telco's offer. */
         @Volatile var telecomOfferActive = false
@@ -554,7 +554,7 @@ class BackendStandIn(private val port: Int = 0) {
         if (verified) {
             codes.remove(key(phoneNumber))
             verifiedNumbers += key(phoneNumber)
-            if (user != null && key(user.phoneNumber) == key(phoneNumber) && user.telecom.isNotEmpty()) user.telecomOfferActive = true
+            if (user != null && key(user.phoneNumber) == key(phoneNumber)) user.telecomOfferActive = true
         }
         return ok(buildJsonObject { put("verified", verified) })
     }
@@ -615,16 +615,12 @@ class BackendStandIn(private val port: Int = 0) {
         /** The number prefix of the lines of each telco with an offer (a partner of telecomFlowType OTP). */
         private val TELECOM_NUMBER_PREFIXES = mapOf("Asiacell" to "+96478")
 
-        /** The telco whose lines [phoneNumber] belongs to, "" for none. */
-        private fun telecomOf(phoneNumber: String): String =
-            TELECOM_NUMBER_PREFIXES.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
-
         /** The package code of each partner catalogue (the app's PremiumContentType codes). */
         private val PARTNER_PACKAGES = mapOf("tod" to 64, "osn" to 128, "yango" to 256)
 
-        /** The ISP whose lines [phoneNumber] belongs to, "" for none. */
-        private fun ispOf(phoneNumber: String): String =
-            ISP_NUMBER_PREFIXES.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
+        /** The partner of [prefixes] (name to number prefix) whose lines [phoneNumber] belongs to, "" for none. */
+        private fun lineOwner(prefixes: Map<String, String>, phoneNumber: String): String =
+            prefixes.entries.firstOrNull { phoneNumber.isNotEmpty() && phoneNumber.startsWith(it.value) }?.key.orEmpty()
 
         /** The password rule the gateway enforces. */
         private val PASSWORD_RULE = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,}$")
