@@ -667,6 +667,12 @@ class BackendStandIn(private val port: Int = 0) {
                 "viewAll" to "عرض الكل",
                 "howToWatchB2B" to "طريقة المشاهدة",
                 "noContent" to "لا يوجد محتوى بعد",
+                "packagesHeader" to "باقتك",
+                "packagesTag" to "مميز",
+                "packageRenewalFooter" to "جدّد باقة %s عن طريق مزوّد الإنترنت قبل انتهائها.",
+                "packageItemSeries" to "مسلسلات",
+                "packageItemMovies" to "أفلام",
+                "packageItemLive" to "قنوات مباشرة",
             ),
         )
 

@@ -3,23 +3,20 @@ package controls
 import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.unit.LayoutDirection
 import app1001.common.player.MediaPlayerEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.ads.bridge.LocalizedContent
 import app.ui.PlayerControlsWrapper
 import cast.CastDelegate
 import cast.CastEventListener
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import localization.Localization
-import localization.LayoutDirection as TextDirection
 import playerstate.PlayerSeekbarState
 import playerstate.PlayerState
 
@@ -58,10 +55,9 @@ class MediaControllerHolder(
 
     @Composable
     fun Content() {
-        val direction = if (localization.value.direction == TextDirection.RTL) LayoutDirection.Rtl else LayoutDirection.Ltr
         // The app's player overlay (PlayerOverlay, run through its restart lambda) reads the two
-        // states as Compose states.
-        CompositionLocalProvider(LocalLayoutDirection provides direction) {
+        // states as Compose states, and its texts and direction from the provided localization.
+        LocalizedContent(localization.value) {
             PlayerControlsWrapper(
                 state, seekbar, Modifier,
                 { onEvent(MediaPlayerEvent.Back) },

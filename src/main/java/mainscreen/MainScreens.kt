@@ -43,6 +43,7 @@ import androidx.navigation.compose.rememberNavController
 import analytics.AnalyticsHolder
 import app.activation.events.MainEvent
 import app.activation.events.MainViewModel
+import app.ads.bridge.LocalizedContent
 import app.effects.MainContentGraph
 import app.navigation.MainScreenComposable
 import app.navigation.MediaEventHandler
@@ -170,10 +171,12 @@ object MainScreens {
         val authCallback = remember(viewModel) {
             AuthCallback { viewModel.onEvent(MainEvent.ConfirmLoginPrompt) }
         }
-        MainScreenComposable(
-            appInfo, viewModel, appConfig, castDelegate, intentState, authCallback, ThemeProvider(),
-            themeState, loadingState, visibilityState, 0,
-        ).invoke(currentComposer, 0)
+        LocalizedContent(appConfig.localization) {
+            MainScreenComposable(
+                appInfo, viewModel, appConfig, castDelegate, intentState, authCallback, ThemeProvider(),
+                themeState, loadingState, visibilityState, 0,
+            ).invoke(currentComposer, 0)
+        }
     }
 
     /** The overlay above the main content: the VPN warning, closed by the user. */

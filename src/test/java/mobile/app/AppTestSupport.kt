@@ -188,7 +188,7 @@ fun <T : Any> awaitMain(what: String, check: () -> T?): T {
 }
 
 /** The semantics nodes of the activity's compose content and of its open dialogs, sheets and popups. */
-private fun screenNodes(activity: Activity): List<SemanticsNode> {
+fun screenNodes(activity: Activity): List<SemanticsNode> {
     val roots = ArrayList<RootForTest>()
     fun walk(view: View) {
         if (view is RootForTest) roots.add(view)

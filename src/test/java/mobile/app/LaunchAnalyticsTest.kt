@@ -1,5 +1,7 @@
 package mobile.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,10 +62,17 @@ class LaunchAnalyticsTest {
     @Test
     fun pickingArabicLoadsItsDictionaryAndCountsAsALanguageChange() {
         val activity = launchApp()
+        val width = activity.window.decorView.width
+        fun moreItemX() = screenNodes(activity).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "More" }
+        }?.boundsInWindow?.center?.x
+        awaitMain("More at the right edge") { moreItemX()?.takeIf { it > width / 2 } }
         clickText(activity, "More")
         clickText(activity, "Select language")
         click(activity, "language_ar")
         recorder.await("language.change")
         awaitMain("the Arabic dictionary") { backend.requestLog.any { it.startsWith("GET /cms/api/dictionary/ar") } }
+        // Right to left: the bottom bar's last item moves to the left edge.
+        awaitMain("More at the left edge") { moreItemX()?.takeIf { it < width / 2 } }
     }
 }
