@@ -1,7 +1,7 @@
 package languageui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,14 +16,16 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.inject.appComponent
 import app.profile.APP_LANGUAGES
-import java.util.Locale
 import selection.SelectionHandler
 import tv.app1001.android.R
 
@@ -46,7 +48,7 @@ class LanguageSelectorContent(
 
     @Composable
     private fun Content() {
-        val current = Locale.getDefault().language
+        val current by appComponent().userPreferences.language.collectAsState()
         Column(modifier = Modifier.fillMaxSize().padding(16.dp).testTag("language_selector_screen")) {
             IconButton(onClick = onBack, modifier = Modifier.testTag("language_selector_back")) {
                 Icon(Icons.Filled.KeyboardArrowLeft, contentDescription = null)
@@ -56,7 +58,7 @@ class LanguageSelectorContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { selection(language.code) }
+                        .selectable(selected = current == language.code) { selection(language.code) }
                         .padding(vertical = 8.dp)
                         .testTag("language_${language.code}"),
                     verticalAlignment = Alignment.CenterVertically,

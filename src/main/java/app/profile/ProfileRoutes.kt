@@ -1,6 +1,5 @@
 package app.profile
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,17 +10,20 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import java.util.Locale
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app1001.common.domain.model.cms.LocaleData
 import app1001.common.domain.model.cms.Page
+import app.inject.appComponent
 import tv.app1001.android.R
 
 /** The languages the app is offered in. */
@@ -72,10 +74,10 @@ fun NavGraphBuilder.languageSelectorRoutes(upPressCallback: () -> Unit, language
 
 @Composable
 private fun LanguageList(languageCallback: (String) -> Unit) {
-    val current = Locale.getDefault().language
+    val current by appComponent().userPreferences.language.collectAsState()
     for (language in APP_LANGUAGES) {
         Row(
-            modifier = Modifier.fillMaxWidth().clickable { languageCallback(language.code) }.padding(vertical = 8.dp).testTag("language_${language.code}"),
+            modifier = Modifier.fillMaxWidth().selectable(selected = current == language.code) { languageCallback(language.code) }.padding(vertical = 8.dp).testTag("language_${language.code}"),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = current == language.code, onClick = null)

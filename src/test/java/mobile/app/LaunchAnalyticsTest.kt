@@ -74,5 +74,8 @@ class LaunchAnalyticsTest {
         awaitMain("the Arabic dictionary") { backend.requestLog.any { it.startsWith("GET /cms/api/dictionary/ar") } }
         // Right to left: the bottom bar's last item moves to the left edge.
         awaitMain("More at the left edge") { moreItemX()?.takeIf { it < width / 2 } }
+        // The selector checks the applied language.
+        awaitMain("Arabic checked") { awaitTag(activity, "language_ar").config.getOrNull(SemanticsProperties.Selected)?.takeIf { it } }
+        assertEquals(false, awaitTag(activity, "language_en").config.getOrNull(SemanticsProperties.Selected))
     }
 }
