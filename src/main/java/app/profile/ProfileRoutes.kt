@@ -72,8 +72,9 @@ fun NavGraphBuilder.languageSelectorRoutes(upPressCallback: () -> Unit, language
     }
 }
 
+/** The app's languages, the applied one checked; picking one hands its code to [languageCallback]. */
 @Composable
-private fun LanguageList(languageCallback: (String) -> Unit) {
+fun LanguageList(languageCallback: (String) -> Unit) {
     val current by appComponent().userPreferences.language.collectAsState()
     for (language in APP_LANGUAGES) {
         Row(
