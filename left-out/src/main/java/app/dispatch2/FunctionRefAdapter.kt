@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import flowhandlers.FlowErrorHandler
 import flowmappers.FlowMapper
 import flowmappers.StateFlowMapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -67,6 +68,7 @@ import showdetail.ShowLoadRequested
 import showdetail.ShowShareRequested
 import showdetail.ShowWatchlistToggled
 import showdetail.ToggleShowWatchlistTask
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.i_2
@@ -311,6 +313,7 @@ public final class FunctionRefAdapter(
         val event = p0 as RetryRequested
         val receiver = this.receiver as MovieViewModel
         if (event == RetryRequested) {
+          synchronized(retryJobs) { retryJobs.remove(receiver)?.forEach { it.cancel() } }
           val state = receiver.state
           // State is reset to a copy of EMPTY before the new collectors start, so they begin from
           // a cleared state.
@@ -320,14 +323,15 @@ public final class FunctionRefAdapter(
           val errorHandler = FlowErrorHandler(3, 2, null)
           val guarded = Bg.J_2(movieFlow, errorHandler)
           val collector = MovieResultCollector(receiver, null)
-          Bg.J_2(14, guarded, collector).launchIn(receiver.viewModelScope)
+          val movieJob = Bg.J_2(14, guarded, collector).launchIn(receiver.viewModelScope)
           val firstMapper = StateFlowMapper(state, 5)
           val first = Ve.k_2(firstMapper, 4)
           val secondMapper = StateFlowMapper(state, 6)
           val second = Ve.k_2(secondMapper, 5)
           val combiner = MovieStateCombiner(receiver, null)
           // Emits whenever either mapped state flow or the preferences change.
-          combine(first, second, receiver.preferences, combiner).launchIn(receiver.viewModelScope)
+          val stateJob = combine(first, second, receiver.preferences, combiner).launchIn(receiver.viewModelScope)
+          synchronized(retryJobs) { retryJobs[receiver] = listOf(movieJob, stateJob) }
         }
         Unit
       }
@@ -489,5 +493,10 @@ public final class FunctionRefAdapter(
         Unit
       }
     }
+  }
+
+  private companion object {
+    // Collectors started by the latest retry, per view model.
+    private val retryJobs = WeakHashMap<MovieViewModel, List<Job>>()
   }
 }
