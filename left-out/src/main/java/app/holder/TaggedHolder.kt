@@ -229,10 +229,10 @@ class TaggedHolder(
         for (action in actions) {
             names.add(action.rawValue)
         }
-        // Keys matching a DialogAction raw value use the fixed host with path key + "/dialog/";
+        // Keys matching a DialogAction raw value use the fixed host with path "dialog/" + key;
         // any other key gets the API version prefix, e.g. "<version>/dialog/share".
         val uri = if (names.contains(key)) {
-            SubscriptionNavAction.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), key + "/dialog/", localExtras)
+            SubscriptionNavAction.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), "dialog/" + key, localExtras)
         } else {
             SubscriptionNavAction.buildUri(SubscriptionNavAction.dialogAuthority(), SdkSettings.apiVersion() + "/dialog/" + key, localExtras)
         }
