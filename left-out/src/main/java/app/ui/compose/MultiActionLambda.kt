@@ -409,9 +409,9 @@ class MultiActionLambda(
             22 -> {
                 val context = first as Context
                 val name = (second as PreferenceDataStoreDelegate).name
-                // The file name is the prefix followed by the delegate name. For example,
-                // "settings" gives ".preferences_pbsettings".
-                Utils.dataStoreFile(context, ".preferences_pb" + name)
+                // The file name is the delegate name followed by the suffix. For example,
+                // "settings" gives "settings.preferences_pb".
+                Utils.dataStoreFile(context, name + ".preferences_pb")
             }
             23 -> {
                 // Only the show's id is handed to the callback.
