@@ -2,6 +2,7 @@ package accountotp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,9 +40,16 @@ class AccountOtpViewModel(
     /** Checks [otp] and records the answer in the state. */
     internal suspend fun checkOtp(otp: String, submit: Boolean) {
         uiState.update { it.copy(isLoading = true, hasError = false) }
-        val accepted = runCatching {
+        val result = runCatching {
             if (submit) otpService.submitOtp(otp) else otpService.verifyOtp(otp)
-        }.getOrDefault(false)
+        }
+        val error = result.exceptionOrNull()
+        if (error is CancellationException) throw error
+        if (error != null) {
+            uiState.update { it.copy(isLoading = false) }
+            return
+        }
+        val accepted = result.getOrDefault(false)
         uiState.update {
             it.copy(
                 isLoading = false,
