@@ -335,8 +335,7 @@ class MultiActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 return descriptorList.elementNames[intValue] + ": " + descriptorList.elementDescriptors[intValue].serialName
             }
             else -> {
-                (captured as AbstractList<*>)[(input as Number).toInt()]
-                return null
+                return (captured as AbstractList<*>)[(input as Number).toInt()]
             }
         }
     }
