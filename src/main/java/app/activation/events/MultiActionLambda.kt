@@ -125,7 +125,7 @@ class MultiActionLambda(
             // canvas, as drawAndroidView has it do.
             if (holder.view.visibility != View.GONE) {
                 val nativeCanvas = canvas.nativeCanvas
-                (extra as i1.p).draw(nativeCanvas)
+                holder.draw(nativeCanvas)
             }
             Unit
         }
