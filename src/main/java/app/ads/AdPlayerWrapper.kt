@@ -29,7 +29,7 @@ class AdPlayerWrapper(private val player: PlayerEngine) : b_2 by player {
      * and duration each time it uses them.
      */
     private val propertyReferences = QuartileTracker(::videoAdPlayerCallbacks, ::currentTime, ::duration)
-    var hasStarted = true
+    var hasStarted = false
 
     fun removeEventListener(eventListener: c_2<*>) {
         a_2.H(player, eventListener)
