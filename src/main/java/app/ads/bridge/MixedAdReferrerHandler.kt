@@ -202,7 +202,7 @@ class MixedAdReferrerHandler(@JvmField var payload: Any?, @JvmField val type: In
         }
         val list: List<*>
         if (firstIndex != -1) {
-            var nextIndex = firstIndex
+            var nextIndex = firstIndex + 1
             while (true) {
                 if (nextIndex >= size) {
                     nextIndex = -1
@@ -219,6 +219,7 @@ class MixedAdReferrerHandler(@JvmField var payload: Any?, @JvmField val type: In
                 val matches = ArrayList<Any?>(size - nextIndex + 1)
                 matches.add(values[firstIndex])
                 matches.add(values[nextIndex])
+                nextIndex++
                 while (nextIndex < size) {
                     if (Ne.x_2.X0(names[nextIndex], name)) {
                         matches.add(values[nextIndex])
