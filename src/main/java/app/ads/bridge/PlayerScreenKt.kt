@@ -425,7 +425,7 @@ fun LiveBadge(isLive: Boolean) {
             // behind it shows as a dot.
             Icon(
                 imageVector = Icons.Filled.CheckCircle,
-                contentDescription = "null",
+                contentDescription = null,
                 modifier = Modifier
                     .size(10.dp)
                     .background(AppTheme.colors.accent, CircleShape),
