@@ -18,7 +18,7 @@ suspend fun AuthRepository.fetchAuthToken(url: String): Result<String> = try {
         localAuthData = localUserAuthDataSource,
     )
     // A missing token still counts as success and yields the literal "un_known".
-    Result.success(client.get {}.body<AuthTokenResponse>().token ?: "un_known")
+    Result.success(client.use { it.get {}.body<AuthTokenResponse>().token } ?: "un_known")
 } catch (e: Throwable) {
     try {
         // Failures other than cancellation are logged and reported
