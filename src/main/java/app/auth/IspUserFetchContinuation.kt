@@ -18,7 +18,7 @@ internal suspend fun ispUserFetchContinuation(
     // A new client is built on every call, so the bearer header only ever carries the token passed
     // in here.
     val client = AuthTokenRefresher.createClient(url, headers, networkConfig)
-    Result.success(client.get {}.body<IspUserResponse>())
+    client.use { Result.success(it.get {}.body<IspUserResponse>()) }
 } catch (e: Throwable) {
     try {
         // Cancellation is turned into a failure without being logged or reported
