@@ -44,6 +44,7 @@ class LoginAction(
                 )
                 shouldClearUserData
             } catch (error: Exception) {
+                if (error is CancellationException) throw error
                 loginRejected(error)
             }
         )
