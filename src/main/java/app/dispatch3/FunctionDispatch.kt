@@ -579,6 +579,7 @@ class FunctionDispatch :
                 // block. Without it, deflate can hold back output while it waits for more input.
                 deflater.finish()
                 val compressed = jd.l.I0(0, deflater.deflate(buffer), buffer)
+                deflater.end()
                 // ISO-8859-1 maps every byte 0 to 255 to exactly one char, so the deflated bytes
                 // survive as a String without loss. Gson then escapes that String into a JSON
                 // string literal.
