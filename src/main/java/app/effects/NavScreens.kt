@@ -397,7 +397,7 @@ fun DefaultActivityScreen(
             TextButton(onClick = onUpPress) { Text(stringResource(R.string.navBack)) }
             Text(page.title, style = MaterialTheme.typography.headlineSmall)
         }
-        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, { onOpenNested() }, onNavigateToDetail)
+        ContainerList(containerViewModel("containers_${page.id}", page.containerList), onNavigateToDetail, onNavigateToDetail, onNavigateToDetail)
     }
 }
 
