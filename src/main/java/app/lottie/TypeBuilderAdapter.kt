@@ -36,6 +36,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import app.ads.bridge.E_2
 import n7.h_2
@@ -296,15 +297,15 @@ class TypeBuilderAdapter private constructor(
     }
 
     suspend fun fetchIpAddress(): Result<String> {
-        // runCatching turns every failure, including a target that is not a c_2, into a failed
-        // Result instead of a throw.
+        // runCatching turns every failure other than cancellation, including a target that is not
+        // a c_2, into a failed Result instead of a throw.
         return runCatching {
             val cVar = target as c_2
             val coroutine = E4.f_2(cVar, "https://api.ipify.org?format=text", null)
             val ip = J_2.P(cVar.value as af.d_2, coroutine) as String
             // trim drops any surrounding whitespace or line break in the plain-text body.
             ip.trim()
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun getIpAddress(): Result<String> {
