@@ -48,6 +48,7 @@ fun FamilyModePinDialog(viewModel: MainViewModel) {
     if (!state.showPinDialog) return
     var pin by rememberSaveable { mutableStateOf("") }
     val onCancel = {
+        submitted = false
         viewModel.onEvent(MainEvent.DismissFamilyMode)
         ActivationStateHandler(1, viewModel)()
     }
