@@ -92,7 +92,8 @@ class PlayerPresenter(
     /** Plays [mediaStream] from [url]. */
     fun playStream(mediaStream: MediaStream, url: String) {
         playerStateFlow.update { it.copy(sourceUrl = url, licenseUrl = mediaStream.licenseUrl) }
-        uiState.value = readyState(playerStateFlow.value.media?.asset)
+        val ready = readyState(playerStateFlow.value.media?.asset)
+        if (uiState.value == ready) loadResolvedSource() else uiState.value = ready
     }
 
     /** Clears the previous source before [asset]'s is resolved. */
