@@ -84,7 +84,7 @@ fun AdsMuteControls(
     val isAdPlaying by remember { derivedStateOf { playerViewState.value.isAdPlaying } }
     val isAdMuted by remember { derivedStateOf { playerViewState.value.isAdMuted } }
     val adText = if (playerViewState.value.adsCount > 1) stringResource(R.string.Ads) else stringResource(R.string.ad)
-    val adLabel by remember {
+    val adLabel by remember(adText) {
         // With the second of three ads playing, this is the plural ad string followed by "2/3".
         derivedStateOf { "$adText ${playerViewState.value.currentAdIndex}/${playerViewState.value.adsCount}" }
     }
@@ -157,7 +157,7 @@ fun VideoLoadingOverlay(
     modifier: Modifier
 ) {
     // The spinner needs all three at once: visible set, videoState true and no ad playing.
-    val showLoading by remember {
+    val showLoading by remember(visible) {
         derivedStateOf { visible && videoState.value && !playerViewState.value.isPlayingAd }
     }
     if (showLoading) {
@@ -299,7 +299,7 @@ fun SubscriptionItem(
                 )
             )
             Text(
-                text = stringResource(R.string.subscribedVia, providerLabel.toString()),
+                text = stringResource(R.string.subscribedVia, providerLabel.orEmpty()),
                 style = TextStyle(
                     color = AppPalette.secondaryText,
                     fontSize = 12.sp,
