@@ -140,6 +140,8 @@ class PlayerActionDispatcher(arity: Int, boundReceiver: Any?, owner: Class<*>, n
                 if (viewModel.isSearchable(text)) {
                   (TaskRunners.get() as DefaultTaskRunner).track(SearchTask(24, query, viewModel))
                 }
+              } else {
+                mutableState.update { it.copy(query = query) }
               }
             } else if (action is SuggestionAction) {
               (TaskRunners.get() as DefaultTaskRunner).track(SearchTask(23, viewModel, action))
