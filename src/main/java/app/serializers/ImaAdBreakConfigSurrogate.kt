@@ -44,8 +44,8 @@ class ImaAdBreakConfigSurrogate(
             false
         } else if (adBreakId != other.adBreakId) {
             false
-        } else if (fallbackTags != other.fallbackTags) {
-            // the tag arrays are compared by reference
+        } else if (!fallbackTags.contentEquals(other.fallbackTags)) {
+            // the tag arrays are compared by content
             false
         } else if (position != other.position) {
             false
