@@ -38,6 +38,7 @@ class ProfileNavAction(private val viewModel: SettingsViewModel) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.profileRepo.load(viewModel._viewState.value)
             .onSuccess { loaded -> viewModel._viewState.update { loaded } }
+            .onFailure { error -> viewModel._viewState.update { it.copy(errorMessage = error.message) } }
     }
 }
 
