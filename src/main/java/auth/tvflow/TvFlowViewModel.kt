@@ -98,6 +98,7 @@ class TvFlowViewModel(
                 // A blank code clears the same fields ResetAction clears, and nothing is
                 // submitted.
                 if (action.code.isBlank()) {
+                    syncJob?.cancel()
                     mutableUiState.update {
                         it.copy(
                             error = null,
@@ -152,14 +153,17 @@ class TvFlowViewModel(
 
             RetryAction -> fetchStatus(true)
 
-            ResetAction -> mutableUiState.update {
-                it.copy(
-                    error = null,
-                    code = "",
-                    isSubmitting = false,
-                    isLinked = false,
-                    loginRequired = false,
-                )
+            ResetAction -> {
+                syncJob?.cancel()
+                mutableUiState.update {
+                    it.copy(
+                        error = null,
+                        code = "",
+                        isSubmitting = false,
+                        isLinked = false,
+                        loginRequired = false,
+                    )
+                }
             }
 
             ErrorDismissAction -> mutableUiState.update { it.copy(error = null) }
