@@ -14,6 +14,7 @@ import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import kotlin.coroutines.resume
@@ -89,7 +90,8 @@ class CastDelegate(
         }
         if (sessionManager != null) {
             available.value = castContext?.castState != CastState.NO_DEVICES_AVAILABLE
-            castContext?.addCastStateListener { state -> available.value = state != CastState.NO_DEVICES_AVAILABLE }
+            val castStateListener = CastStateListener { state -> available.value = state != CastState.NO_DEVICES_AVAILABLE }
+            castContext?.addCastStateListener(castStateListener)
             // The listener lives exactly as long as the screen.
             activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
@@ -98,6 +100,7 @@ class CastDelegate(
 
                 override fun onDestroy(owner: LifecycleOwner) {
                     sessionManager.removeSessionManagerListener(sessionListener, CastSession::class.java)
+                    castContext?.removeCastStateListener(castStateListener)
                 }
             })
         }
