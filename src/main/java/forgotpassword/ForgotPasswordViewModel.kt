@@ -2,6 +2,7 @@ package forgotpassword
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,7 @@ class ForgotPasswordViewModel(val service: PasswordResetService) : ViewModel() {
     internal suspend fun request(call: suspend () -> Unit): Boolean {
         uiState.update { it.copy(isLoading = true, errorMessage = null) }
         val result = runCatching { call() }
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
         uiState.update { it.copy(isLoading = false, errorMessage = result.exceptionOrNull()?.message) }
         return result.isSuccess
     }
