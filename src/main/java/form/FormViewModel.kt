@@ -3,6 +3,7 @@ package form
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +55,7 @@ class FormViewModel(
         val input = state.value.input
         if (!state.value.isValid) return
         mutableState.update { it.copy(isLoading = true, error = null) }
-        val result = runCatching { save(id, input) }
+        val result = runCatching { save(id, input) }.onFailure { if (it is CancellationException) throw it }
         mutableState.update { it.copy(isLoading = false, isSaved = result.isSuccess, error = result.exceptionOrNull()?.message) }
     }
 }
