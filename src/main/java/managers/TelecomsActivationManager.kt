@@ -125,10 +125,11 @@ class TelecomsActivationManager(private val gateway: TelecomsGateway) {
     fun confirm(scope: CoroutineScope, authState: AuthState) {
         flowScope = scope
         if (state.value.currentStep == TelecomsActivationStep.ProgramSmartphone) {
-            mutableState.update { it.copy(currentStep = TelecomsActivationStep.SendingSms) }
             scope.launch {
-                gateway.sendOtp(state.value.phoneNumber)
-                startTimer(scope)
+                gateway.sendOtp(state.value.phoneNumber).onSuccess {
+                    mutableState.update { it.copy(currentStep = TelecomsActivationStep.SendingSms) }
+                    startTimer(scope)
+                }
             }
             return
         }
