@@ -24,6 +24,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -419,6 +420,7 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         // This is seeded with the volume at first composition, so the restore branch has a real
         // level even before any mute.
         val savedVolume = remember { mutableIntStateOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) }
+        val volumeSaved = remember { mutableStateOf(false) }
         val controlsVisible = remember { derivedStateOf { playerState.value.controlsVisible } }
         val isCasting = remember { derivedStateOf { playerState.value.isCasting } }
         val isMuted = remember { derivedStateOf { playerState.value.isMuted } }
@@ -447,12 +449,19 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         // Silence the media stream while muted or casting, restore it otherwise
         LaunchedEffect(isMuted.value, isCasting.value) {
             if (isMuted.value || isCasting.value) {
-                // The current level is captured right before zeroing, so the unmuted branch can
-                // restore it. Flag 0 shows no volume panel and plays no sound.
-                savedVolume.intValue = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                // The current level is captured when the stream is first silenced, so the unmuted
+                // branch can restore it. Flag 0 shows no volume panel and plays no sound.
+                if (!volumeSaved.value) savedVolume.intValue = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                volumeSaved.value = true
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
             } else {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume.intValue, 0)
+                volumeSaved.value = false
+            }
+        }
+        DisposableEffect(Unit) {
+            onDispose {
+                if (volumeSaved.value) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume.intValue, 0)
             }
         }
 

@@ -4,6 +4,7 @@ import analytics2.AnalyticsProvider
 import analytics2.CompositeEventDispatcher
 import analytics2.TrackedEvent
 import analytics2.Tracker
+import android.media.AudioManager
 import app1001.common.domain.model.AssetMedia
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.EpisodeMedia
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tv.app1001.android.R
 
 /** The player, opened as the main screen opens it for a title, against the stand-in backend. */
@@ -76,11 +78,13 @@ class PlayerTest {
     }
 
     /** Starts the player with the intent the main screen's playContent builds for [media]. */
-    private fun openPlayer(media: Media): BitmovinPlayerActivity {
+    private fun openPlayer(media: Media): BitmovinPlayerActivity = playerController(media).get()
+
+    private fun playerController(media: Media): ActivityController<BitmovinPlayerActivity> {
         val launch = testApp.packageManager.getLaunchIntentForPackage(testApp.packageName)!!
         val main = Robolectric.buildActivity(Mobile1001Activity::class.java, launch).setup().get()
         main.playContent(media)
-        return Robolectric.buildActivity(BitmovinPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(BitmovinPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }
 
     private fun BitmovinPlayerActivity.state() = playerViewModel.playerState.value
@@ -117,6 +121,19 @@ class PlayerTest {
         val at = player.playerViewModel.eventEmitter.currentTime
         click(player, "player_screen_forward_button")
         assertEquals(at + 10.0, player.playerViewModel.eventEmitter.currentTime, 0.01)
+    }
+
+    @Test
+    fun leavingThePlayerMutedGivesTheVolumeBack() {
+        val audio = testApp.getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
+        val controller = playerController(AssetMedia(Movie("movie-1", "The Long Road")))
+        val player = controller.get()
+        awaitMain("playback") { player.state().isPlaying }
+        player.playerViewModel.processEvent(MediaPlayerEvent.ToggleMute)
+        awaitMain("the silenced stream") { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 }
+        controller.pause().stop().destroy()
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     @Test
