@@ -258,9 +258,9 @@ class PlayerViewModel(
             }
             is MediaPlayerEvent.SelectQuality -> {
                 if (event.index >= state.qualities.size) return
-                // Automatic selection starts from the best rendition, as the player does on load.
-                val qualityId = state.qualities.getOrNull(event.index)?.id ?: state.qualities.maxByOrNull { it.bitrate }?.id
-                if (qualityId != null) eventEmitter.setVideoQuality(qualityId)
+                // Automatic selection hands the choice back to the player's adaptive switching.
+                val qualityId = state.qualities.getOrNull(event.index)?.id ?: "auto"
+                eventEmitter.setVideoQuality(qualityId)
                 playerState.update { it.copy(qualitySelection = it.qualitySelection.copy(index = event.index.coerceAtLeast(-1), showDialog = false)) }
             }
             MediaPlayerEvent.NextEpisode -> state.nextEpisode?.let { playEpisode(it) }

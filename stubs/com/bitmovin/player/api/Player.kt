@@ -381,7 +381,9 @@ internal class StandInPlayer(
 
     override fun setVideoQuality(qualityId: String) {
         val source = current ?: return
-        val new = source.availableVideoQualities.firstOrNull { it.id == qualityId } ?: return
+        // "auto" hands the choice back to the player, which takes the best rendition, as on load.
+        val new = if (qualityId == "auto") source.availableVideoQualities.maxByOrNull { it.bitrate } ?: return
+        else source.availableVideoQualities.firstOrNull { it.id == qualityId } ?: return
         val old = selectedQuality
         selectedQuality = new
         if (old != new) {
