@@ -12,6 +12,7 @@ import app1001.common.domain.model.Movie
 import app1001.common.domain.model.Show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -112,6 +113,7 @@ class SearchViewModel(
         searchJob = viewModelScope.launch {
             mutableState.update { it.mapSections { section -> section.copy(isLoading = true, hasError = false, page = page) } }
             val result = runCatching { search(query.trim(), page) }
+            ensureActive()
             mutableState.update { current ->
                 result.fold(
                     { assets ->
