@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 /**
  * Shows, their seasons' episodes and assets' details from the catalogue ([media]); the user's
@@ -61,7 +62,7 @@ class CatalogueShows(
     }
 
     override suspend fun store(record: ContainerRecord) {
-        containers.value = containers.value + (record.containerId to record)
+        containers.update { it + (record.containerId to record) }
     }
 
     private companion object {
