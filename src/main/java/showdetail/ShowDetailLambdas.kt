@@ -118,7 +118,7 @@ class ShowDetailEpisodesLambda(
         @Suppress("UNCHECKED_CAST")
         val episodes = value as List<Episode>
         viewModel._uiState.update { state ->
-            if (state.season.id != season.id) return@update state
+            if (state.season.id.ifEmpty { state.season.containerId } != season.id.ifEmpty { season.containerId }) return@update state
             state.copy(season = state.season.copy(episodes = episodes), isEpisodesLoading = false, episodesError = null)
         }
         viewModel.onPageLoaded(0, episodes.size >= EPISODES_PAGE_SIZE)
@@ -149,12 +149,15 @@ class EpisodesCollector(
         @Suppress("UNCHECKED_CAST")
         val loaded = value as List<Episode>
         val page = viewModel.paging.value.nextPage
+        var current = false
         viewModel._uiState.update { state ->
-            if (state.season.id != season.id) return@update state
+            current = false
+            if (state.season.id.ifEmpty { state.season.containerId } != season.id.ifEmpty { season.containerId }) return@update state
+            current = true
             val merged = viewModel.mergeEpisodes(state.season.episodes, loaded, page * EPISODES_PAGE_SIZE)
             state.copy(season = state.season.copy(episodes = merged), isEpisodesLoading = false)
         }
-        viewModel.onPageLoaded(page, loaded.size >= EPISODES_PAGE_SIZE)
+        if (current) viewModel.onPageLoaded(page, loaded.size >= EPISODES_PAGE_SIZE)
         viewModel.loading = false
         Timber.tag("ShowDetail").d("Season %s page %d: %d episodes", seasonKey, page, loaded.size)
     }
