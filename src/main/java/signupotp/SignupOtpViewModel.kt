@@ -2,6 +2,7 @@ package signupotp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +41,17 @@ class SignupOtpViewModel(
     /** Checks [otp] and records the answer in the state. */
     internal suspend fun checkOtp(otp: String, submit: Boolean) {
         uiState.update { it.copy(isLoading = true, hasError = false) }
-        val accepted = runCatching {
+        val result = runCatching {
             if (submit) otpService.submitOtp(otp) else otpService.verifyOtp(otp)
-        }.getOrDefault(false)
-        val needsPassword = submit && accepted && runCatching { otpService.needsPassword() }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }
+        // A failed call is no answer on the code: loading ends, and no rejection or attempt counts.
+        if (result.isFailure) {
+            uiState.update { it.copy(isLoading = false) }
+            return
+        }
+        val accepted = result.getOrDefault(false)
+        val needsPassword = submit && accepted && runCatching { otpService.needsPassword() }
+            .onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
         uiState.update {
             it.copy(
                 isLoading = false,
