@@ -1,8 +1,8 @@
 package widgets
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ object DirectionalButtons {
     fun DirectionalButton(onClick: () -> Unit, layoutDirection: LayoutDirection, modifier: Modifier) {
         IconButton(onClick = onClick, modifier = modifier) {
             Icon(
-                if (layoutDirection == LayoutDirection.Ltr) Icons.AutoMirrored.Filled.KeyboardArrowRight else Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+                if (layoutDirection == LayoutDirection.Ltr) Icons.Filled.KeyboardArrowRight else Icons.Filled.KeyboardArrowLeft,
                 contentDescription = null,
                 tint = LocalAppColors.current.iconPrimary,
             )
