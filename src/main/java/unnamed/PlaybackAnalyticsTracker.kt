@@ -62,7 +62,7 @@ internal class PlaybackAnalyticsTracker(
             // Current playback preferences, read once for this playback.
             val subscription = ((services.target as MultiDelegate).value as Flow<*>).first() as PlaybackPreferences
 
-            // --- Step 2a: Configure Global Analytics Options ---
+            // Global analytics options
             val options = npawPlugin.analyticsOptions.apply {
                 // Relatively static app and user info should be set globally.
                 setAppName("1001")
@@ -97,7 +97,7 @@ internal class PlaybackAnalyticsTracker(
                 setDeviceBrand(deviceInfo.brand)
             }
 
-            // --- Step 2b: Configure Asset-Specific Options ---
+            // Options of this asset
             val videoOptions = VideoOptions.Builder<VideoOptions>().build().apply {
                 setTitle(asset?.displayTitle ?: "")
                 setContentEpisodeTitle((asset as? Episode)?.title ?: "")
@@ -122,7 +122,7 @@ internal class PlaybackAnalyticsTracker(
                 setContentPlaybackType(asset?.contentTier)
             }
 
-            // --- Step 2c: Build the New Video Adapter ---
+            // A new video adapter
             // If a tracker for a previous asset exists, destroy it.
             videoAdapter?.destroy()
 
