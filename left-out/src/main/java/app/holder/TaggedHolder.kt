@@ -232,7 +232,7 @@ class TaggedHolder(
         // Keys matching a DialogAction raw value use the fixed host with path "dialog/" + key;
         // any other key gets the API version prefix, e.g. "<version>/dialog/share".
         val uri = if (names.contains(key)) {
-            SubscriptionNavAction.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), "dialog/" + key, localExtras)
+            SubscriptionNavAction.buildUri("fb.gg", "dialog/" + key, localExtras)
         } else {
             SubscriptionNavAction.buildUri(SubscriptionNavAction.dialogAuthority(), SdkSettings.apiVersion() + "/dialog/" + key, localExtras)
         }
