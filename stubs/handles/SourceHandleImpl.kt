@@ -1,7 +1,7 @@
 // Stand-in for the Bitmovin Analytics SDK (not served here).
 package handles
 
-import source.Source
+import com.bitmovin.player.api.source.Source
 import source.SourceHandle
 import store.Store
 

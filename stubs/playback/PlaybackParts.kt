@@ -3,11 +3,8 @@
 package playback
 
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.source.Source
 import store.PlayerStore
-
-/** The SDK's source type under the names its internals use. */
-typealias Source = com.bitmovin.player.api.source.Source
-typealias DefaultSource = com.bitmovin.player.api.source.Source
 
 /** Plays and pauses a player. */
 open class PlaybackService(private val player: Player) {

@@ -2,7 +2,7 @@
 // its internals use.
 package source
 
-typealias Source = com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.Source
 
 /** A playlist entry: the source it plays. */
 class SourceWrapper(val media: Source)

@@ -1,8 +1,8 @@
 package retry
 
+import com.bitmovin.player.api.source.Source
 import event.ErrorEvent
 import quality.PlaybackQuality
-import source.Source
 
 /**
  * As a data class, contexts with equal error, quality and source compare equal.

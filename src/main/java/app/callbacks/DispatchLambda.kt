@@ -25,6 +25,7 @@ import client.ValidationStep
 import client.ValidatorConfig
 import client.expectSuccess
 import client.validators
+import com.bitmovin.player.api.source.Source
 import com.google.android.gms.common.api.Status
 import com.npaw.NpawPlugin
 import config.InstallBlock
@@ -58,7 +59,6 @@ import jobs.Resumable
 import kotlin.jvm.internal.Lambda
 import layout.LayoutElement
 import layout.NodeOwners
-import mediasource.PlayerSource
 import names.QualifiedName
 import nav.NavControllers
 import okhttp3.ResponseBody
@@ -131,7 +131,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
                 val source = holder.player.source
                 // A missing source or url falls back to "unknown", which matches neither suffix
                 // and so reports "unknown".
-                val url = (source as PlayerSource?)?.config?.url ?: "unknown"
+                val url = (source as Source?)?.config?.url ?: "unknown"
                 analyticsOptions.setContentContractedResolution(
                     when (StringChecks.endsWith(url, ".mpd", true)) {
                         true -> "dash"

@@ -1,9 +1,9 @@
 package app.player2
 
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.source.Source
 import core.Disposable
 import event.UiEventEmitterImpl
-import playback.Source
 import playlist.PlaylistTransitioningService
 
 class CastSessionObserver(

@@ -1,11 +1,11 @@
 package app.player2
 
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.TimelineReferencePoint
 import com.bitmovin.player.event.PrivateCastEvent
 import event.CastEventEmitter
 import event.UiEventEmitterImpl
-import playback.DefaultSource
 import playback.LocalPlaybackService
 import playback.LocalPlayer
 import playback.RemotePlayer
@@ -72,7 +72,7 @@ class PlaybackController(
       val currentTime = if (it.useCurrentTime) {
         it.localPlayer.currentTime
       } else {
-        val option = (source as DefaultSource?)?.config?.options
+        val option = (source as Source?)?.config?.options
         // A start offset measured from the end of the timeline is not passed on; the start time is
         // null then.
         if (option?.startOffsetTimelineReference == TimelineReferencePoint.End) null else option?.startOffset
