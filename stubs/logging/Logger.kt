@@ -1,10 +1,6 @@
 package logging
 
-/** SLF4J `Logger`. */
-typealias Logger = org.slf4j.Logger
-
-/** SLF4J `LoggerFactory`. */
-typealias LoggerFactory = org.slf4j.LoggerFactory
+import org.slf4j.Logger
 
 /** ktor's default client logger writes each message at info level. */
 fun Logger.log(message: String) = info(message)

@@ -59,13 +59,13 @@ import io.ktor.util.internal.f
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import logging.Logger
-import logging.LoggerFactory
 import logging.log
 import logs.MessageLogger
 import okhttp3.OkHttpClient
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import outcome.Failure
 import outcome.Outcome
 import outcome.Success
