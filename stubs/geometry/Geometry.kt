@@ -1,11 +1,5 @@
 package geometry
 
-/** Compose `Offset`. */
-typealias Offset = androidx.compose.ui.geometry.Offset
-
-/** Compose `Size`. */
-typealias Size = androidx.compose.ui.geometry.Size
-
 /** x of an Offset packed into a Long (high 32 bits). */
 fun androidx.compose.ui.geometry.Offset.Companion.x(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
 

@@ -2,9 +2,6 @@ package geometry
 
 import androidx.compose.ui.geometry.Offset
 
-/** Compose `Offset` as the compiled code handles it: packed into a Long (x high, y low, as float bits). */
-typealias PackedOffset = Offset
-
 /** The packed value (x in the high 32 bits, y in the low 32 bits, as float bits). */
 val Offset.packed: Long
     get() = pack(x, y)

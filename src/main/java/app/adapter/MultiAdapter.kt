@@ -15,6 +15,8 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.autofill.AutofillManager
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Matrix
 import androidx.core.view.ContentInfoCompat
@@ -45,8 +47,6 @@ import errors.VastError
 import errors.VastErrorType
 import events.HandlerRegistration
 import factory.ScreenFactory
-import geometry.Offset
-import geometry.Size
 import geometry.height
 import geometry.width
 import geometry.x

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
+import androidx.compose.ui.geometry.Offset
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.device.AppInfo
@@ -35,7 +36,6 @@ import engine.EngineStartup
 import engine.LifecycleHandler
 import engine.ShutdownHook
 import flinging.FloatReceiver
-import geometry.PackedOffset
 import gesturehost.NodeHolder
 import gestures.GestureTracking
 import handlers.ShutdownHandler
@@ -493,7 +493,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             21 -> {
-                val packed = (value as PackedOffset).packed
+                val packed = (value as Offset).packed
                 (primary as () -> Unit).invoke()
                 val position = PressPosition(packed)
                 ((secondary as PressState).state as MutableValueState).value = position
@@ -527,7 +527,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 // reversed negates both components before one is picked. Vertical takes the low 32
                 // bits and horizontal the high 32. A vertical reversed offset with y = 5 gives a
                 // delta of -5.
-                val scaled = PackedOffset.times(if (config.reversed) -1.0f else 1.0f, packed)
+                val scaled = Offset.times(if (config.reversed) -1.0f else 1.0f, packed)
                 val orientation = config.orientation
                 val settings = ScrollDefaults.settings
                 // Pick the component along the scroll axis from the packed offset.
@@ -538,9 +538,9 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             25 -> {
                 val packed = (value as ScrollVector).packed
                 val adjusted = if ((secondary as AxisHolder).orientation == Axis.Horizontal) {
-                    PackedOffset.copy(0.0f, 1, packed)
+                    Offset.copy(0.0f, 1, packed)
                 } else {
-                    PackedOffset.copy(0.0f, 2, packed)
+                    Offset.copy(0.0f, 2, packed)
                 }
                 (primary as ScrollDispatcher).dispatch(1, adjusted)
                 Unit

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 import anchored.AnchoredDragState
+import androidx.compose.ui.geometry.Offset
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.Media
@@ -25,7 +26,6 @@ import descriptors.DeclarationDescriptor
 import descriptors.Modality
 import deserialized.DeserializedTypeAliasDescriptor
 import features.DataSource
-import geometry.Offset
 import geometry.Rect
 import impl.AbstractTypeAliasDescriptor
 import impl.ClassConstructorDescriptorImpl
