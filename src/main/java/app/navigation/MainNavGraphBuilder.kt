@@ -1,6 +1,8 @@
 package app.navigation
 
 import android.content.Context
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import app.activation.events.MainActivityState
 import app.activation.events.MainViewModel
 import app.activation.events.ViewModelAction
@@ -13,8 +15,6 @@ import contextactions.ContextAction
 import dispatch.DispatchingAction
 import flows.MutableBooleanState
 import navcompose.NavGraphBuilderExtensions
-import navgraph.NavController
-import navgraph.NavGraphBuilder
 import router.MainGraphContent
 import startup.ScreenContent
 import statusscreens.StatusScreenContent

@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
 import app.activation.events.MainViewModel
 import app.player2.PlayerActionDispatcher
 import appconfig.AppConfig
@@ -16,7 +17,6 @@ import content.MainContent
 import flows.MutableBooleanState
 import graphics.ColorTransforms
 import mainscreen.MainScreens
-import navgraph.NavController
 import systembars.SystemBars
 import theme.AppColors
 import theme.AppConfigLocal

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.graphics.Shape
+import androidx.navigation.NavDestination
 import app.activation.events.MainActivityState
 import app.activation.events.OpenRequested
 import app.activation.events.StateValuesSubmitted
@@ -33,7 +34,6 @@ import messages.MessageState
 import messages.MessageType
 import modifier.BackgroundNode
 import modifier.CompositionNode
-import navgraph.NavDestination
 import navitems.NavItem
 import nodes.NodeLocals
 import params.ParameterBuilder
