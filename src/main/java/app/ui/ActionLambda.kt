@@ -12,6 +12,10 @@ import android.os.Parcelable
 import android.view.View
 import android.view.Window
 import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptionsBuilder
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Media
 import app1001.common.domain.model.device.AppInfo
@@ -58,10 +62,6 @@ import main.HeaderLambda
 import main.MediaHost
 import navgraph.GraphBuilders
 import navhost.NavigationHost
-import navigation.Destination
-import navigation.DestinationGroup
-import navigation.GraphBuilder
-import navigation.NavigateOptions
 import pages.PageState
 import paint.FillBrush
 import paint.OutlineShape
@@ -313,10 +313,10 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             8 -> {
-                val options = value as NavigateOptions
-                var destination: Destination = (secondary as NavigationHost).controller.currentGraph()
+                val options = value as NavOptionsBuilder
+                var destination: NavDestination = (secondary as NavigationHost).controller.currentGraph()
                 // Descend through nested graphs to their start destination.
-                while (destination is DestinationGroup) {
+                while (destination is NavGraph) {
                     // Each nested graph is replaced by its start child until a non-group
                     // destination is reached. The !! throws if a group's start id has no matching
                     // child.
@@ -419,7 +419,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val builder = value as GraphBuilder
+                val builder = value as NavGraphBuilder
                 val onBack = primary as () -> Unit
                 val selection = secondary as SelectionHandler
                 val content = LanguageSelectorContent(onBack, selection, 0)

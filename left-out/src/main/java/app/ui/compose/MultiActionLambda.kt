@@ -3,6 +3,7 @@ package app.ui.compose
 import android.content.Context
 import anchored.AnchoredDragState
 import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Episode
 import app1001.common.domain.model.Media
@@ -52,7 +53,6 @@ import material.SwipeAnchoredState
 import material.SwipeScrollConnection
 import material.SwipeState
 import missing.NotFoundClasses
-import navigation.BackStackEntry
 import navigators.OverlayNavigator
 import node.BoundsNode
 import pager.ScrollToPageTask
@@ -243,7 +243,7 @@ class MultiActionLambda(
                 Unit
             }
             11 -> {
-                val entry = second as BackStackEntry
+                val entry = second as NavBackStackEntry
                 (first as OverlayNavigator).state.pop(entry, false)
                 Unit
             }
