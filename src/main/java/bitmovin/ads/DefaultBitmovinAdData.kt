@@ -1,6 +1,7 @@
 package bitmovin.ads
 
-import advertising.AdData
+import com.bitmovin.player.api.advertising.AdData
+
 
 /**
  * Every field may be null, and nothing here requires minBitrate to be at most maxBitrate.

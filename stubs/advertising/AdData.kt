@@ -1,4 +1,0 @@
-package advertising
-
-/** Bitmovin `com.bitmovin.player.api.advertising.AdData` (stand-in SDK). */
-typealias AdData = com.bitmovin.player.api.advertising.AdData
