@@ -6,12 +6,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** kotlinx-coroutines `CoroutineScope`. */
-typealias Scope = kotlinx.coroutines.CoroutineScope
-
-/** kotlinx-coroutines `CoroutineStart`. */
-typealias StartMode = CoroutineStart
-
 /** kotlinx-coroutines `BuildersKt`. */
 object Launching {
     /**

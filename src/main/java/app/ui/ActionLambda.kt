@@ -27,8 +27,6 @@ import completion.CompletionEntry
 import completion.CompletionGroup
 import composelambdas.TrackedComposableLambda
 import coroutines.Launching
-import coroutines.Scope
-import coroutines.StartMode
 import dates.DateDefaults
 import disposal.DisposeResult
 import drawing.ContentDrawArea
@@ -55,6 +53,8 @@ import interactions.RegistryListener
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import languageui.LanguageSelectorContent
 import logs.DebugLogger
 import main.AppInfoEvent
@@ -438,13 +438,13 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             14 -> {
                 value as EffectScope
-                val start = StartMode.UNDISPATCHED
+                val start = CoroutineStart.UNDISPATCHED
                 val registry = secondary as InteractionRegistry
                 val block = RegistryLaunch(registry, null)
                 // The registry block is launched in the captured scope with
-                // StartMode.UNDISPATCHED. The returned DisposeResult does not refer to the
+                // CoroutineStart.UNDISPATCHED. The returned DisposeResult does not refer to the
                 // launched job.
-                Launching.launch(primary as Scope, null, start, block, 1)
+                Launching.launch(primary as CoroutineScope, null, start, block, 1)
                 DisposeResult(4)
             }
             15 -> {
