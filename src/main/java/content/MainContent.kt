@@ -2,6 +2,7 @@ package content
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -11,13 +12,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.activation.events.MainViewModel
-import app.lambdas.MutableComposeState
 import app.navigation.MainNavGraphBuilder
 import app.player2.PlayerActionDispatcher
 import app1001.common.domain.model.cms.ApplicationStatus
 import auth.AuthCallback
 import cast.CastDelegate
-import flows.MutableBooleanState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -29,13 +28,13 @@ import kotlinx.coroutines.launch
  * maintenance screen, or the init-error screen for any other status.
  */
 class MainContent(
-    val themeState: MutableComposeState<*>,
+    val themeState: MutableState<*>,
     val viewModel: MainViewModel,
     val navController: NavController,
     val castDelegate: CastDelegate,
     val onAction: PlayerActionDispatcher,
-    val statusState: MutableComposeState<*>,
-    val intentStateFlow: MutableBooleanState,
+    val statusState: MutableState<*>,
+    val intentStateFlow: MutableState<Boolean>,
     val authCallback: AuthCallback,
     val kind: Int,
 ) : (Composer, Int) -> Unit {

@@ -59,7 +59,6 @@ import androidx.lifecycle.ViewModelProvider
 import cast.CastDelegate
 import cast.CastViewModel
 import dispatch.DispatchingAction
-import flows.MutableBooleanState
 import kotlinx.coroutines.flow.StateFlow
 import mobile.app.Mobile1001Activity
 import mobile.feature.player.brightcove.CastEventBridge
@@ -87,7 +86,7 @@ object MainScreens {
         viewModel: MainViewModel,
         appConfig: AppConfig,
         castDelegate: CastDelegate,
-        intentStateFlow: MutableBooleanState,
+        intentStateFlow: MutableState<Boolean>,
         authCallback: AuthCallback,
         themeProvider: ThemeProvider,
         themeState: UiStateHolder,
@@ -116,7 +115,7 @@ object MainScreens {
         viewModel: MainViewModel,
         appConfig: AppConfig,
         castDelegate: CastDelegate,
-        intentStateFlow: MutableBooleanState,
+        intentStateFlow: MutableState<Boolean>,
         authCallback: AuthCallback,
         themeProvider: ThemeProvider,
         themeState: UiStateHolder,

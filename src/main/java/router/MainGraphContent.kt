@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.activity.ComponentActivity
@@ -25,7 +26,6 @@ import connectivity.NetworkMonitor
 import connectivity.VpnDetector
 import contextactions.ContextAction
 import dispatch.DispatchingAction
-import flows.MutableBooleanState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import mainscreen.MainScreens
@@ -45,7 +45,7 @@ class MainGraphContent(
     val viewModel: MainViewModel,
     val castDelegate: CastDelegate,
     val userSubscriptionTypeFlow: Flow<*>,
-    val intentStateFlow: MutableBooleanState,
+    val intentStateFlow: MutableState<Boolean>,
     val authCallback: AuthCallback,
     val authStateFlow: StateFlow<AuthState>,
     val connectivityManager: NetworkMonitor,

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.activation.events.MainActivityState
@@ -10,10 +11,8 @@ import app.player2.PlayerActionDispatcher
 import auth.AuthCallback
 import cast.CastDelegate
 import composelambda.ComposableLambdaHolder
-import app.lambdas.MutableComposeState
 import contextactions.ContextAction
 import dispatch.DispatchingAction
-import flows.MutableBooleanState
 import navcompose.NavGraphBuilderExtensions
 import router.MainGraphContent
 import startup.ScreenContent
@@ -31,11 +30,11 @@ class MainNavGraphBuilder(
     val onComplete: () -> Unit,
     val settingsProvider: MainViewModel,
     val castDelegate: CastDelegate,
-    val intentStateFlow: MutableBooleanState,
+    val intentStateFlow: MutableState<Boolean>,
     val authCallback: AuthCallback,
     val navigateCallback: PlayerActionDispatcher,
     val context: Context,
-    val statusState: MutableComposeState<*>,
+    val statusState: MutableState<*>,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(graph: NavGraphBuilder) {

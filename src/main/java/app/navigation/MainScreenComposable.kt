@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.activation.events.MainViewModel
 import app1001.common.domain.model.device.AppInfo
 import appconfig.AppConfig
@@ -8,7 +9,6 @@ import appearance.ThemeProvider
 import auth.AuthCallback
 import cast.CastDelegate
 import composestate.ComposeRuntime
-import flows.MutableBooleanState
 import mainscreen.MainScreens
 import uistate.UiStateHolder
 
@@ -20,7 +20,7 @@ class MainScreenComposable(
     val settingsProvider: MainViewModel,
     val appConfig: AppConfig,
     val castDelegate: CastDelegate,
-    val intentStateFlow: MutableBooleanState,
+    val intentStateFlow: MutableState<Boolean>,
     val authCallback: AuthCallback,
     val themeProvider: ThemeProvider,
     val stateA: UiStateHolder,

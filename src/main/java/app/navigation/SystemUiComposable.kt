@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.activation.events.MainViewModel
 import app.player2.PlayerActionDispatcher
@@ -12,9 +13,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import composelambda.ComposableLambdas
 import composestate.ComposeRuntime
-import app.lambdas.MutableComposeState
 import content.MainContent
-import flows.MutableBooleanState
 import graphics.ColorTransforms
 import mainscreen.MainScreens
 import systembars.SystemBars
@@ -28,14 +27,14 @@ import theme.ThemeLocals
 class SystemUiComposable(
     val appConfig: AppConfig,
     val settingsProvider: MainViewModel,
-    val themeState: MutableComposeState<*>,
+    val themeState: MutableState<*>,
     val navigationState: NavController,
     val castDelegate: CastDelegate,
     val onAction: PlayerActionDispatcher,
-    val loadingState: MutableComposeState<*>,
-    val intentStateFlow: MutableBooleanState,
+    val loadingState: MutableState<*>,
+    val intentStateFlow: MutableState<Boolean>,
     val castStateFlow: AuthCallback,
-    val visibilityState: MutableComposeState<*>,
+    val visibilityState: MutableState<*>,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {

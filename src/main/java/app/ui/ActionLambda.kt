@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
@@ -73,7 +74,6 @@ import receiving.ReceiveStages
 import recording.SessionRecorder
 import runtime.EffectScope
 import app.lambdas.MutableStateValue
-import runtime.MutableValueState
 import screens.ScreenNames
 import scroll.Axis
 import scroll.AxisHolder
@@ -433,7 +433,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 // The entry is queued and the state is marked active. The returned DisposeAction
                 // holds the same state and entry.
                 state.pending.add(entry)
-                (state.active as MutableValueState).value = true
+                (state.active as MutableState<Any?>).value = true
                 DisposeAction(13, state, entry)
             }
             14 -> {
@@ -496,7 +496,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 val packed = (value as Offset).packed
                 (primary as () -> Unit).invoke()
                 val position = PressPosition(packed)
-                ((secondary as PressState).state as MutableValueState).value = position
+                ((secondary as PressState).state as MutableState<Any?>).value = position
                 Unit
             }
             22 -> {

@@ -20,6 +20,7 @@ import androidx.appcompat.view.menu.k_2
 import androidx.appcompat.view.menu.m_2
 import androidx.appcompat.view.menu.o_2
 import androidx.appcompat.widget.P0_2
+import androidx.compose.runtime.MutableState
 import androidx.core.view.C_2
 
 import bitmaps.BitmapLogger
@@ -62,7 +63,6 @@ import eventstore.StoreOptions
 import extractor.ExtractorProvider
 import extractor.StreamExtractor
 
-import flows.MutableBooleanState
 import flows.ObservableState
 
 import imaging.ImageSize
@@ -567,7 +567,7 @@ class TaggedHolder(
 
     override fun visitAnnotation(classId: SymbolId, name: SymbolName): ArgumentVisitor? = null
 
-    override fun observeState(): ObservableState = value as MutableBooleanState
+    override fun observeState(): ObservableState = value as MutableState<Boolean>
 
     fun appendStatusLine(statusText: CharSequence, statusCode: Int, version: String) {
         val builder = value as OutputBuffer

@@ -7,6 +7,7 @@ import analytics2.AnalyticsProvider
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Shape
 import androidx.navigation.NavDestination
 import app.activation.events.MainActivityState
@@ -22,7 +23,6 @@ import collectionutils.IterableConversions
 import collectionutils.MapConversions
 import com.amplitude.android.plugins.AnalyticsConnectorIdentityPlugin
 import com.amplitude.android.plugins.AnalyticsConnectorPlugin
-import app.lambdas.MutableComposeState
 import connector.IdentityRecord
 import drawing.DrawContentScope
 import httpvalues.ValueAppender
@@ -84,7 +84,7 @@ class MultiActionLambda(
             0 -> {
                 // Both fields are read from the same state value, which must hold a
                 // MainActivityState.
-                val state = argument as MutableComposeState<*>
+                val state = argument as MutableState<*>
                 (receiver as PlayerActionDispatcher).invoke(
                     StateValuesSubmitted(
                         (state.value as MainActivityState).primaryValue,
@@ -96,13 +96,13 @@ class MultiActionLambda(
             // The flag is true before OpenRequested is dispatched, so a handler reading it already
             // sees true.
             1 -> {
-                (argument as MutableComposeState<Any?>).value = true
+                (argument as MutableState<Any?>).value = true
                 (receiver as PlayerActionDispatcher).invoke(OpenRequested)
                 Unit
             }
             // The flag is cleared before the callback runs.
             2 -> {
-                (argument as MutableComposeState<Any?>).value = false
+                (argument as MutableState<Any?>).value = false
                 (receiver as () -> Any?)()
                 Unit
             }
@@ -112,7 +112,7 @@ class MultiActionLambda(
             }
             4 -> {
                 // The state must hold a non-null String, or the cast throws.
-                val value = (argument as MutableComposeState<*>).value as String
+                val value = (argument as MutableState<*>).value as String
                 (receiver as PlayerActionDispatcher).invoke(value)
                 Unit
             }
@@ -214,7 +214,7 @@ class MultiActionLambda(
                 // template; both are popped before the success message is set.
                 navigator.popBackStack("voucher_screen")
                 navigator.popBackStack("subscription?assetId={assetId}")
-                val messageState = argument as MutableComposeState<Any?>
+                val messageState = argument as MutableState<Any?>
                 messageState.value = MessageState.copyWith(
                     messageState.value as MessageState,
                     R.string.voucherRedeemed,

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 import anchored.AnchoredDragState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
 import app1001.common.domain.model.Asset
@@ -62,7 +63,6 @@ import prefs.PreferenceListener
 import prefs.PreferenceStore
 import rects.Rects
 import resolve.LazyJavaResolverContext
-import app.lambdas.MutableComposeState
 import selection.SelectionManager
 import sheets.BottomSheetState
 import sheets.PartialExpandTask
@@ -100,12 +100,12 @@ class MultiActionLambda(
         // values throws ClassCastException.
         return when (kind) {
             0 -> {
-                val value = (second as MutableComposeState<Boolean>).value
+                val value = (second as MutableState<Boolean>).value
                 (first as (Boolean) -> Any?)(value)
                 Unit
             }
             1 -> {
-                (second as MutableComposeState<Rating>).value = first as Rating
+                (second as MutableState<Rating>).value = first as Rating
                 Unit
             }
             2 -> {
@@ -116,7 +116,7 @@ class MultiActionLambda(
             }
             3 -> {
                 val newValue = first as TextFieldValue
-                val state = second as MutableComposeState<TextFieldValue>
+                val state = second as MutableState<TextFieldValue>
                 // Writes only when the selection or composition differs. A new value that differs
                 // in text alone leaves the state as it was.
                 if (!(newValue.selection == state.value.selection &&
@@ -253,7 +253,7 @@ class MultiActionLambda(
                 AsyncBuilders.start(SharedScope, first as ExecutionContext, false, task).result
             }
             13 -> {
-                val magnifierSize = (second as MutableComposeState<PixelSize>).value.packedValue
+                val magnifierSize = (second as MutableState<PixelSize>).value.packedValue
                 val manager = first as SelectionManager
                 val dragPosition = manager.currentDragPosition
                 // Packed value of an unspecified offset, used when no position can be computed.
@@ -444,7 +444,7 @@ class MultiActionLambda(
                 true
             }
             28 -> {
-                val state = second as MutableComposeState<ContainerLoadState>
+                val state = second as MutableState<ContainerLoadState>
                 // Requests the next page only when more is available and no load is running, so
                 // repeated calls during a load start nothing.
                 if (state.value.canLoadMore && !state.value.isLoading) {

@@ -6,6 +6,7 @@ import ads.AdWarningHandler
 
 import androidx.activity.result.ActivityResult
 
+import androidx.compose.runtime.MutableState
 import buffers.ItemBuffer
 
 import callbacks.ValueHandler
@@ -66,7 +67,6 @@ import results.ResultCallback
 
 import snapshots.SnapshotRegistry
 
-import app.lambdas.MutableComposeState
 
 import util.LibraryLambdas
 import util.MathUtils
@@ -143,7 +143,7 @@ class a_2(
         when (kind) {
             // The callback is read from the state at call time, so a replaced callback still
             // receives the result.
-            12 -> ((target as MutableComposeState<*>).value as Callback).invoke(result)
+            12 -> ((target as MutableState<*>).value as Callback).invoke(result)
             else -> (target as EnvSwitchAction).invoke(result as ActivityResult)
         }
     }
