@@ -3,17 +3,8 @@ package params
 import io.ktor.http.Parameters
 import io.ktor.http.encodeURLParameter
 
-/** ktor `ContentType`. */
-typealias ContentType = io.ktor.http.ContentType
-
-/** ktor `ContentTypeMatcher`. */
-typealias ContentTypeMatcher = io.ktor.http.ContentTypeMatcher
-
 /** ktor's builder of already-encoded parameters. */
 typealias EncodedParametersBuilder = io.ktor.http.ParametersBuilder
-
-/** ktor `Parameters`, as built from a parameters builder. */
-typealias ParametersBuilt = Parameters
 
 /** Adds an already-encoded [name]/[value] pair. */
 fun EncodedParametersBuilder.appendEncoded(name: String, value: String) = append(name, value)
@@ -28,7 +19,7 @@ fun EncodedParametersBuilder.appendQueryValues(name: String, values: Iterable<St
 interface ParametersBuilder {
     fun appendQueryValues(name: String, values: MutableList<String>)
 
-    fun buildParameters(): ParametersBuilt
+    fun buildParameters(): Parameters
 
     fun entries(): Set<Map.Entry<String, List<String>>>
 }

@@ -52,6 +52,9 @@ import geometry.width
 import geometry.x
 import geometry.y
 import install.ProfileInstallCallback
+import io.ktor.http.ContentType
+import io.ktor.http.ContentTypeMatcher
+import io.ktor.http.Parameters
 import io.ktor.util.internal.LockFreeLinkedListNode
 import io.ktor.util.internal.a
 import io.ktor.util.internal.c
@@ -70,11 +73,8 @@ import outcome.Failure
 import outcome.Outcome
 import outcome.Success
 import output.Output
-import params.ContentType
-import params.ContentTypeMatcher
 import params.EncodedParametersBuilder
 import params.ParametersBuilder
-import params.ParametersBuilt
 import params.UrlEncoding
 import params.appendEncoded
 import params.appendQueryValues
@@ -233,7 +233,7 @@ class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, Content
         ((target as HandlerMap).getOrCreate(definition) as io.ktor.util.internal.a_2).a(registration)
     }
 
-    override fun buildParameters(): ParametersBuilt {
+    override fun buildParameters(): Parameters {
         return ScreenFactory.create(target as EncodedParametersBuilder)
     }
 
