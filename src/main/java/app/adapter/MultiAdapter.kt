@@ -1,7 +1,6 @@
 package app.adapter
 
 import analytics.LogLevel
-import analytics.RetryPolicy
 import android.content.ClipData
 import android.content.Context
 import android.net.Uri
@@ -34,6 +33,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.bitmovin.analytics.api.AnalyticsConfig
+import com.bitmovin.analytics.api.RetryPolicy
 import com.bitmovin.analytics.api.d
 import com.bitmovin.analytics.api.e
 import compat.ContentInfoHelper
