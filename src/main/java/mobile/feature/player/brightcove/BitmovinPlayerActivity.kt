@@ -56,9 +56,10 @@ import app1001.common.domain.model.TrailerMedia
 import app1001.common.player.MediaPlayerEvent
 import bookmarks.SyncBookmarksUseCase
 import cast.CastDelegate
+import com.bitmovin.player.PlayerView
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
-import config.PlayerViewConfig
+import com.bitmovin.player.api.ui.PlayerViewConfig
 import controls.MediaControllerHolder
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorScreen
@@ -86,7 +87,6 @@ import player.PlayerPauseEvent
 import player.PlayerStopEvent
 import player.PlayerViewState
 import app.player.ui.AdsMuteControls
-import ui.player.PlayerView
 import resources.StringResourceProvider
 import settings.PlayerSettingsSheet
 
