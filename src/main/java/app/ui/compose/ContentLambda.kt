@@ -2,12 +2,12 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app1001.common.domain.model.Image
 import app1001.common.domain.model.MediaAsset
 import app1001.common.domain.model.subscription.PremiumContentType
 import kotlin.jvm.internal.Lambda
 import app.lambdas.ComposerUtil
-import styles.ItemName
 import widgets.ContentFlag
 
 /**
@@ -28,12 +28,12 @@ class ContentLambda(
     val contentSlot: Function3<*, *, *, *>,
     val title: String,
     val items: List<*>,
-    val titleStyle: ItemName,
+    val titleStyle: TextStyle,
     val selectedItem: List<*>,
     val shape: ContentFlag,
     val onItemClick: (Any?) -> Unit,
     val subtitle: String,
-    val subtitleStyle: ItemName,
+    val subtitleStyle: TextStyle,
     val badges: List<*>,
     val contentType: Function2<*, *, *>,
     val premiumType: PremiumContentType,

@@ -32,12 +32,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app1001.common.domain.model.Image
 import app1001.common.domain.model.MediaAsset
 import app1001.common.domain.model.subscription.PremiumContentType
 import coil.compose.AsyncImage
-import styles.ItemName
 import theme.AppTheme
 import tv.app1001.android.R
 import widgets.ContentFlag
@@ -69,12 +69,12 @@ fun MediaContentScaffold(
     contentSlot: Function3<*, *, *, *>,
     title: String,
     items: List<*>,
-    titleStyle: ItemName,
+    titleStyle: TextStyle,
     selectedItem: List<*>,
     shape: ContentFlag,
     onItemClick: (Any?) -> Unit,
     subtitle: String,
-    subtitleStyle: ItemName,
+    subtitleStyle: TextStyle,
     badges: List<*>,
     contentType: Function2<*, *, *>,
     premiumType: PremiumContentType,
