@@ -42,9 +42,9 @@ import functions.Callback
 import gestures.FloatSource
 import graphics.LayerScope
 import graphics.MatrixValues
-import http.HeadersBuilder
 import id.AppUnit
 import input.TextReceiver
+import io.ktor.http.HeadersBuilder
 import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import java.util.Arrays

@@ -1,4 +1,0 @@
-package http
-
-/** ktor `HeadersBuilder`. */
-typealias HeadersBuilder = io.ktor.http.HeadersBuilder
