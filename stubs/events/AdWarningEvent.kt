@@ -2,6 +2,6 @@
 // event stream.
 package events
 
-import codes.WarningCategory
+import com.bitmovin.player.api.deficiency.PlayerWarningCode
 
-class AdWarningEvent(val category: WarningCategory, val message: String)
+class AdWarningEvent(val category: PlayerWarningCode, val message: String)

@@ -11,10 +11,10 @@ import buffers.ItemBuffer
 
 import callbacks.ValueHandler
 
-import codes.WarningCategory
 
 import collections.ZipUtils
 
+import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -157,7 +157,7 @@ class a_2(
             // Kind 13 ignores source and always tracks the general advertising category.
             13 ->
                 (target as AdWarningHandler).tracker.track(
-                    AdWarningEvent(WarningCategory.AdvertisingGeneral, message)
+                    AdWarningEvent(PlayerWarningCode.AdvertisingGeneral, message)
                 )
             else -> (target as WarningReporter).report(WarningCodeMapper.toCode(source), message)
         }
