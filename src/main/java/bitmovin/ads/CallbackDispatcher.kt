@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import color.ColorSelected
 import color.ColorViewModel
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
 import config.LogConfig
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -13,20 +15,6 @@ import kotlinx.coroutines.launch
 import logging.LogLevel
 import mapping.ErrorMapper
 import model.ClickableAd
-import playerevents.AdBreakFinishedEvent
-import playerevents.AdBreakStartedEvent
-import playerevents.AdClickedEvent
-import playerevents.AudioPlaybackQualityChangedEvent
-import playerevents.DroppedVideoFramesEvent
-import playerevents.PausedEvent
-import playerevents.PlaybackFinishedEvent
-import playerevents.PlayerErrorEvent
-import playerevents.PlaylistTransitionEvent
-import playerevents.SourceErrorEvent
-import playerevents.SourceLoadedEvent
-import playerevents.SubtitleChangedEvent
-import playerevents.TimeChangedEvent
-import playerevents.VideoPlaybackQualityChangedEvent
 import status.StatusSelected
 import status.StatusViewModel
 import telemetry.handlers.BitmovinPlayerAdapter
@@ -61,7 +49,7 @@ class CallbackDispatcher(
                                     // The consumer receives the click before listeners get the
                                     // click-through URL.
                                     controller.consume(AdClickedAction(ad))
-                                    eventEmitter.emit(AdClickedEvent(ad.clickThroughUrl))
+                                    eventEmitter.emit(PlayerEvent.AdClicked(ad.clickThroughUrl))
                                 }
                             }
                         }
@@ -97,22 +85,22 @@ class CallbackDispatcher(
                 }
             }
             3 -> {
-                (event as PlaybackFinishedEvent)
+                (event as PlayerEvent.PlaybackFinished)
                 // The event's fields are not read here; the cast only checks its type.
                 with(receiver as BitmovinPlayerAdapter) { onPlaybackFinished() }
             }
             4 -> {
-                (event as TimeChangedEvent).also { rocket ->
+                (event as PlayerEvent.TimeChanged).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onTimeChanged(rocket) }
                 }
             }
             5 -> {
-                (event as AudioPlaybackQualityChangedEvent).also { rocket ->
+                (event as PlayerEvent.AudioPlaybackQualityChanged).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onAudioPlaybackQualityChanged(rocket) }
                 }
             }
             6 -> {
-                (event as DroppedVideoFramesEvent).also { rocket ->
+                (event as PlayerEvent.DroppedVideoFrames).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) {
                         // A failure while adding is logged and swallowed, so invoke does not
                         // rethrow it.
@@ -131,7 +119,7 @@ class CallbackDispatcher(
                 }
             }
             7 -> {
-                (event as SubtitleChangedEvent).also { rocket ->
+                (event as SourceEvent.SubtitleChanged).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onSubtitleChanged(rocket) }
                 }
             }
@@ -140,7 +128,7 @@ class CallbackDispatcher(
                 with(receiver as BitmovinPlayerAdapter) { onUnmuted() }
             }
             9 -> {
-                (event as VideoPlaybackQualityChangedEvent).also { rocket ->
+                (event as PlayerEvent.VideoPlaybackQualityChanged).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onVideoPlaybackQualityChanged(rocket) }
                 }
             }
@@ -148,7 +136,7 @@ class CallbackDispatcher(
                 with(receiver as BitmovinPlayerAdapter) { onDestroy() }
             }
             11 -> {
-                (event as PlayerErrorEvent).also { rocket ->
+                (event as PlayerEvent.Error).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) {
                         // The log line is written only when the level is exactly DEBUG; the error
                         // is reported at every level.
@@ -165,7 +153,7 @@ class CallbackDispatcher(
                 }
             }
             12 -> {
-                (event as SourceErrorEvent).also { rocket ->
+                (event as SourceEvent.Error).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) {
                         if (LogConfig.level == LogLevel.DEBUG) {
                             Log.d(
@@ -180,7 +168,7 @@ class CallbackDispatcher(
                 }
             }
             13 -> {
-                (event as SourceLoadedEvent).also { rocket: SourceLoadedEvent ->
+                (event as SourceEvent.Loaded).also { rocket: SourceEvent.Loaded ->
                     with (receiver as BitmovinPlayerAdapter) {
                         if (LogConfig.level == LogLevel.DEBUG) {
                             Log.d (
@@ -194,7 +182,7 @@ class CallbackDispatcher(
                 }
             }
             14 -> {
-                (event as AdBreakStartedEvent).also { rocket: AdBreakStartedEvent ->
+                (event as PlayerEvent.AdBreakStarted).also { rocket: PlayerEvent.AdBreakStarted ->
                     with(receiver as BitmovinPlayerAdapter) {
                         try {
                             // The start is recorded before elapsedTime goes back to 0, inside a
@@ -217,7 +205,7 @@ class CallbackDispatcher(
                 }
             }
             15 -> {
-                (event as AdBreakFinishedEvent).also { rocket: AdBreakFinishedEvent ->
+                (event as PlayerEvent.AdBreakFinished).also { rocket: PlayerEvent.AdBreakFinished ->
                     with(receiver as BitmovinPlayerAdapter) {
                         onAdBreakFinished()
                     }
@@ -227,7 +215,7 @@ class CallbackDispatcher(
                 with(receiver as BitmovinPlayerAdapter) { onStallStarted() }
             }
             17 -> {
-                (event as PlaylistTransitionEvent).also { rocket ->
+                (event as PlayerEvent.PlaylistTransition).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onPlaylistTransition(rocket) }
                 }
             }
@@ -241,7 +229,7 @@ class CallbackDispatcher(
                 with(receiver as BitmovinPlayerAdapter) { onPlaying() }
             }
             21 -> {
-                (event as PausedEvent).also { rocket ->
+                (event as PlayerEvent.Paused).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onPaused(rocket) }
                 }
             }
@@ -264,21 +252,21 @@ class CallbackDispatcher(
             }
             // Handled the same way as index 4.
             27 -> {
-                (event as TimeChangedEvent).also { rocket: TimeChangedEvent ->
+                (event as PlayerEvent.TimeChanged).also { rocket: PlayerEvent.TimeChanged ->
                     with(receiver as BitmovinPlayerAdapter) { onTimeChanged(rocket) }
                 }
             }
             // Handled the same way as index 5.
             28 -> {
-                (event as AudioPlaybackQualityChangedEvent).also { rocket ->
+                (event as PlayerEvent.AudioPlaybackQualityChanged).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) { onAudioPlaybackQualityChanged(rocket) }
                 }
             }
             else -> {
-                (event as DroppedVideoFramesEvent).also { rocket ->
+                (event as PlayerEvent.DroppedVideoFrames).also { rocket ->
                     with(receiver as BitmovinPlayerAdapter) {
                         // Same handling as index 6. Every index without its own branch arrives
-                        // here, so its event must be a DroppedVideoFramesEvent.
+                        // here, so its event must be a PlayerEvent.DroppedVideoFrames.
                         try {
                             droppedFrameCount += rocket.droppedFrames
                         } catch (e: Exception) {
