@@ -52,6 +52,7 @@ import geometry.width
 import geometry.x
 import geometry.y
 import install.ProfileInstallCallback
+import io.ktor.events.EventDefinition
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
 import io.ktor.http.Parameters
@@ -83,7 +84,6 @@ import registry.HandlerMap
 import sdk.SdkContext
 import sizing.SizeFactory
 import storage.AnalyticsStore
-import surface.SurfaceParams
 import transform.CanvasTransform
 import transport.AnalyticsHttpClient
 import transport.AnalyticsLog
@@ -228,7 +228,7 @@ class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, Content
         return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
-    fun addListener(definition: SurfaceParams, handler: (Any?) -> Unit) {
+    fun addListener(definition: EventDefinition<*>, handler: (Any?) -> Unit) {
         val registration = HandlerRegistration(handler)
         ((target as HandlerMap).getOrCreate(definition) as io.ktor.util.internal.a_2).a(registration)
     }
@@ -455,7 +455,7 @@ class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, Content
         }
     }
 
-    fun dispatchToListeners(definition: SurfaceParams, value: Any?) {
+    fun dispatchToListeners(definition: EventDefinition<*>, value: Any?) {
         val head = (target as HandlerMap).get(definition) as io.ktor.util.internal.a_2?
         var result: Throwable? = null
         if (head != null) {
