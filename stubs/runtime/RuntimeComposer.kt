@@ -2,9 +2,6 @@ package runtime
 
 import androidx.compose.runtime.Composer
 
-/** Compose's `Composer` under the name the compiled icon lambdas use. */
-typealias RuntimeComposer = Composer
-
 /** `getSkipping()` */
 fun Composer.isSkipping(): Boolean = skipping
 

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CancellationSignal
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -67,7 +68,6 @@ import playback.PlayerAnalytics
 import reflectjava.ReflectClass
 import results.Results
 import richtext.StyledText
-import runtime.EffectScope
 import showdetail.SelectSeasonEvent
 import selection.HandleAnchor
 import selection.HandleInfo
@@ -89,7 +89,7 @@ import types.UnwrappedTypeNode
 class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callback {
 
     // The effect scope is not kept; only the launcher is used.
-    constructor(scope: EffectScope, launcher: ResultLauncher) : this(launcher, 13)
+    constructor(scope: DisposableEffectScope, launcher: ResultLauncher) : this(launcher, 13)
 
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { (payload as ClientEngine).close(); AppUnit.INSTANCE }

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavDestination
@@ -72,7 +73,6 @@ import pressing.PressPosition
 import pressing.PressState
 import receiving.ReceiveStages
 import recording.SessionRecorder
-import runtime.EffectScope
 import app.lambdas.MutableStateValue
 import screens.ScreenNames
 import scroll.Axis
@@ -427,7 +427,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             13 -> {
-                value as EffectScope
+                value as DisposableEffectScope
                 val state = primary as InteractionState
                 val entry = secondary as InteractionEntry
                 // The entry is queued and the state is marked active. The returned DisposeAction
@@ -437,7 +437,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 DisposeAction(13, state, entry)
             }
             14 -> {
-                value as EffectScope
+                value as DisposableEffectScope
                 val start = CoroutineStart.UNDISPATCHED
                 val registry = secondary as InteractionRegistry
                 val block = RegistryLaunch(registry, null)
@@ -448,7 +448,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 DisposeResult(4)
             }
             15 -> {
-                value as EffectScope
+                value as DisposableEffectScope
                 val registry = primary as InteractionRegistry
                 val children = registry.children
                 val child = secondary as InteractionRegistry
@@ -456,7 +456,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 DisposeAction(14, registry, child)
             }
             16 -> {
-                value as EffectScope
+                value as DisposableEffectScope
                 val registry = primary as InteractionRegistry
                 val entry = secondary as RegistryEntry
                 // Unlike kinds 15 and 17, nothing is added to the registry here. Only the dispose
@@ -464,7 +464,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 DisposeAction(15, registry, entry)
             }
             17 -> {
-                value as EffectScope
+                value as DisposableEffectScope
                 val registry = primary as InteractionRegistry
                 val listeners = registry.listeners
                 val listener = secondary as RegistryListener

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Lambda
 import modifiers.BaseModifier
 import paint.TintFilter
 import resources.Painters
-import runtime.RuntimeComposer
 import runtime.endGroup
 import runtime.isSkipping
 import runtime.startGroup
@@ -30,11 +29,11 @@ class IconComposables(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function
         when (kind) {
             0 -> {
                 val composer = composerObject as Composer
-                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
-                    (composer as RuntimeComposer).skipToGroupEnd()
+                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val painter = Painters.painterFor(R.drawable.baseline_settings_24, 0, composer)
-                    val runtimeComposer = composer as RuntimeComposer
+                    val runtimeComposer = composer as Composer
                     // Theme colors are read inside a group that is closed before the image call.
                     // The settings icon tint always follows the theme's iconColor.
                     runtimeComposer.startGroup(-1647318738)
@@ -47,8 +46,8 @@ class IconComposables(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function
 
             1 -> {
                 val composer = composerObject as Composer
-                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
-                    (composer as RuntimeComposer).skipToGroupEnd()
+                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Only the share icon gets a sized modifier, starting from the base modifier
                     // instance.
@@ -62,8 +61,8 @@ class IconComposables(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function
 
             2 -> {
                 val composer = composerObject as Composer
-                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
-                    (composer as RuntimeComposer).skipToGroupEnd()
+                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     Images.image(
                         Painters.painterFor(R.drawable.icn_backward_10, 0, composer), null, null, null, null, 0.0f, null,
@@ -74,8 +73,8 @@ class IconComposables(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function
 
             else -> {
                 val composer = composerObject as Composer
-                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
-                    (composer as RuntimeComposer).skipToGroupEnd()
+                if (((changedObject as Number).toInt() and 0xb) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Only the forward icon passes a scale, Scales.iconScale. The other icons
                     // leave that argument null.

@@ -1,4 +1,0 @@
-package runtime
-
-/** Compose `DisposableEffectScope`. */
-typealias EffectScope = androidx.compose.runtime.DisposableEffectScope
