@@ -1,6 +1,6 @@
 package transform
 
-import drawing.DrawPath
+import androidx.compose.ui.graphics.Path
 
 /**
  * The transforms of Compose's `DrawTransform` as the merged adapter implements them: R8 fixed
@@ -19,7 +19,7 @@ interface CanvasTransform {
 
     fun translate(left: Float, top: Float)
 
-    fun clipPath(path: DrawPath)
+    fun clipPath(path: Path)
 
     fun clipRect_N_I0leg(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int)
 }

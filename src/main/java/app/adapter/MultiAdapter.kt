@@ -18,6 +18,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.Path
 import androidx.core.view.ContentInfoCompat
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +43,6 @@ import crash.CrashShield
 import dispatch.DefaultBackend
 import dispatch.PersistingSender
 import document.VastDocument
-import drawing.DrawPath
 import errors.VastError
 import errors.VastErrorType
 import events.HandlerRegistration
@@ -179,7 +179,7 @@ class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, Content
         (target as n_2).i().translate(left, top)
     }
 
-    override fun clipPath(path: DrawPath) {
+    override fun clipPath(path: Path) {
         (target as n_2).i().clipPath(path, ClipOp.Intersect)
     }
 

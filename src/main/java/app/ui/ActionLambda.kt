@@ -14,6 +14,9 @@ import android.view.Window
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphBuilder
@@ -65,9 +68,6 @@ import main.MediaHost
 import navgraph.GraphBuilders
 import navhost.NavigationHost
 import pages.PageState
-import paint.FillBrush
-import paint.OutlineShape
-import paint.PathData
 import pipelines.PipelineStage
 import pressing.PressPosition
 import pressing.PressState
@@ -475,13 +475,13 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 val drawArea = value as ContentDrawArea
                 // Content is drawn first so the path fill is painted on top of it.
                 drawArea.drawContent()
-                DrawArea.drawPath(drawArea, (primary as OutlineShape).path, secondary as FillBrush, 0.0f, null, 60)
+                DrawArea.drawPath(drawArea, (primary as Outline.Generic).path, secondary as Brush, 0.0f, null, 60)
                 Unit
             }
             19 -> {
                 val drawArea = value as ContentDrawArea
                 drawArea.drawContent()
-                DrawArea.drawPath(drawArea, primary as PathData, secondary as FillBrush, 0.0f, null, 60)
+                DrawArea.drawPath(drawArea, primary as Path, secondary as Brush, 0.0f, null, 60)
                 Unit
             }
             20 -> {

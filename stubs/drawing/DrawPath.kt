@@ -1,4 +1,0 @@
-package drawing
-
-/** Compose `Path`. */
-typealias DrawPath = androidx.compose.ui.graphics.Path
