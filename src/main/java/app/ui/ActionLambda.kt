@@ -28,6 +28,7 @@ import capture.CaptureSettings
 import clickhandling.MediaClickHandler
 import com.amplitude.android.Timeline
 import com.amplitude.android.plugins.SessionReplayPlugin
+import com.amplitude.common.Logger
 import completion.CompletionEntry
 import completion.CompletionGroup
 import composelambdas.TrackedComposableLambda
@@ -61,7 +62,6 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import languageui.LanguageSelectorContent
-import logs.DebugLogger
 import main.AppInfoEvent
 import main.HeaderLambda
 import main.MediaHost
@@ -336,7 +336,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 val view = value as View
                 val manager = primary as WindowCallbackManager
                 val started = manager.started
-                val logger = manager.logger as DebugLogger
+                val logger = manager.logger as Logger
                 // When the manager is not started, the window is left untouched and only a debug
                 // line is logged.
                 if (!started) {
@@ -375,11 +375,11 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             if (interactionConfig != null) {
                                 val detectors = (GestureTracking.detectorsFactory.value as (Any?) -> Any?).invoke(logger) as List<*>
                                 val currentConfig = manager.interactionConfig as InteractionConfig?
-                                val currentLogger = manager.logger as DebugLogger
+                                val currentLogger = manager.logger as Logger
                                 wrapped = InteractionWindowCallback(baseCallback, view, screenName, recorder, detectors, currentLogger, captureSettings, currentConfig)
                             } else {
                                 val detectors = (GestureTracking.detectorsFactory.value as (Any?) -> Any?).invoke(logger) as List<*>
-                                val currentLogger = manager.logger as DebugLogger
+                                val currentLogger = manager.logger as Logger
                                 wrapped = WrappedWindowCallback(baseCallback, view, screenName, recorder, detectors, currentLogger, captureSettings)
                             }
                             // The window is recorded before its callback is replaced, so it counts

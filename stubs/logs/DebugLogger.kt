@@ -1,4 +1,0 @@
-package logs
-
-/** Amplitude's logger. */
-typealias DebugLogger = com.amplitude.common.Logger
