@@ -24,6 +24,7 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.b0_2
 import androidx.lifecycle.e0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 import backend.AnalyticsBackend
@@ -90,7 +91,6 @@ import transport.AnalyticsLog
 import vast.Ad
 import vast.WrapperAd
 import vastparse.AdParser
-import viewmodel.CreationExtras
 import vr.VrSurfaceHolder
 import writers.BufferedOutput
 import xml.XmlNode

@@ -1,4 +1,0 @@
-package viewmodel
-
-/** androidx.lifecycle `CreationExtras`. */
-typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
