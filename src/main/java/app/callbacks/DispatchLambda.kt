@@ -9,11 +9,11 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.semantics.SemanticsConfiguration
-import animation.AnimatedValue
 import animation.currentValue
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Season
@@ -73,9 +73,7 @@ import selection.HandleAnchor
 import selection.HandleInfo
 import selection.HandleOwner
 import selection.SelectionSemantics
-import semantics.PropertyReceiver
 import semantics.SemanticsHelpers
-import semantics.SemanticsValue
 import text.HandleKind
 import text.ScrollerState
 import textutil.StringChecks
@@ -94,7 +92,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { (payload as ClientEngine).close(); AppUnit.INSTANCE }
         1 -> {
-            val receiver = p1 as PropertyReceiver
+            val receiver = p1 as SemanticsPropertyReceiver
             val key = SelectionSemantics.handleKey
             val handle = HandleKind.Cursor
             val position = (payload as HandleOwner).handlePosition()
@@ -194,7 +192,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             }
             AppUnit.INSTANCE
         }
-        14 -> { SemanticsHelpers.applyValue(p1 as PropertyReceiver, (payload as SemanticsValue).value); AppUnit.INSTANCE }
+        14 -> { SemanticsHelpers.applyValue(p1 as SemanticsPropertyReceiver, (payload as State<*>).value); AppUnit.INSTANCE }
         // Always returns true after appending, even when the source yields null.
         15 -> { (p1 as MutableList<Float?>).add((payload as FloatSource).invoke() as Float?); true }
         16 -> {
@@ -297,7 +295,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         }
         28 -> {
             val scope = p1 as LayerScope
-            val fraction = ((payload as AnimatedValue).currentValue() as Number).toFloat()
+            val fraction = ((payload as State<*>).currentValue() as Number).toFloat()
             val d = ScaleMath.currentSize(scope, fraction)
             val e = ScaleMath.targetSize(scope, fraction)
             // A zero target size gives a scale of 1 to avoid dividing by zero. Otherwise scale is

@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import animation.AnimatedValue
 import app.activation.events.ActivationViewModel
 import app.activation.events.CategoryNavAction
 import app1001.common.domain.model.consent.ConsentUserResponse
@@ -106,7 +106,7 @@ class ContentLambda private constructor(
 
     constructor(
         insetsProvider: (Composer, Int) -> Any?,
-        animation: AnimatedValue,
+        animation: State<*>,
         optionalContent: ComposableBlock?,
         sheetState: SheetStateHolder,
         onDismiss: () -> Any?,
@@ -197,12 +197,12 @@ class ContentLambda private constructor(
                 val insets = (first as Function2<Composer, Int, Any?>).invoke(composer, 0) as EdgeInsets
                 val sides = LayoutDefaults.sides
                 val insetsModifier = ModifierSupport.transform(modifier, InsetsBlock(insets, 2))
-                val animation = second as AnimatedValue
+                val animation = second as State<*>
                 val animationChanged = composer.changedInstance(animation)
                 // Remembered slots are read in call order. Adding or removing a rememberedValue
                 // call earlier shifts which stored value this returns.
                 var layerBlock = composer.rememberedValue()
-                // The layer block is rebuilt only when a different AnimatedValue instance arrives.
+                // The layer block is rebuilt only when a different State<*> instance arrives.
                 if (animationChanged || layerBlock == empty) {
                     layerBlock = LayerBlock(animation, 28)
                     composer.updateRememberedValue(layerBlock)
