@@ -8,16 +8,10 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.util.logging.KtorSimpleLogger
 
-/** The client being built, which install steps run on. */
-typealias InstallScope = io.ktor.client.HttpClient
-
 /** ktor's client logger. */
 object ClientLog {
     val logger = KtorSimpleLogger("io.ktor.client.HttpClient")
 }
-
-/** ktor `HttpCallValidatorConfig`. */
-typealias ValidatorConfig = HttpCallValidatorConfig
 
 /** `expectSuccess` (internal to ktor in Kotlin; handed on from Java). */
 var HttpCallValidatorConfig.expectSuccess: Boolean

@@ -30,7 +30,6 @@ import androidx.profileinstaller.ProfileInstaller
 import backend.AnalyticsBackend
 import backend.AnalyticsSender
 import channel.ChannelHolder
-import client.ApiClient
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -53,6 +52,7 @@ import geometry.width
 import geometry.x
 import geometry.y
 import install.ProfileInstallCallback
+import io.ktor.client.HttpClient
 import io.ktor.events.EventDefinition
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
@@ -128,7 +128,7 @@ class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, Content
                 HandlerMap()
             }
             else -> {
-                LoggerFactory.getLogger(ApiClient::class.java)
+                LoggerFactory.getLogger(HttpClient::class.java)
             }
         }
     }

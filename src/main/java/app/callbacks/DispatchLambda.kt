@@ -21,9 +21,7 @@ import auth.AuthToken
 import browse.AssetCallback
 import builtins.BuiltInsRegistry
 import client.ClientLog
-import client.InstallScope
 import client.ValidationStep
-import client.ValidatorConfig
 import client.expectSuccess
 import client.validators
 import com.bitmovin.player.api.source.Source
@@ -35,7 +33,6 @@ import descriptors.ModuleNode
 import descriptors.TypeParameterNode
 import di.TrackerLocator
 import effects.DisposeHandle
-import engine.ClientEngine
 import events.EventHandler
 import filestore.FileStore
 import filestore.StoreFailure
@@ -45,6 +42,9 @@ import graphics.LayerScope
 import graphics.MatrixValues
 import id.AppUnit
 import input.TextReceiver
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.http.HeadersBuilder
 import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.impl.types.Variance
@@ -90,7 +90,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
     constructor(scope: DisposableEffectScope, launcher: ResultLauncher) : this(launcher, 13)
 
     override operator fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> { (payload as ClientEngine).close(); AppUnit.INSTANCE }
+        0 -> { (payload as HttpClientEngine).close(); AppUnit.INSTANCE }
         1 -> {
             val receiver = p1 as SemanticsPropertyReceiver
             val key = SelectionSemantics.handleKey
@@ -225,9 +225,9 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         }
         18 -> { val fqName = p1 as QualifiedName; val resolver = payload as PackageResolver; LazyPackage(resolver, fqName, resolver.storageManager) }
         19 -> IntOffset(with(p1 as Density) { ((payload as State<*>).value as Dp).roundToPx() }, 0)
-        20 -> { (payload as InstallBlock).invoke(p1 as InstallScope); AppUnit.INSTANCE }
+        20 -> { (payload as InstallBlock).invoke(p1 as HttpClient); AppUnit.INSTANCE }
         21 -> {
-            val builder = p1 as ValidatorConfig
+            val builder = p1 as HttpCallValidatorConfig
             // The value of initialized is read at the moment the config is built, so later changes
             // do not affect it.
             builder.expectSuccess = (payload as HandlerRegistry).initialized

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import client.PlatformEvent
 import functions.Callback
+import io.ktor.client.plugins.HttpClientPlugin
 import lambdas.PluginLambda
 import platform.PlatformFlags
 import java.util.LinkedHashMap
@@ -17,7 +17,7 @@ class HandlerRegistry {
     var active = true
     val strictMode = PlatformFlags.strictMode
 
-    fun addHandler(event: PlatformEvent, handler: Callback) {
+    fun addHandler(event: HttpClientPlugin<*, *>, handler: Callback) {
         // Chain the new handler after any handler already registered for this key.
         val existing = chainedHandlers[event.key] as Callback?
         chainedHandlers[event.key] = ComposedAction(existing, handler, 0)

@@ -49,13 +49,13 @@ import gestures.GestureTracking
 import handlers.ShutdownHandler
 import hosting.ServerHost
 import http.HttpInterceptor
-import http.RequestDefaults
 import interactions.InteractionEntry
 import interactions.InteractionRegistry
 import interactions.InteractionState
 import interactions.RegistryEntry
 import interactions.RegistryLaunch
 import interactions.RegistryListener
+import io.ktor.client.plugins.DefaultRequest
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
@@ -221,7 +221,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val defaults = value as RequestDefaults
+                val defaults = value as DefaultRequest.DefaultRequestBuilder
                 val urlString = primary as String
                 // The captured string is applied to defaults.url first, then the captured header
                 // map is applied to defaults.headers.

@@ -1,4 +1,0 @@
-package client
-
-/** ktor `HttpClient`. */
-typealias ApiClient = io.ktor.client.HttpClient

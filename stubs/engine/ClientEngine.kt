@@ -1,4 +1,0 @@
-package engine
-
-/** ktor `HttpClientEngine`. */
-typealias ClientEngine = io.ktor.client.engine.HttpClientEngine
