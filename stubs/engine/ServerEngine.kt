@@ -2,16 +2,9 @@ package engine
 
 import io.ktor.server.application.Application
 import io.ktor.server.application.ApplicationEnvironment
-import io.ktor.server.engine.EnginePipeline
 import io.ktor.util.logging.KtorSimpleLogger
 import kotlin.coroutines.Continuation
 import org.slf4j.Logger
-
-/** ktor-server `EnginePipeline` (the engine's receive and send pipelines). */
-typealias EngineEnvironment = EnginePipeline
-
-/** ktor-server `ApplicationEnvironment`, read for its logger. */
-typealias EngineStartup = ApplicationEnvironment
 
 /** The environment's `log`. */
 val ApplicationEnvironment.logger: Logger

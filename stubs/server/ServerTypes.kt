@@ -7,9 +7,6 @@ import io.ktor.server.application.ApplicationStarting
 import io.ktor.server.application.ApplicationStopped
 import io.ktor.server.application.ApplicationStopping
 
-/** ktor-server `Application` under the name the merged engine code uses. */
-typealias ServerApplication = Application
-
 /** `monitor.subscribe(event, handler)` */
 fun Application.subscribe(event: EventDefinition<Application>, handler: (Application) -> Unit) {
     monitor.subscribe(event, handler)

@@ -38,16 +38,13 @@ import disposal.DisposeResult
 import drawing.ContentDrawArea
 import drawing.DrawArea
 import effects.DisposeAction
-import engine.EngineEnvironment
 import engine.EngineLogging
-import engine.EngineStartup
 import engine.LifecycleHandler
 import engine.ShutdownHook
 import flinging.FloatReceiver
 import gesturehost.NodeHolder
 import gestures.GestureTracking
 import handlers.ShutdownHandler
-import hosting.ServerHost
 import http.HttpInterceptor
 import interactions.InteractionEntry
 import interactions.InteractionRegistry
@@ -56,6 +53,11 @@ import interactions.RegistryEntry
 import interactions.RegistryLaunch
 import interactions.RegistryListener
 import io.ktor.client.plugins.DefaultRequest
+import io.ktor.server.application.Application
+import io.ktor.server.application.ApplicationEnvironment
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.EnginePipeline
+import io.ktor.util.pipeline.PipelinePhase
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
@@ -68,7 +70,6 @@ import main.MediaHost
 import navgraph.GraphBuilders
 import navhost.NavigationHost
 import pages.PageState
-import pipelines.PipelineStage
 import pressing.PressPosition
 import pressing.PressState
 import receiving.ReceiveStages
@@ -86,7 +87,6 @@ import scroll.ScrollVector
 import selection.SelectionHandler
 import sending.SendPipeline
 import server.LifecycleEvents
-import server.ServerApplication
 import server.ServerEvents
 import state.AssetClickHandler
 import timing.StartupTimer
@@ -240,7 +240,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             5 -> {
-                val application = value as ServerApplication
+                val application = value as Application
                 val timer = primary as StartupTimer
                 // startTime is reset only after firstStart has been cleared. On the first start
                 // the timer keeps whatever startTime it already had.
@@ -248,7 +248,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                     val zone = DateDefaults.zone
                     timer.startTime = System.currentTimeMillis()
                 }
-                val environment = secondary as EngineEnvironment
+                val environment = secondary as EnginePipeline
                 val receivePipeline = application.receivePipeline
                 // The environment's receive and send pipelines are merged in before any phases or
                 // interceptors are added below.
@@ -262,7 +262,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 receivePipeline.intercept(transformStage, transformInterceptor)
                 // AfterTransform is inserted directly after the transform stage, so its
                 // interceptor runs after the transform interceptor for each received call.
-                val afterTransform = PipelineStage("AfterTransform")
+                val afterTransform = PipelinePhase("AfterTransform")
                 receivePipeline.insertPhaseAfter(transformStage, afterTransform)
                 receivePipeline.intercept(afterTransform, HttpInterceptor(3, 5, null))
                 val responseInterceptor = HttpInterceptor(3, 4, null)
@@ -276,13 +276,13 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 application.subscribe(LifecycleEvents.stoppingEvent, stoppingHandler)
                 // The post-render phase sits right after the send transform stage, so its check
                 // runs after the response transform interceptor.
-                val postRender = PipelineStage("BodyTransformationCheckPostRender")
+                val postRender = PipelinePhase("BodyTransformationCheckPostRender")
                 sendPipeline.insertPhaseAfter(responseTransform, postRender)
                 sendPipeline.intercept(postRender, HttpInterceptor(3, 2, null))
                 Unit
             }
             6 -> {
-                value as ServerApplication
+                value as Application
                 val zone = DateDefaults.zone
                 val currentTimeMillis = System.currentTimeMillis()
                 val timer = primary as StartupTimer
@@ -291,7 +291,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 // "auto-reloaded".
                 val seconds = (currentTimeMillis - timer.startTime) / 1000.0
                 val firstStart = timer.firstStart
-                val logger = (secondary as EngineStartup).logger
+                val logger = (secondary as ApplicationEnvironment).logger
                 if (firstStart) {
                     logger.info("Application started in " + seconds + " seconds.")
                     timer.firstStart = false
@@ -301,8 +301,8 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             7 -> {
-                value as ServerApplication
-                val monitor = (primary as ServerHost).application.monitor
+                value as Application
+                val monitor = (primary as EmbeddedServer<*, *>).application.monitor
                 val stoppedEvent = ServerEvents.stopped
                 val shutdownHook = secondary as ShutdownHook
                 // The hook is tied to the stopped event and also registered with the JVM.

@@ -1,4 +1,0 @@
-package pipelines
-
-/** ktor `PipelinePhase`. */
-typealias PipelineStage = io.ktor.util.pipeline.PipelinePhase
