@@ -10,6 +10,7 @@ import android.os.CancellationSignal
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -67,7 +68,6 @@ import okhttp3.internal.connection.RealCall
 import playback.PlayerAnalytics
 import reflectjava.ReflectClass
 import results.Results
-import richtext.StyledText
 import showdetail.SelectSeasonEvent
 import selection.HandleAnchor
 import selection.HandleInfo
@@ -110,7 +110,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         4 -> DisposeHandle(payload as EventHandler, 7)
         // The callback runs before the tracking event is sent.
         5 -> { val asset = p1 as Asset; (payload as AssetCallback).invoke(asset); (TrackerLocator.get() as DefaultTracker).track(AssetEvent(asset, 0)); AppUnit.INSTANCE }
-        6 -> { (payload as TextReceiver).receive(p1 as StyledText); AppUnit.INSTANCE }
+        6 -> { (payload as TextReceiver).receive(p1 as AnnotatedString); AppUnit.INSTANCE }
         7 -> {
             // Restores the navigation controller state saved in the bundle.
             val bundle = p1 as Bundle

@@ -1,10 +1,10 @@
 package app.more
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import menu.Destination
 import menu.ContentItem
 import app1001.common.domain.model.AuthState
-import input.InputValue
 import input.annotated
 
 /**
@@ -34,7 +34,7 @@ class NavigationHandler(
                 }
             }
             else -> {
-                val value = o as InputValue
+                val value = o as TextFieldValue
                 loginState.value = value
                 // Compared before authState is overwritten, so navigate runs only when the text
                 // changed. loginState is updated even when it did not.

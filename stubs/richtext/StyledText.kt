@@ -1,4 +1,0 @@
-package richtext
-
-/** Compose `AnnotatedString`. */
-typealias StyledText = androidx.compose.ui.text.AnnotatedString
