@@ -48,6 +48,7 @@ import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.http.HeadersBuilder
 import java.lang.reflect.Method
+import kotlin.coroutines.Continuation
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -55,10 +56,9 @@ import javaresolve.LazyPackage
 import javaresolve.OwnerNode
 import javaresolve.PackageResolver
 import jobs.Cancellations
-import jobs.ChildJob
-import jobs.RequestJob
-import jobs.Resumable
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import layout.LayoutElement
 import layout.NodeOwners
 import names.QualifiedName
@@ -239,15 +239,15 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             if (throwable != null) {
                 // A failed engine cancels the request with the failure as its cause.
                 ClientLog.logger.trace("Cancelling request because engine Job failed with error: $throwable")
-                (payload as RequestJob).cancel(Cancellations.create("Engine failed", throwable))
+                (payload as CompletableJob).cancel(Cancellations.create("Engine failed", throwable))
             } else {
                 // Normal engine completion completes the request instead of cancelling it.
                 ClientLog.logger.trace("Cancelling request because engine Job completed")
-                (payload as RequestJob).complete()
+                (payload as CompletableJob).complete()
             }
             AppUnit.INSTANCE
         }
-        23 -> { (payload as ChildJob).cancel(null); AppUnit.INSTANCE }
+        23 -> { (payload as Job).cancel(null); AppUnit.INSTANCE }
         24 -> {
             val event = p1 as TrackEvent
             event.name = "season.select"
@@ -306,6 +306,6 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             scope.transformOrigin = ScaleMath.ORIGIN
             AppUnit.INSTANCE
         }
-        else -> { (payload as Resumable).resumeWith(Result.success(AppUnit.INSTANCE)); AppUnit.INSTANCE }
+        else -> { (payload as Continuation<Unit>).resumeWith(Result.success(AppUnit.INSTANCE)); AppUnit.INSTANCE }
     }
 }
