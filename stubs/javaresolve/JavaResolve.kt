@@ -3,9 +3,6 @@ package javaresolve
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-/** kotlin-reflect `DeclarationDescriptor` (the owner of a type parameter). */
-typealias OwnerNode = kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-
 /** kotlin-reflect's lazy Java package resolution: makes package fragments on demand with its storage manager. */
 interface PackageResolver {
     val storageManager: StorageManager

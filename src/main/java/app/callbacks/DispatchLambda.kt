@@ -20,7 +20,6 @@ import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Season
 import auth.AuthToken
 import browse.AssetCallback
-import builtins.BuiltInsRegistry
 import client.ClientLog
 import client.ValidationStep
 import client.expectSuccess
@@ -30,8 +29,6 @@ import com.google.android.gms.common.api.Status
 import com.npaw.NpawPlugin
 import config.InstallBlock
 import crash.ErrorReporter
-import descriptors.ModuleNode
-import descriptors.TypeParameterNode
 import di.TrackerLocator
 import effects.DisposeHandle
 import events.EventHandler
@@ -49,11 +46,17 @@ import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.http.HeadersBuilder
 import java.lang.reflect.Method
 import kotlin.coroutines.Continuation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import java.util.Arrays
 import java.util.concurrent.CancellationException
 import javaresolve.LazyPackage
-import javaresolve.OwnerNode
 import javaresolve.PackageResolver
 import jobs.Cancellations
 import kotlin.jvm.internal.Lambda
@@ -61,12 +64,10 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import layout.LayoutElement
 import layout.NodeOwners
-import names.QualifiedName
 import nav.NavControllers
 import okhttp3.ResponseBody
 import okhttp3.internal.connection.RealCall
 import playback.PlayerAnalytics
-import reflectjava.ReflectClass
 import results.Results
 import showdetail.SelectSeasonEvent
 import selection.HandleAnchor
@@ -81,7 +82,6 @@ import timber.log.Timber
 import tracking.AssetEvent
 import transition.ScaleMath
 import types.TypeChecks
-import types.UnwrappedTypeNode
 
 // Each kind selects one callback body; the payload is the object that body acts on.
 class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callback {
@@ -120,7 +120,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             controller.restoreState(bundle)
             controller
         }
-        8 -> (p1 as ModuleNode).builtIns.getArrayType(Variance.INVARIANT, (payload as BuiltInsRegistry).defaultType)
+        8 -> (p1 as ModuleDescriptor).builtIns.getArrayType(Variance.INVARIANT, (payload as ClassDescriptor).defaultType)
         9 -> {
             val holder = payload as PlayerAnalytics
             val plugin = holder.pluginProvider.invoke() as NpawPlugin?
@@ -211,19 +211,19 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             AppUnit.INSTANCE
         }
         17 -> {
-            val type = p1 as UnwrappedTypeNode
+            val type = p1 as UnwrappedType
             var matches = false
             // Error types never match.
             if (!TypeChecks.isErrorType(type)) {
                 val declaration = type.constructor.declarationDescriptor
                 // Matches only a type parameter declared by some owner other than payload.
-                if (declaration is TypeParameterNode && declaration.containingDeclaration != (payload as OwnerNode)) {
+                if (declaration is TypeParameterDescriptor && declaration.containingDeclaration != (payload as DeclarationDescriptor)) {
                     matches = true
                 }
             }
             matches
         }
-        18 -> { val fqName = p1 as QualifiedName; val resolver = payload as PackageResolver; LazyPackage(resolver, fqName, resolver.storageManager) }
+        18 -> { val fqName = p1 as FqName; val resolver = payload as PackageResolver; LazyPackage(resolver, fqName, resolver.storageManager) }
         19 -> IntOffset(with(p1 as Density) { ((payload as State<*>).value as Dp).roundToPx() }, 0)
         20 -> { (payload as InstallBlock).invoke(p1 as HttpClient); AppUnit.INSTANCE }
         21 -> {
@@ -273,7 +273,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             val method = p1 as Method
             var keep = false
             if (!method.isSynthetic) {
-                if ((payload as ReflectClass).element.isEnum) {
+                if ((payload as ReflectJavaClass).element.isEnum) {
                     val name = method.name
                     // Only the generated signatures are excluded: values() with no parameters and
                     // valueOf with a single String. Other methods sharing those names are kept.
