@@ -7,12 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-/** Compose `Orientation`. */
-typealias Axis = Orientation
-
-/** A scroll vector: Compose `Offset` (handled packed). */
-typealias ScrollVector = Offset
-
 /** An entry a scroll registry holds. */
 typealias ScrollEntry = Any
 

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -76,14 +77,12 @@ import receiving.ReceiveStages
 import recording.SessionRecorder
 import app.lambdas.MutableStateValue
 import screens.ScreenNames
-import scroll.Axis
 import scroll.AxisHolder
 import scroll.PendingScroll
 import scroll.ScrollConfig
 import scroll.ScrollDefaults
 import scroll.ScrollDispatcher
 import scroll.ScrollEntry
-import scroll.ScrollVector
 import selection.SelectionHandler
 import sending.SendPipeline
 import server.LifecycleEvents
@@ -522,7 +521,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             24 -> {
-                val packed = (value as ScrollVector).packed
+                val packed = (value as Offset).packed
                 val config = secondary as ScrollConfig
                 // reversed negates both components before one is picked. Vertical takes the low 32
                 // bits and horizontal the high 32. A vertical reversed offset with y = 5 gives a
@@ -531,13 +530,13 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 val orientation = config.orientation
                 val settings = ScrollDefaults.settings
                 // Pick the component along the scroll axis from the packed offset.
-                val delta = Float.fromBits((if (orientation == Axis.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
+                val delta = Float.fromBits((if (orientation == Orientation.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
                 (primary as FloatReceiver).accept(delta)
                 Unit
             }
             25 -> {
-                val packed = (value as ScrollVector).packed
-                val adjusted = if ((secondary as AxisHolder).orientation == Axis.Horizontal) {
+                val packed = (value as Offset).packed
+                val adjusted = if ((secondary as AxisHolder).orientation == Orientation.Horizontal) {
                     Offset.copy(0.0f, 1, packed)
                 } else {
                     Offset.copy(0.0f, 2, packed)
