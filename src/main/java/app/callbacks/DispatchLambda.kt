@@ -1,12 +1,12 @@
 package app.callbacks
 
-import activityresult.ResultLauncher
 import analytics.DefaultTracker
 import analytics.TrackEvent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CancellationSignal
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -87,7 +87,7 @@ import types.TypeChecks
 class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callback {
 
     // The effect scope is not kept; only the launcher is used.
-    constructor(scope: DisposableEffectScope, launcher: ResultLauncher) : this(launcher, 13)
+    constructor(scope: DisposableEffectScope, launcher: ActivityResultLauncher<Intent>) : this(launcher, 13)
 
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { (payload as HttpClientEngine).close(); AppUnit.INSTANCE }
@@ -156,7 +156,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         }
         13 -> {
             val intent = p1 as Intent
-            val launcher = payload as ResultLauncher
+            val launcher = payload as ActivityResultLauncher<Intent>
             try {
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED" == intent.action) {
                     val bundle = intent.extras
