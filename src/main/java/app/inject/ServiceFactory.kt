@@ -12,7 +12,6 @@ import D4.ActivationRepository
 import D4.ContentRepository
 import D4.SubscriptionRepository
 import D4.XmlPullParserSupplier
-import Db.Provider2
 import Dg.ProviderRepository
 import H2.ContextHolder
 import M4.AccountRepository
@@ -47,6 +46,7 @@ import Yg.Checks
 import Z4.ProfileRepository
 import ae.LogConfig
 import bg.TrackerProvider
+import dagger.internal.Provider
 import f5.ConfigProvider
 import app.activation.events.MainViewModel
 import app.lottie.MultiDelegate
@@ -86,7 +86,7 @@ class ServiceFactory(
     val component: AppComponent,
     val owner: ComponentOwner,
     val index: Int,
-) : Provider2<Any?> {
+) : Provider<Any?> {
         /**
          * Each call builds a new object graph for the selected index. Only indices 0 to 23 are
          * valid, and any other value throws AssertionError carrying the index. Component getters
