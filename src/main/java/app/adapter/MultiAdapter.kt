@@ -51,7 +51,6 @@ import geometry.height
 import geometry.width
 import geometry.x
 import geometry.y
-import install.ProfileInstallCallback
 import io.ktor.client.HttpClient
 import io.ktor.events.EventDefinition
 import io.ktor.http.ContentType
@@ -101,7 +100,7 @@ import xmlutil.XmlNodes
  * type it needs, so calling a method meant for another role throws ClassCastException.
  */
 class MultiAdapter(@JvmField var target: Any?) : WebViewFeatureProvider, ContentTypeMatcher, MessageLogger,
-    InstallReferrerStateListener, androidx.core.view.e_2, ParametersBuilder, ProfileInstallCallback, CanvasTransform {
+    InstallReferrerStateListener, androidx.core.view.e_2, ParametersBuilder, ProfileInstaller.DiagnosticsCallback, CanvasTransform {
 
     constructor(encodedParametersBuilder: EncodedParametersBuilder) : this(null as Any?) {
         target = encodedParametersBuilder

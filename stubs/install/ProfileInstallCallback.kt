@@ -1,4 +1,0 @@
-package install
-
-/** androidx.profileinstaller `ProfileInstaller.DiagnosticsCallback`. */
-typealias ProfileInstallCallback = androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
