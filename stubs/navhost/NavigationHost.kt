@@ -4,9 +4,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHost
 
-/** androidx.navigation `NavHost` (what holds a NavController). */
-typealias NavigationHost = NavHost
-
 /** `getNavController()` */
 val NavHost.controller: NavController
     get() = navController

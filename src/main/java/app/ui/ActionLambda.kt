@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHost
 import androidx.navigation.NavOptionsBuilder
 import app1001.common.domain.model.Asset
 import app1001.common.domain.model.Media
@@ -69,7 +70,6 @@ import main.AppInfoEvent
 import main.HeaderLambda
 import main.MediaHost
 import navgraph.GraphBuilders
-import navhost.NavigationHost
 import pages.PageState
 import pressing.PressPosition
 import pressing.PressState
@@ -313,7 +313,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             8 -> {
                 val options = value as NavOptionsBuilder
-                var destination: NavDestination = (secondary as NavigationHost).controller.currentGraph()
+                var destination: NavDestination = (secondary as NavHost).controller.currentGraph()
                 // Descend through nested graphs to their start destination.
                 while (destination is NavGraph) {
                     // Each nested graph is replaced by its start child until a non-group
