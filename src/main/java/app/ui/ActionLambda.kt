@@ -13,6 +13,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -75,7 +76,6 @@ import pressing.PressPosition
 import pressing.PressState
 import receiving.ReceiveStages
 import recording.SessionRecorder
-import app.lambdas.MutableStateValue
 import screens.ScreenNames
 import scroll.AxisHolder
 import scroll.PendingScroll
@@ -162,7 +162,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 // callback still gives the previous float.
                 val floatValue = (value as Number).toFloat()
                 (primary as (Any?) -> Unit).invoke(floatValue)
-                (secondary as MutableStateValue).setFloatValue(floatValue)
+                (secondary as MutableFloatState).setFloatValue(floatValue)
                 Unit
             }
             1 -> {
