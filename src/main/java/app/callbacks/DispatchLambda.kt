@@ -9,6 +9,8 @@ import android.os.CancellationSignal
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
@@ -36,8 +38,6 @@ import filestore.FileStore
 import filestore.StoreFailure
 import functions.Callback
 import gestures.FloatSource
-import graphics.LayerScope
-import graphics.MatrixValues
 import id.AppUnit
 import input.TextReceiver
 import io.ktor.client.HttpClient
@@ -103,7 +103,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         }
         // The transform is applied only while the element is attached, because detached elements
         // are skipped.
-        2 -> { val bounds = (p1 as MatrixValues).values; val element = (payload as LayoutElement); if (element.isAttached) { NodeOwners.ownerOf(element).applyTransform(element, bounds) }; AppUnit.INSTANCE }
+        2 -> { val bounds = (p1 as Matrix).values; val element = (payload as LayoutElement); if (element.isAttached) { NodeOwners.ownerOf(element).applyTransform(element, bounds) }; AppUnit.INSTANCE }
         // Clamps delta so the offset stays within 0..max, and returns the delta actually consumed.
         // With offset 90, max 100 and delta 25, only 10 is applied and returned.
         3 -> { var delta = (p1 as Number).toFloat(); val d = payload as ScrollerState; val target = d.offset() + delta; if (target > d.maxState.floatValue()) { delta = d.maxState.floatValue() - d.offset() } else if (target < 0.0f) { delta = -d.offset() }; d.offsetState.update(d.offset() + delta); delta }
@@ -294,7 +294,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
             keep
         }
         28 -> {
-            val scope = p1 as LayerScope
+            val scope = p1 as GraphicsLayerScope
             val fraction = ((payload as State<*>).currentValue() as Number).toFloat()
             val d = ScaleMath.currentSize(scope, fraction)
             val e = ScaleMath.targetSize(scope, fraction)
