@@ -3,9 +3,6 @@ package layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.requireLayoutCoordinates
 
-/** Compose `Modifier.Node`. */
-typealias LayoutElement = Modifier.Node
-
 /** The layout owner of a node, as the node's transform callbacks reach it. */
 object NodeOwners {
     fun ownerOf(node: Modifier.Node): NodeTransforms = NodeTransforms

@@ -9,6 +9,7 @@ import android.os.CancellationSignal
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -62,7 +63,6 @@ import jobs.Cancellations
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import layout.LayoutElement
 import layout.NodeOwners
 import nav.NavControllers
 import okhttp3.ResponseBody
@@ -103,7 +103,7 @@ class DispatchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(1), Callba
         }
         // The transform is applied only while the element is attached, because detached elements
         // are skipped.
-        2 -> { val bounds = (p1 as Matrix).values; val element = (payload as LayoutElement); if (element.isAttached) { NodeOwners.ownerOf(element).applyTransform(element, bounds) }; AppUnit.INSTANCE }
+        2 -> { val bounds = (p1 as Matrix).values; val element = (payload as Modifier.Node); if (element.isAttached) { NodeOwners.ownerOf(element).applyTransform(element, bounds) }; AppUnit.INSTANCE }
         // Clamps delta so the offset stays within 0..max, and returns the delta actually consumed.
         // With offset 90, max 100 and delta 25, only 10 is applied and returned.
         3 -> { var delta = (p1 as Number).toFloat(); val d = payload as ScrollerState; val target = d.offset() + delta; if (target > d.maxState.floatValue()) { delta = d.maxState.floatValue() - d.offset() } else if (target < 0.0f) { delta = -d.offset() }; d.offsetState.update(d.offset() + delta); delta }
