@@ -2,8 +2,6 @@ package app.ui
 
 import analytics2.EventBuilder
 import analytics2.TrackingContext
-import analyticsclient.AnalyticsClient
-import analyticsclient.InteractionConfig
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -29,6 +27,8 @@ import app1001.common.domain.model.Media
 import app1001.common.domain.model.device.AppInfo
 import capture.CaptureSettings
 import clickhandling.MediaClickHandler
+import com.amplitude.android.Amplitude
+import com.amplitude.android.FrustrationInteractionsDetector
 import com.amplitude.android.Timeline
 import com.amplitude.android.plugins.SessionReplayPlugin
 import com.amplitude.common.Logger
@@ -363,7 +363,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             // A window without a callback gets an EmptyWindowCallback as its
                             // delegate, so the wrapper always has something to forward to.
                             val baseCallback = callback ?: EmptyWindowCallback()
-                            val interactionConfig = manager.interactionConfig as InteractionConfig?
+                            val interactionConfig = manager.interactionConfig as FrustrationInteractionsDetector?
                             val captureSettings = manager.captureSettings as CaptureSettings?
                             val recorder = manager.recorder as SessionRecorder?
                             val wrapped: WrappedWindowCallback
@@ -373,7 +373,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                             // the factory.
                             if (interactionConfig != null) {
                                 val detectors = (GestureTracking.detectorsFactory.value as (Any?) -> Any?).invoke(logger) as List<*>
-                                val currentConfig = manager.interactionConfig as InteractionConfig?
+                                val currentConfig = manager.interactionConfig as FrustrationInteractionsDetector?
                                 val currentLogger = manager.logger as Logger
                                 wrapped = InteractionWindowCallback(baseCallback, view, screenName, recorder, detectors, currentLogger, captureSettings, currentConfig)
                             } else {
@@ -500,7 +500,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             22 -> {
                 value as Throwable?
-                val client = primary as AnalyticsClient
+                val client = primary as Amplitude
                 val logger = client.logger()
                 val deviceId = client.configuration.deviceId
                 val timeline = client.timeline as Timeline
