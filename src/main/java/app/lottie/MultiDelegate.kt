@@ -32,6 +32,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.AndroidComposeView
 import coil.memory.MemoryCache.Key
+import com.airbnb.lottie.network.FileExtension
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
