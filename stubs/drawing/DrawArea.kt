@@ -4,17 +4,10 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-
-/** Compose `DrawScope`. */
-typealias DrawArea = DrawScope
-
-/** Compose `ContentDrawScope`. */
-typealias ContentDrawArea = ContentDrawScope
 
 /** `getDrawContext()` */
 fun DrawScope.drawContext(): DrawContext = drawContext

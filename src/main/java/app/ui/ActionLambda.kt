@@ -17,6 +17,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphBuilder
@@ -38,8 +40,6 @@ import composelambdas.TrackedComposableLambda
 import coroutines.Launching
 import dates.DateDefaults
 import disposal.DisposeResult
-import drawing.ContentDrawArea
-import drawing.DrawArea
 import effects.DisposeAction
 import engine.EngineLogging
 import engine.LifecycleHandler
@@ -183,14 +183,14 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                val source = value as DrawArea
+                val source = value as DrawScope
                 val density = source.drawContext().density
                 val layoutDirection = source.drawContext().layoutDirection
                 val canvas = source.drawContext().currentCanvas()
                 val size = source.drawContext().getSize_NH_jbRc()
                 val layer = source.drawContext().currentLayer()
                 val block = primary as (Any?) -> Unit
-                val target = secondary as DrawArea
+                val target = secondary as DrawScope
                 val targetDensity = target.drawContext().density
                 val targetLayoutDirection = target.drawContext().layoutDirection
                 val targetCanvas = target.drawContext().currentCanvas()
@@ -471,16 +471,16 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 DisposeAction(16, registry, listener)
             }
             18 -> {
-                val drawArea = value as ContentDrawArea
+                val drawArea = value as ContentDrawScope
                 // Content is drawn first so the path fill is painted on top of it.
                 drawArea.drawContent()
-                DrawArea.drawPath(drawArea, (primary as Outline.Generic).path, secondary as Brush, 0.0f, null, 60)
+                DrawScope.drawPath(drawArea, (primary as Outline.Generic).path, secondary as Brush, 0.0f, null, 60)
                 Unit
             }
             19 -> {
-                val drawArea = value as ContentDrawArea
+                val drawArea = value as ContentDrawScope
                 drawArea.drawContent()
-                DrawArea.drawPath(drawArea, primary as Path, secondary as Brush, 0.0f, null, 60)
+                DrawScope.drawPath(drawArea, primary as Path, secondary as Brush, 0.0f, null, 60)
                 Unit
             }
             20 -> {
