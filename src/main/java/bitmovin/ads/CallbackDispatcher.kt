@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import color.ColorSelected
 import color.ColorViewModel
+import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import config.LogConfig
@@ -14,7 +15,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import mapping.ErrorMapper
-import model.ClickableAd
 import status.StatusSelected
 import status.StatusViewModel
 import telemetry.handlers.BitmovinPlayerAdapter
@@ -34,7 +34,7 @@ class CallbackDispatcher(
         // cast throw. Indexes above 28 and negative ones fall into the else branch.
         when (handlerIndex) {
             0 -> {
-                (event as ClickableAd).let { ad ->
+                (event as Ad).let { ad ->
                     with(receiver as SignInRoute) {
                         // If either reference yields null, the click is dropped without any
                         // warning.
