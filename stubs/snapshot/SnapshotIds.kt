@@ -1,8 +1,5 @@
 package snapshot
 
-/** Compose runtime's snapshot invalid-set (`SnapshotIdSet`), internal to the runtime; seen as its ids. */
-typealias IdSet = Iterable<Int>
-
 /**
  * The ids of nested snapshots and the lock they are taken under. The runtime's own counter is
  * private to it, so ids are numbered here, above any the runtime hands out at start.

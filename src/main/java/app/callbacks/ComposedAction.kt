@@ -3,7 +3,6 @@ package app.callbacks
 import functions.Callback
 import id.AppUnit
 import kotlin.jvm.internal.Lambda
-import snapshot.IdSet
 import snapshot.NestedSnapshot
 import snapshot.SnapshotIds
 
@@ -17,7 +16,7 @@ class ComposedAction(
         // throws.
         0 -> { first?.invoke(p1); second!!.invoke(p1); AppUnit.INSTANCE }
         1 -> {
-            val request = p1 as IdSet
+            val request = p1 as Iterable<Int>
             // The id is taken under the shared lock, so concurrent requests never get the same id.
             val requestId = synchronized(SnapshotIds.lock) { SnapshotIds.nextId++ }
             NestedSnapshot(requestId, request, first, second)
