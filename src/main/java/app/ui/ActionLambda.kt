@@ -34,8 +34,6 @@ import com.amplitude.android.FrustrationInteractionsDetector
 import com.amplitude.android.Timeline
 import com.amplitude.android.plugins.SessionReplayPlugin
 import com.amplitude.common.Logger
-import completion.CompletionEntry
-import completion.CompletionGroup
 import composelambdas.TrackedComposableLambda
 import coroutines.Launching
 import dates.DateDefaults
@@ -487,8 +485,8 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
                 // The completion cause is ignored. The entry is removed whether completion was
                 // normal, failed or the cause was null.
                 value as Throwable?
-                val entry = secondary as CompletionEntry
-                (primary as CompletionGroup).remove(entry)
+                val entry = secondary as Any
+                (primary as MutableCollection<Any?>).remove(entry)
                 Unit
             }
             21 -> {
