@@ -9,17 +9,11 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** An entry of an [InteractionState]. */
-typealias InteractionEntry = Any
-
 /** A state with the entries still pending and whether any is active. */
 class InteractionState(
     val pending: MutableList<Any?> = mutableListOf(),
     val active: MutableState<Any?> = mutableStateOf(false),
 )
-
-/** An entry of an [InteractionRegistry]. */
-typealias RegistryEntry = Any
 
 /** A listener of an [InteractionRegistry]'s entries. */
 typealias RegistryListener = (Any?) -> Unit

@@ -7,9 +7,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-/** An entry a scroll registry holds. */
-typealias ScrollEntry = Any
-
 /** The axis a scrollable scrolls along. */
 class AxisHolder(val orientation: Orientation)
 

@@ -47,10 +47,8 @@ import gesturehost.NodeHolder
 import gestures.GestureTracking
 import handlers.ShutdownHandler
 import http.HttpInterceptor
-import interactions.InteractionEntry
 import interactions.InteractionRegistry
 import interactions.InteractionState
-import interactions.RegistryEntry
 import interactions.RegistryLaunch
 import interactions.RegistryListener
 import io.ktor.client.plugins.DefaultRequest
@@ -80,7 +78,6 @@ import scroll.PendingScroll
 import scroll.ScrollConfig
 import scroll.ScrollDefaults
 import scroll.ScrollDispatcher
-import scroll.ScrollEntry
 import selection.SelectionHandler
 import sending.SendPipeline
 import server.LifecycleEvents
@@ -426,7 +423,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             13 -> {
                 value as DisposableEffectScope
                 val state = primary as InteractionState
-                val entry = secondary as InteractionEntry
+                val entry = secondary as Any
                 // The entry is queued and the state is marked active. The returned DisposeAction
                 // holds the same state and entry.
                 state.pending.add(entry)
@@ -455,7 +452,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             16 -> {
                 value as DisposableEffectScope
                 val registry = primary as InteractionRegistry
-                val entry = secondary as RegistryEntry
+                val entry = secondary as Any
                 // Unlike kinds 15 and 17, nothing is added to the registry here. Only the dispose
                 // action is created.
                 DisposeAction(15, registry, entry)
@@ -515,7 +512,7 @@ class ActionLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             23 -> {
                 value as Throwable?
-                (primary as NodeHolder).registry.release(secondary as ScrollEntry)
+                (primary as NodeHolder).registry.release(secondary as Any)
                 Unit
             }
             24 -> {
