@@ -118,7 +118,7 @@ class ShowDetailEpisodesLambda(
         @Suppress("UNCHECKED_CAST")
         val episodes = value as List<Episode>
         viewModel._uiState.update { state ->
-            if (state.season.id.ifEmpty { state.season.containerId } != season.id.ifEmpty { season.containerId }) return@update state
+            if (viewModel.resolveSeasonId(state.season) != viewModel.resolveSeasonId(season)) return@update state
             state.copy(season = state.season.copy(episodes = episodes), isEpisodesLoading = false, episodesError = null)
         }
         viewModel.onPageLoaded(0, episodes.size >= EPISODES_PAGE_SIZE)
@@ -152,7 +152,7 @@ class EpisodesCollector(
         var current = false
         viewModel._uiState.update { state ->
             current = false
-            if (state.season.id.ifEmpty { state.season.containerId } != season.id.ifEmpty { season.containerId }) return@update state
+            if (viewModel.resolveSeasonId(state.season) != viewModel.resolveSeasonId(season)) return@update state
             current = true
             val merged = viewModel.mergeEpisodes(state.season.episodes, loaded, page * EPISODES_PAGE_SIZE)
             state.copy(season = state.season.copy(episodes = merged), isEpisodesLoading = false)
