@@ -42,10 +42,9 @@ class AccountOtpViewModel(
         uiState.update { it.copy(isLoading = true, hasError = false) }
         val result = runCatching {
             if (submit) otpService.submitOtp(otp) else otpService.verifyOtp(otp)
-        }
-        val error = result.exceptionOrNull()
-        if (error is CancellationException) throw error
-        if (error != null) {
+        }.onFailure { if (it is CancellationException) throw it }
+        // A failed call is no answer on the code: loading ends, and no rejection or attempt counts.
+        if (result.isFailure) {
             uiState.update { it.copy(isLoading = false) }
             return
         }
