@@ -271,10 +271,9 @@ class BitmovinPlayerActivity : AppCompatActivity() {
         if (media != null && media !is TrailerMedia) {
             val asset = media.asset
             val elapsed = System.currentTimeMillis() - state.startTime
-            // This is the ratio of elapsed time to progress.duration, and 0.9 or more counts as
-            // completed. A zero duration gives Infinity, which counts as completed, or NaN when
-            // elapsed is also zero, which does not.
-            val progressPct = elapsed.toFloat() / progress.duration.toFloat()
+            // This is the share of the title played (0 while the duration is unknown), and 0.9 or
+            // more counts as completed.
+            val progressPct = progress.seekBarFraction
             val stopDurationMins = elapsed / 60000L
             // Each stamp whose threshold has been reached is tracked, so 45 minutes sends both
             // "15" and "40", 20 minutes sends only "15", and under 15 sends none. Whole minutes

@@ -15,6 +15,7 @@ import backend.BackendStandIn
 import castreceiver.CastContextStandIn
 import com.npaw.NpawPluginProvider
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import tv.app1001.android.R
 
 /** The player, opened as the main screen opens it for a title, against the stand-in backend. */
@@ -134,6 +136,23 @@ class PlayerTest {
         awaitMain("the silenced stream") { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 }
         controller.pause().stop().destroy()
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun leavingCountsTheTitleCompletedByThePartPlayedNotByTheTimeSpent() {
+        val paused = playerController(AssetMedia(Movie("movie-1", "The Long Road")))
+        awaitMain("playback") { paused.get().state().isPlaying }
+        click(paused.get(), "player_screen_play_pause_button")
+        awaitMain("the pause") { !paused.get().playerViewModel.eventEmitter.isPlaying }
+        ShadowSystemClock.advanceBy(Duration.ofHours(2))
+        paused.pause().stop().destroy()
+        assertTrue(recorder.events.none { it.name == "playback_title_completed" })
+        val nearTheEnd = playerController(AssetMedia(Movie("movie-1", "The Long Road")))
+        awaitMain("playback") { nearTheEnd.get().state().isPlaying }
+        nearTheEnd.get().playerViewModel.eventEmitter.seek(6_000.0)
+        awaitMain("the position") { nearTheEnd.get().playerViewModel.playerSeekbarState.value.seekBarFraction >= 0.9f }
+        nearTheEnd.pause().stop().destroy()
+        assertTrue(recorder.events.any { it.name == "playback_title_completed" })
     }
 
     @Test
