@@ -15,12 +15,12 @@ internal object ThumbnailTrackSerializer : KSerializer<ThumbnailTrack> {
     override fun deserialize(decoder: Decoder): ThumbnailTrack {
         val data = decoder.decodeSerializableValue(ThumbnailTrackSurrogate.serializer())
 
-        // With no id, the one-argument constructor is used rather than passing null. A null url
-        // throws NullPointerException in either branch.
+        // With no id, the track's own default id is used rather than passing null; an absent
+        // default flag counts as false. A null url throws NullPointerException in either branch.
         if (data.id == null) {
-            return ThumbnailTrack(data.url!!)
+            return ThumbnailTrack(data.url!!, isDefault = data.default == true)
         }
-        return ThumbnailTrack(data.url!!, id = data.id)
+        return ThumbnailTrack(data.url!!, id = data.id, isDefault = data.default == true)
     }
 
     override fun serialize(encoder: Encoder, value: ThumbnailTrack) {
