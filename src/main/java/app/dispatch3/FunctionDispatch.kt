@@ -821,7 +821,7 @@ class FunctionDispatch :
                         )
                     ) break
                 }
-                val error: Throwable = Exception(message)
+                val error: Throwable = Exception(message, event.d as? Throwable)
                 val errorForest = Timber.a
                 errorForest.c("brightcove_error")
                 val errorCodeText = code.toString()
