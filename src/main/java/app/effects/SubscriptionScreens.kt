@@ -289,8 +289,8 @@ fun ManageSubscriptionScreen(
     val grace = state.gracePeriodStatus
     val seenKey = if (grace is GracePeriodStatus.InGracePeriod) GracePeriodStatus.allKeys[0] else GracePeriodStatus.allKeys[1]
     var closed by remember(grace) { mutableStateOf((viewModel.accountRepository as AccountPrefetcher).isKeySet(seenKey)) }
+    val scope = rememberCoroutineScope()
     if (grace != null && !closed) {
-        val scope = rememberCoroutineScope()
         GracePeriodModalSheet(
             scope,
             rememberModalBottomSheetState(skipPartiallyExpanded = true),
